@@ -1,0 +1,5 @@
+package com.android.enuos.sevenle.event;
+
+public class ShowPKEvent  {
+
+}

@@ -1,0 +1,12 @@
+package com.android.ralrorex.sevenle.custom_view.view;
+
+import com.android.ralrorex.sevenle.custom_view.presenter.IPresenterGame;
+import com.module.mvpframe.view.IViewBase;
+
+/**
+ **
+ * 游戏表现
+ *
+ */
+public interface IViewGame extends IViewBase<IPresenterGame>  {
+}

@@ -1,0 +1,22 @@
+package com.android.ralrorex.sevenle.module.game.contract;
+
+import com.android.ralrorex.sevenle.base.IBasePresenter;
+import com.android.ralrorex.sevenle.base.IBaseView;
+import com.android.ralrorex.sevenle.network.bean.GameListBean;
+
+/**
+ * Contract for the home game list screen.
+ */
+public interface GameListContract {
+    interface Presenter extends IBasePresenter{
+        /**
+         * The presenter treats the fourth argument as the user grade, whatever its name here.
+         */
+        void gameList(String idToken, int pageNum, int pageSize, int isCash, String sexSetLimit, String sexLimit, int isLink);
+    }
+
+    interface View extends IBaseView{
+        void gameListSuccess(GameListBean gameListBean);
+        void gameListFail(String msg);
+    }
+}

@@ -1,0 +1,12 @@
+package com.android.ralrorex.sevenle.network.bean;
+
+/**
+ * Activity entry for display; every field, createTime included, is a String.
+ */
+public class ActivityInfo {
+    public String coverURL;
+    public String intro;
+    public String title;
+    public String createTime;
+    public String linkUrl;
+}

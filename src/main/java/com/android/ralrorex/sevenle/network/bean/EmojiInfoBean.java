@@ -1,0 +1,10 @@
+package com.android.ralrorex.sevenle.network.bean;
+
+public class EmojiInfoBean {
+    public String emName;//表情名称
+    /**
+     * The key is animURL with capital URL, unlike ChatEnjoyBean.animUrl; Gson matches names
+     * case-sensitively.
+     */
+    public String animURL;//表情动画地址
+}
