@@ -33,7 +33,7 @@ import com.android.ralrorex.sevenle.module.dynamic.DynamicPublishActivity;
 import com.android.ralrorex.sevenle.module.dynamic.adapter.SquareAdapter;
 import com.android.ralrorex.sevenle.module.mine.ReportActivity;
 import com.android.ralrorex.sevenle.module.mine.UserInfoActivity;
-import com.android.ralrorex.sevenle.module.web.BrowserActivity;
+import com.android.ralrorex.sevenle.activity.BrowserActivity;
 import com.android.ralrorex.sevenle.network.bean.AddFriendWriteBean;
 import com.android.ralrorex.sevenle.network.bean.BlockShieldWriteBean;
 import com.android.ralrorex.sevenle.network.bean.DynamicBean;

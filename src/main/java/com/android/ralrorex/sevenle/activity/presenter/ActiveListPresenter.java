@@ -9,7 +9,7 @@ import com.android.ralrorex.sevenle.activity.view.IViewActiveList;
 import com.android.ralrorex.sevenle.base.UserCache;
 import com.android.ralrorex.sevenle.model.bean.active.Active;
 import com.android.ralrorex.sevenle.model.bean.active.response.HttpReponseActiveList;
-import com.android.ralrorex.sevenle.module.web.BrowserActivity;
+import com.android.ralrorex.sevenle.activity.BrowserActivity;
 import com.google.gson.JsonObject;
 import com.module.tools.network.AESEncoder;
 import com.module.tools.network.BaseCallback;

@@ -47,7 +47,7 @@ import com.android.ralrorex.sevenle.module.mine.ReportActivity;
 import com.android.ralrorex.sevenle.module.mine.UserInfoActivity;
 import com.android.ralrorex.sevenle.module.voice.ReplyDetailActivity;
 import com.android.ralrorex.sevenle.module.voice.TopicDetailActivity;
-import com.android.ralrorex.sevenle.module.web.BrowserActivity;
+import com.android.ralrorex.sevenle.activity.BrowserActivity;
 import com.android.ralrorex.sevenle.network.bean.BlockShieldWriteBean;
 import com.android.ralrorex.sevenle.network.bean.CommentListBean;
 import com.android.ralrorex.sevenle.network.bean.DynamicBean;

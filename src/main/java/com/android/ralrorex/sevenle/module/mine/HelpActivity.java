@@ -18,7 +18,7 @@ import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.activity.SubjectListActivity;
 import com.android.ralrorex.sevenle.base.BaseActivity;
 import com.android.ralrorex.sevenle.event.ShowMusicPopEvent;
-import com.android.ralrorex.sevenle.module.web.BrowserActivity;
+import com.android.ralrorex.sevenle.activity.BrowserActivity;
 import com.android.ralrorex.sevenle.utils.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;

@@ -25,7 +25,7 @@ import com.android.ralrorex.sevenle.module.mine.WalletActivity;
 import com.android.ralrorex.sevenle.module.storedeco.fragment.StoreCategoryFragment;
 import com.android.ralrorex.sevenle.module.storedeco.presenter.StoreNewPresenter;
 import com.android.ralrorex.sevenle.module.storedeco.view.IViewStore;
-import com.android.ralrorex.sevenle.module.web.BrowserActivity;
+import com.android.ralrorex.sevenle.activity.BrowserActivity;
 import com.android.ralrorex.sevenle.network.bean.GetActivityBean;
 import com.android.ralrorex.sevenle.network.bean.PayWriteBean;
 import com.android.ralrorex.sevenle.network.bean.UserBaseInfoBean;

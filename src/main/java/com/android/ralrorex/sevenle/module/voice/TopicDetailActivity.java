@@ -35,7 +35,7 @@ import com.android.ralrorex.sevenle.module.mine.ReportActivity;
 import com.android.ralrorex.sevenle.module.mine.UserInfoActivity;
 import com.android.ralrorex.sevenle.module.voice.contract.TopicDetailContract;
 import com.android.ralrorex.sevenle.module.voice.presenter.TopicDetailPresenter;
-import com.android.ralrorex.sevenle.module.web.BrowserActivity;
+import com.android.ralrorex.sevenle.activity.BrowserActivity;
 import com.android.ralrorex.sevenle.network.bean.BlockShieldWriteBean;
 import com.android.ralrorex.sevenle.network.bean.DynamicBean;
 import com.android.ralrorex.sevenle.network.bean.DynamicDetailBean;

@@ -30,7 +30,7 @@ import com.android.ralrorex.sevenle.glide.ImageLoad;
 import com.android.ralrorex.sevenle.module.room.NewRoomManager;
 import com.android.ralrorex.sevenle.module.voice.contract.VoiceRoomContract;
 import com.android.ralrorex.sevenle.module.voice.presenter.VoiceRoomPresenter;
-import com.android.ralrorex.sevenle.module.web.BrowserActivity;
+import com.android.ralrorex.sevenle.activity.BrowserActivity;
 import com.android.ralrorex.sevenle.network.bean.GetActivityBean;
 import com.android.ralrorex.sevenle.network.bean.RoomListBean;
 import com.android.ralrorex.sevenle.tools.RoomInManager;

@@ -37,7 +37,7 @@ import com.android.ralrorex.sevenle.module.room.NewRoomManager;
 import com.android.ralrorex.sevenle.module.room.RoomActivity;
 import com.android.ralrorex.sevenle.module.room.adapter.RoomGiftMicAdapter;
 import com.android.ralrorex.sevenle.module.room.adapter.RoomGiftTypeAdapter;
-import com.android.ralrorex.sevenle.module.web.BrowserActivity;
+import com.android.ralrorex.sevenle.activity.BrowserActivity;
 import com.android.ralrorex.sevenle.network.bean.PersonCenterBean;
 import com.android.ralrorex.sevenle.network.bean.RoomGiftListBean;
 import com.android.ralrorex.sevenle.network.bean.RoomGiveGiftBean;

@@ -38,7 +38,7 @@ import com.android.ralrorex.sevenle.fragment.adapter.DynamicTopicAdapter;
 import com.android.ralrorex.sevenle.glide.ImageLoad;
 import com.android.ralrorex.sevenle.module.mine.UserInfoActivity;
 import com.android.ralrorex.sevenle.module.voice.TopicDetailActivity;
-import com.android.ralrorex.sevenle.module.web.BrowserActivity;
+import com.android.ralrorex.sevenle.activity.BrowserActivity;
 import com.android.ralrorex.sevenle.network.bean.CommentBean;
 import com.android.ralrorex.sevenle.network.bean.DynamicBean;
 import com.android.ralrorex.sevenle.network.bean.DynamicResource;

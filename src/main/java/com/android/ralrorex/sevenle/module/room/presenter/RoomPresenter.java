@@ -36,7 +36,7 @@ import com.android.ralrorex.sevenle.model.loader.RoomUserInfoLoader;
 import com.android.ralrorex.sevenle.model.loader.UserBaseInfoLoader;
 import com.android.ralrorex.sevenle.module.room.NewRoomManager;
 import com.android.ralrorex.sevenle.module.room.view.IViewRoom;
-import com.android.ralrorex.sevenle.module.web.BrowserActivity;
+import com.android.ralrorex.sevenle.activity.BrowserActivity;
 import com.android.ralrorex.sevenle.network.bean.AddFriendWriteBean;
 import com.android.ralrorex.sevenle.network.bean.GetChatRecordBean;
 import com.android.ralrorex.sevenle.network.bean.GetChatRecordWriteBean;

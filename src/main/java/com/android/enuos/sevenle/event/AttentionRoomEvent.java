@@ -1,7 +1,0 @@
-package com.android.enuos.sevenle.event;
-
-/**
- * Marker event with no fields; subscribers react to its type alone.
- */
-public class AttentionRoomEvent {/*房间内关注*/
-}

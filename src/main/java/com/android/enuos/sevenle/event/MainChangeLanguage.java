@@ -1,8 +1,0 @@
-package com.android.enuos.sevenle.event;
-
-/**
- * Marker event with no fields; receiving it is the whole signal.
- */
-public class MainChangeLanguage {/*更新多语言*/
-
-}

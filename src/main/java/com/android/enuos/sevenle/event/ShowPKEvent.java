@@ -1,5 +1,0 @@
-package com.android.enuos.sevenle.event;
-
-public class ShowPKEvent  {
-
-}

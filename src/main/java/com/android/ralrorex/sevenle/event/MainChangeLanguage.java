@@ -1,0 +1,8 @@
+package com.android.ralrorex.sevenle.event;
+
+/**
+ * Marker event with no fields; receiving it is the whole signal.
+ */
+public class MainChangeLanguage {/*更新多语言*/
+
+}

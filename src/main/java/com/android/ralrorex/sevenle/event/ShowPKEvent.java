@@ -1,0 +1,5 @@
+package com.android.ralrorex.sevenle.event;
+
+public class ShowPKEvent  {
+
+}
