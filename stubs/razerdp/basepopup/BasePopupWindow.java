@@ -1,0 +1,142 @@
+// Stand-in for BasePopup 2.x (razerdp.basepopup.BasePopupWindow), which no registry serves in its 2.x API:
+// the content view from onCreateContentView() is shown in a PopupWindow over a full-window background.
+package razerdp.basepopup;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.PopupWindow;
+
+public abstract class BasePopupWindow {
+    private final Context context;
+    private final FrameLayout root;
+    private final View contentView;
+    private final PopupWindow window;
+    private OnDismissListener onDismissListener;
+    private boolean outSideDismiss = true;
+
+    public BasePopupWindow(Context context) {
+        this(context, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    public BasePopupWindow(Context context, int width, int height) {
+        this.context = context;
+        root = new FrameLayout(context);
+        root.setBackgroundColor(0x88000000);
+        contentView = onCreateContentView();
+        if (contentView != null) {
+            root.addView(contentView, new FrameLayout.LayoutParams(width, height, Gravity.CENTER));
+        }
+        root.setOnClickListener(v -> {
+            if (outSideDismiss) {
+                dismiss();
+            }
+        });
+        window = new PopupWindow(root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        window.setOnDismissListener(() -> {
+            if (onDismissListener != null) {
+                onDismissListener.onDismiss();
+            }
+        });
+    }
+
+    /** The popup's content; subclasses usually return createPopupById(layout). */
+    public abstract View onCreateContentView();
+
+    public View createPopupById(int layoutId) {
+        return LayoutInflater.from(context).inflate(layoutId, root, false);
+    }
+
+    public <T extends View> T findViewById(int id) {
+        return contentView == null ? null : contentView.findViewById(id);
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public View getContentView() {
+        return contentView;
+    }
+
+    public void showPopupWindow() {
+        View anchor = context instanceof Activity ? ((Activity) context).getWindow().getDecorView() : root;
+        window.showAtLocation(anchor, Gravity.CENTER, 0, 0);
+        onShowing();
+    }
+
+    public void showPopupWindow(View anchor) {
+        window.showAtLocation(anchor.getRootView(), Gravity.CENTER, 0, 0);
+        onShowing();
+    }
+
+    /** Called when the popup has been shown. */
+    public void onShowing() {
+    }
+
+    public void dismiss() {
+        if (window.isShowing()) {
+            window.dismiss();
+        }
+    }
+
+    public boolean isShowing() {
+        return window.isShowing();
+    }
+
+    public BasePopupWindow setBackgroundColor(int color) {
+        root.setBackgroundColor(color);
+        return this;
+    }
+
+    public BasePopupWindow setWidth(int width) {
+        if (contentView != null) {
+            contentView.getLayoutParams().width = width;
+        }
+        return this;
+    }
+
+    public BasePopupWindow setHeight(int height) {
+        if (contentView != null) {
+            contentView.getLayoutParams().height = height;
+        }
+        return this;
+    }
+
+    public BasePopupWindow setAdjustInputMethod(boolean adjust) {
+        window.setSoftInputMode(adjust ? android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+                : android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
+        return this;
+    }
+
+    public BasePopupWindow setOutSideDismiss(boolean dismiss) {
+        outSideDismiss = dismiss;
+        return this;
+    }
+
+    public BasePopupWindow setBackPressEnable(boolean enable) {
+        window.setFocusable(enable);
+        return this;
+    }
+
+    public BasePopupWindow setClipChildren(boolean clip) {
+        root.setClipChildren(clip);
+        return this;
+    }
+
+    public BasePopupWindow setOnDismissListener(OnDismissListener listener) {
+        onDismissListener = listener;
+        return this;
+    }
+
+    /** Called when the popup has gone. */
+    public static abstract class OnDismissListener implements PopupWindow.OnDismissListener {
+    }
+}
