@@ -73,7 +73,7 @@ import com.module.tools.network.BaseCallback;
 import com.module.tools.network.BaseStringCallback;
 import com.module.tools.network.HttpUtil;
 import com.module.tools.network.JsonUtil;
-import com.module.tools.util.DateUtil;
+import com.android.ralrorex.sevenle.utils.DateUtil;
 import com.module.tools.util.DeviceUtil;
 import com.module.tools.util.Logger;
 import com.module.tools.util.SharedPreferenceUtil;
