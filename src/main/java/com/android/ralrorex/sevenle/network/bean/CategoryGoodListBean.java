@@ -1,0 +1,46 @@
+package com.android.ralrorex.sevenle.network.bean;
+
+import android.text.TextUtils;
+
+import com.google.gson.reflect.TypeToken;
+import com.module.tools.network.AESEncoder;
+import com.module.tools.network.JsonUtil;
+import com.module.tools.network.bean.BaseHttpResponse;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * The store categories.
+ */
+public class CategoryGoodListBean extends BaseHttpResponse {
+
+    private List<DataBean> dataBean;
+
+    /**
+     * Parses data when signature and data are set, decrypting it first unless it is already JSON
+     * text; otherwise returns the last parsed value, null at first.
+     */
+    public List<DataBean> getData() {
+        if (signature != 0 && !TextUtils.isEmpty(data)) {
+            String json = data.startsWith("{") || data.startsWith("[") ? data : AESEncoder.decrypt(signature, data);
+            dataBean = JsonUtil.getBean(json, new TypeToken<List<DataBean>>() {
+            }.getType());
+        }
+        return dataBean;
+    }
+
+    public static class DataBean implements Serializable {
+
+        private int id;
+        private String categoryName;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getCategoryName() {
+            return categoryName;
+        }
+    }
+}

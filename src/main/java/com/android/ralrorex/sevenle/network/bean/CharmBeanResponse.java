@@ -1,0 +1,29 @@
+package com.android.ralrorex.sevenle.network.bean;
+
+import android.text.TextUtils;
+
+import com.google.gson.reflect.TypeToken;
+import com.module.tools.network.AESEncoder;
+import com.module.tools.network.JsonUtil;
+import com.module.tools.network.bean.BaseHttpResponse;
+
+/**
+ * Answer whose data is a page of charm records.
+ */
+public class CharmBeanResponse extends BaseHttpResponse {
+
+    private CharmBean dataBean;
+
+    /**
+     * Parses data when signature and data are set, decrypting it first unless it is already JSON
+     * text; otherwise returns the last parsed value, null at first.
+     */
+    public CharmBean getData() {
+        if (signature != 0 && !TextUtils.isEmpty(data)) {
+            String json = data.startsWith("{") || data.startsWith("[") ? data : AESEncoder.decrypt(signature, data);
+            dataBean = JsonUtil.getBean(json, new TypeToken<CharmBean>() {
+            }.getType());
+        }
+        return dataBean;
+    }
+}

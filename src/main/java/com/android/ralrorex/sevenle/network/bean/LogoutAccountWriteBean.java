@@ -1,0 +1,7 @@
+package com.android.ralrorex.sevenle.network.bean;
+
+/**
+ * Request to close the account.
+ */
+public class LogoutAccountWriteBean {
+}
