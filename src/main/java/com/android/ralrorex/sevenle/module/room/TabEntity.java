@@ -1,0 +1,5 @@
+package com.android.ralrorex.sevenle.module.room;
+
+public class TabEntity {
+
+}

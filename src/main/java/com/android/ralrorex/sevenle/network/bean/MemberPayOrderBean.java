@@ -1,0 +1,19 @@
+package com.android.ralrorex.sevenle.network.bean;
+
+public class MemberPayOrderBean {
+    private String orderNo;
+    private String productName;
+    private String totalAmount;
+
+    public String getOrderNo() {
+        return orderNo;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public String getTotalAmount() {
+        return totalAmount;
+    }
+}

@@ -1,0 +1,5 @@
+package com.android.ralrorex.sevenle.network.bean;
+
+public class ModifySexBean {
+
+}

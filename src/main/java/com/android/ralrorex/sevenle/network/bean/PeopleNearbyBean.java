@@ -1,0 +1,55 @@
+package com.android.ralrorex.sevenle.network.bean;
+
+import android.text.TextUtils;
+
+import com.google.gson.reflect.TypeToken;
+import com.module.tools.network.AESEncoder;
+import com.module.tools.network.JsonUtil;
+import com.module.tools.network.bean.BaseHttpResponse;
+
+import java.util.List;
+
+public class PeopleNearbyBean extends BaseHttpResponse {
+    private List<DataBean> dataBean;
+
+    /**
+     * Decodes data (plain JSON, or AES text under the signature); without a signature or data the
+     * last decoded value is returned, null at first.
+     */
+    public List<DataBean> getData() {
+        if (signature != 0 && !TextUtils.isEmpty(data)) {
+            String temp = data.startsWith("{") || data.startsWith("[") ? data : AESEncoder.decrypt(signature, data);
+            dataBean = JsonUtil.getBean(temp, new TypeToken<List<DataBean>>() {
+            }.getType());
+        }
+        return dataBean;
+    }
+
+    public static class DataBean {
+        private String thumbIconUrl;
+        private double distance;
+        private int sex;
+        private String nickName;
+        private String userId;
+
+        public String getThumbIconUrl() {
+            return thumbIconUrl;
+        }
+
+        public double getDistance() {
+            return distance;
+        }
+
+        public int getSex() {
+            return sex;
+        }
+
+        public String getNickName() {
+            return nickName;
+        }
+
+        public String getUserId() {
+            return userId;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.android.ralrorex.sevenle.network.bean;
+
+public class QQLoginBean {
+    private String token;
+    private String userId;
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+}

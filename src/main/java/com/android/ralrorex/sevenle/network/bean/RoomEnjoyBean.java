@@ -1,0 +1,31 @@
+package com.android.ralrorex.sevenle.network.bean;
+
+public class RoomEnjoyBean {
+    private String enjoy;
+    private String name;
+    private String resourceId;
+
+    public String getEnjoy() {
+        return enjoy;
+    }
+
+    public void setEnjoy(String enjoy) {
+        this.enjoy = enjoy;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getResourceId() {
+        return resourceId;
+    }
+
+    public void setResourceId(String resourceId) {
+        this.resourceId = resourceId;
+    }
+}

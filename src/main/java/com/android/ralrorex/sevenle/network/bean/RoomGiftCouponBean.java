@@ -1,0 +1,65 @@
+package com.android.ralrorex.sevenle.network.bean;
+
+import android.text.TextUtils;
+
+import com.google.gson.reflect.TypeToken;
+import com.module.tools.network.AESEncoder;
+import com.module.tools.network.JsonUtil;
+import com.module.tools.network.bean.BaseHttpResponse;
+
+import java.util.List;
+
+public class RoomGiftCouponBean extends BaseHttpResponse {
+    private List<DataBean> dataBean;
+
+    /**
+     * Decodes data (plain JSON, or AES text under the signature); without a signature or data the
+     * last decoded value is returned, null at first.
+     */
+    public List<DataBean> getData() {
+        if (signature != 0 && !TextUtils.isEmpty(data)) {
+            String temp = data.startsWith("{") || data.startsWith("[") ? data : AESEncoder.decrypt(signature, data);
+            dataBean = JsonUtil.getBean(temp, new TypeToken<List<DataBean>>() {
+            }.getType());
+        }
+        return dataBean;
+    }
+
+    public static class DataBean {
+        private String giftId;
+        private String dynamicPicture;
+        private String giftCouponId;
+        private String giftName;
+        private String num;
+        private String userId;
+        private String giftUrl;
+
+        public String getGiftId() {
+            return giftId;
+        }
+
+        public String getDynamicPicture() {
+            return dynamicPicture;
+        }
+
+        public String getGiftCouponId() {
+            return giftCouponId;
+        }
+
+        public String getGiftName() {
+            return giftName;
+        }
+
+        public String getNum() {
+            return num;
+        }
+
+        public String getUserId() {
+            return userId;
+        }
+
+        public String getGiftUrl() {
+            return giftUrl;
+        }
+    }
+}

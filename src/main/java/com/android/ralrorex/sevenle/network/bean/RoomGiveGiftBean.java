@@ -1,0 +1,91 @@
+package com.android.ralrorex.sevenle.network.bean;
+
+import android.text.TextUtils;
+
+import com.module.tools.network.AESEncoder;
+import com.module.tools.network.JsonUtil;
+import com.module.tools.network.bean.BaseHttpResponse;
+
+import java.util.List;
+
+public class RoomGiveGiftBean extends BaseHttpResponse {
+    private DataBean dataBean;
+
+    /**
+     * Decodes data (plain JSON, or AES text under the signature); without a signature or data the
+     * last decoded value is returned, null at first.
+     */
+    public DataBean getData() {
+        if (signature != 0 && !TextUtils.isEmpty(data)) {
+            String temp = data.startsWith("{") || data.startsWith("[") ? data : AESEncoder.decrypt(signature, data);
+            dataBean = JsonUtil.getBean(temp, DataBean.class);
+        }
+        return dataBean;
+    }
+
+    public static class DataBean {
+        private int targetSex;
+        private String targetNickName;
+        private String giftUrl;
+        private String dynamicPicture;
+        private String receiveUserId;
+        private String charmValue;
+        private String giftNum;
+        private List<String> receiveUsers;
+        private String roomId;
+        private String giftName;
+        private String continuousFlag;
+
+        public void setTargetSex(int targetSex) {
+            this.targetSex = targetSex;
+        }
+
+        public void setTargetNickName(String targetNickName) {
+            this.targetNickName = targetNickName;
+        }
+
+        public String getGiftUrl() {
+            return giftUrl;
+        }
+
+        public void setGiftUrl(String giftUrl) {
+            this.giftUrl = giftUrl;
+        }
+
+        public String getDynamicPicture() {
+            return dynamicPicture;
+        }
+
+        public void setDynamicPicture(String dynamicPicture) {
+            this.dynamicPicture = dynamicPicture;
+        }
+
+        public String getReceiveUserId() {
+            return receiveUserId;
+        }
+
+        public String getCharmValue() {
+            return charmValue;
+        }
+
+        public String getGiftNum() {
+            return giftNum;
+        }
+
+        public List<String> getReceiveUsers() {
+            return receiveUsers;
+        }
+
+        public String getRoomId() {
+            return roomId;
+        }
+
+        public String getGiftName() {
+            return giftName;
+        }
+
+        public String getContinuousFlag() {
+            return continuousFlag;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.android.ralrorex.sevenle.network.bean;
+
+import com.module.tools.network.bean.BaseHttpResponse;
+
+public class RoomManagerBean extends BaseHttpResponse {
+
+}

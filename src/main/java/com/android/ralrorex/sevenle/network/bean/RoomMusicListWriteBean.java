@@ -1,0 +1,27 @@
+package com.android.ralrorex.sevenle.network.bean;
+
+/**
+ * Request body for room music list, filled by its caller and posted as JSON.
+ */
+public class RoomMusicListWriteBean {
+    private int pageNum;
+    private int pageSize;
+    private String userId;
+    private int roomId;
+
+    public void setPageNum(int pageNum) {
+        this.pageNum = pageNum;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public void setRoomId(int roomId) {
+        this.roomId = roomId;
+    }
+}

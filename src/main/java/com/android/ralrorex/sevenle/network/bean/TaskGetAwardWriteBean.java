@@ -1,0 +1,17 @@
+package com.android.ralrorex.sevenle.network.bean;
+
+/**
+ * Request body for task get award, filled by its caller and posted as JSON.
+ */
+public class TaskGetAwardWriteBean {
+    private String code;
+    private String userId;
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+}

@@ -1,0 +1,58 @@
+package com.android.ralrorex.sevenle.network.bean;
+
+import android.text.TextUtils;
+
+import com.google.gson.reflect.TypeToken;
+import com.module.tools.network.AESEncoder;
+import com.module.tools.network.JsonUtil;
+import com.module.tools.network.bean.BaseHttpResponse;
+
+import java.util.List;
+
+public class TopicListBean extends BaseHttpResponse {
+    private List<DataBean> dataBean;
+
+    /**
+     * Decodes data (plain JSON, or AES text under the signature); without a signature or data the
+     * last decoded value is returned, null at first.
+     */
+    public List<DataBean> getData() {
+        if (signature != 0 && !TextUtils.isEmpty(data)) {
+            String temp = data.startsWith("{") || data.startsWith("[") ? data : AESEncoder.decrypt(signature, data);
+            dataBean = JsonUtil.getBean(temp, new TypeToken<List<DataBean>>() {
+            }.getType());
+        }
+        return dataBean;
+    }
+
+    public static class DataBean {
+        private String topicName;
+        private String locationIcon;
+        private String url;
+        private String topicId;
+
+        public String getTopicName() {
+            return topicName;
+        }
+
+        public void setTopicName(String topicName) {
+            this.topicName = topicName;
+        }
+
+        public String getLocationIcon() {
+            return locationIcon;
+        }
+
+        public void setLocationIcon(String locationIcon) {
+            this.locationIcon = locationIcon;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public String getTopicId() {
+            return topicId;
+        }
+    }
+}

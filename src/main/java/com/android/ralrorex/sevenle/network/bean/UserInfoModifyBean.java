@@ -1,0 +1,19 @@
+package com.android.ralrorex.sevenle.network.bean;
+
+public class UserInfoModifyBean {
+    private String thumbIconUrl;
+    private String sex;
+    private String nickName;
+
+    public String getThumbIconUrl() {
+        return thumbIconUrl;
+    }
+
+    public String getSex() {
+        return sex;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+}

@@ -1,0 +1,29 @@
+package com.android.ralrorex.sevenle.network.bean;
+
+import java.io.Serializable;
+
+public class VerifyCodeLoginBean implements Serializable {
+    private String userId;
+    private String token;
+    private String isSetPwd;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public String getIsSetPwd() {
+        return isSetPwd;
+    }
+}

@@ -1,0 +1,100 @@
+package com.android.ralrorex.sevenle.network.socket;
+
+import java.util.List;
+
+public class SocketGameDataBean {
+    private int result;
+    private String roomId;
+    private String gameCode;
+    private String matchCount;
+    private String error;
+    private List<SocketGameDataBean.UserInfoBean> matchPlayer;
+
+    public int getResult() {
+        return result;
+    }
+
+    public void setResult(int result) {
+        this.result = result;
+    }
+
+    public String getRoomId() {
+        return roomId;
+    }
+
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
+    }
+
+    public String getGameCode() {
+        return gameCode;
+    }
+
+    public void setGameCode(String gameCode) {
+        this.gameCode = gameCode;
+    }
+
+    public void setMatchCount(String matchCount) {
+        this.matchCount = matchCount;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public void setError(String error) {
+        this.error = error;
+    }
+
+    public List<SocketGameDataBean.UserInfoBean> getMatchPlayer() {
+        return matchPlayer;
+    }
+
+    public void setMatchPlayer(List<SocketGameDataBean.UserInfoBean> matchPlayer) {
+        this.matchPlayer = matchPlayer;
+    }
+
+    public static class UserInfoBean {
+        private String level;
+        private String nickName;
+        private int sex;
+        private String thumbIconURL;
+        private String userId;
+
+        public String getLevel() {
+            return level;
+        }
+
+        public void setLevel(String level) {
+            this.level = level;
+        }
+
+        public String getNickName() {
+            return nickName;
+        }
+
+        public void setNickName(String nickName) {
+            this.nickName = nickName;
+        }
+
+        public int getSex() {
+            return sex;
+        }
+
+        public void setSex(int sex) {
+            this.sex = sex;
+        }
+
+        public String getThumbIconURL() {
+            return thumbIconURL;
+        }
+
+        public void setThumbIconURL(String thumbIconURL) {
+            this.thumbIconURL = thumbIconURL;
+        }
+
+        public void setUserId(String userId) {
+            this.userId = userId;
+        }
+    }
+}

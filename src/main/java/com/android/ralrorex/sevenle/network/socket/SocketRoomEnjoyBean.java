@@ -1,0 +1,38 @@
+package com.android.ralrorex.sevenle.network.socket;
+
+import java.io.Serializable;
+
+public class SocketRoomEnjoyBean implements Serializable {
+    private String userId;
+    private int faceType;
+    private String resultIndex;
+    private String roomId;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public int getFaceType() {
+        return faceType;
+    }
+
+    public void setFaceType(int faceType) {
+        this.faceType = faceType;
+    }
+
+    public String getResultIndex() {
+        return resultIndex;
+    }
+
+    public void setResultIndex(String resultIndex) {
+        this.resultIndex = resultIndex;
+    }
+
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
+    }
+}
