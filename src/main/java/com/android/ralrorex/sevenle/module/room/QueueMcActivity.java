@@ -211,10 +211,8 @@ public class QueueMcActivity extends BaseActivity implements QueueMcContract.Vie
                 .build();
 
         buf.writeBytes(c20001.toByteArray());
-        // The buffer is passed through a helper and the result is reassigned, since the returned
-        // buffer may be a different object from the one written.
-        buf = StringUtils.changeReadableByteBuf(buf);
-        ws.send(buf);
+        // The frame is sent as the buffer's readable bytes.
+        ws.send(StringUtils.changeReadableByteBuf(buf));
     }
 
     @Override

@@ -42,7 +42,7 @@ public class GameMessageManager {
       // The body must be appended after the header already written into byteBuf, or the frame is
       // malformed.
       byteBuf.writeBytes(builder.build().toByteArray());
-      String msg = StringUtils.changeReadableByteBuf(byteBuf);
+      byte[] msg = StringUtils.changeReadableByteBuf(byteBuf);
       WsManagerGameSocket.getInstance().ws.send(msg);
     } catch (Exception e) {
       e.printStackTrace();
@@ -74,7 +74,7 @@ public class GameMessageManager {
         builder.setMatchCount(matchCount);
       }
       byteBuf.writeBytes(builder.build().toByteArray());
-      String msg = StringUtils.changeReadableByteBuf(byteBuf);
+      byte[] msg = StringUtils.changeReadableByteBuf(byteBuf);
       WsManagerGameSocket.getInstance().ws.send(msg);
     } catch (Exception e) {
       e.printStackTrace();
@@ -89,7 +89,7 @@ public class GameMessageManager {
       ByteBuf byteBuf = WsManagerGameSocket.getInstance().ws
           .setGameSocketHeader(20001, 2, String.valueOf(UserCache.userId));
       byteBuf.writeBytes(M20001.M200012C2S.newBuilder().setGameCode(gameCode).build().toByteArray());
-      String msg = StringUtils.changeReadableByteBuf(byteBuf);
+      byte[] msg = StringUtils.changeReadableByteBuf(byteBuf);
       WsManagerGameSocket.getInstance().ws.send(msg);
     } catch (Exception e) {
       e.printStackTrace();
@@ -106,7 +106,7 @@ public class GameMessageManager {
       ByteBuf byteBuf = WsManagerGameSocket.getInstance().ws
           .setGameSocketHeader(20001, 1, String.valueOf(UserCache.userId));
       byteBuf.writeBytes(M20001.M200011C2S.newBuilder().setGameCode(gameCode).build().toByteArray());
-      String msg = StringUtils.changeReadableByteBuf(byteBuf);
+      byte[] msg = StringUtils.changeReadableByteBuf(byteBuf);
       WsManagerGameSocket.getInstance().ws.send(msg);
     } catch (Exception e) {
       e.printStackTrace();
@@ -123,7 +123,7 @@ public class GameMessageManager {
       ByteBuf byteBuf = WsManagerGameSocket.getInstance().ws
           .setGameSocketHeader(20001, 3, String.valueOf(UserCache.userId));
       byteBuf.writeBytes(M20001.M200013C2S.newBuilder().setGameCode(gameCode).setRoomId(roomId).build().toByteArray());
-      String msg = StringUtils.changeReadableByteBuf(byteBuf);
+      byte[] msg = StringUtils.changeReadableByteBuf(byteBuf);
       WsManagerGameSocket.getInstance().ws.send(msg);
     } catch (Exception e) {
       e.printStackTrace();
@@ -167,7 +167,7 @@ public class GameMessageManager {
         builder.setRoomSource(roomSource);
       }
       byteBuf.writeBytes(builder.build().toByteArray());
-      String msg = StringUtils.changeReadableByteBuf(byteBuf);
+      byte[] msg = StringUtils.changeReadableByteBuf(byteBuf);
       WsManagerGameSocket.getInstance().ws.send(msg);
     } catch (Exception e) {
       e.printStackTrace();
