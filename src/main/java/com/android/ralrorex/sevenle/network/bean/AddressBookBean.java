@@ -24,7 +24,8 @@ public class AddressBookBean extends BaseHttpResponse {
      */
     public FriendData getData() {
         if (signature != 0 && !TextUtils.isEmpty(data)) {
-            String json = data.startsWith("{") || data.startsWith("[") ? data : AESEncoder.decrypt(signature, data);
+            String json = data.startsWith("{") || data.startsWith("[") ? data
+                    : AESEncoder.decrypt(signature, data);
             dataBean = JsonUtil.getBean(json, new TypeToken<FriendData>() {
             }.getType());
         }

@@ -22,7 +22,8 @@ public class CapsuleEggNumberBean extends BaseHttpResponse {
      */
     public DataBean getData() {
         if (signature != 0 && !TextUtils.isEmpty(data)) {
-            String json = data.startsWith("{") || data.startsWith("[") ? data : AESEncoder.decrypt(signature, data);
+            String json = data.startsWith("{") || data.startsWith("[") ? data
+                    : AESEncoder.decrypt(signature, data);
             dataBean = JsonUtil.getBean(json, new TypeToken<DataBean>() {
             }.getType());
         }

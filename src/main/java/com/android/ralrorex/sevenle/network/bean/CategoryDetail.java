@@ -23,7 +23,8 @@ public class CategoryDetail extends BaseHttpResponse {
      */
     public List<ListBean> getData() {
         if (signature != 0 && !TextUtils.isEmpty(data)) {
-            String json = data.startsWith("{") || data.startsWith("[") ? data : AESEncoder.decrypt(signature, data);
+            String json = data.startsWith("{") || data.startsWith("[") ? data
+                    : AESEncoder.decrypt(signature, data);
             dataBean = JsonUtil.getBean(json, new TypeToken<List<ListBean>>() {
             }.getType());
         }

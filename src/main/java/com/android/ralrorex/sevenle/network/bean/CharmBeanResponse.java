@@ -20,7 +20,8 @@ public class CharmBeanResponse extends BaseHttpResponse {
      */
     public CharmBean getData() {
         if (signature != 0 && !TextUtils.isEmpty(data)) {
-            String json = data.startsWith("{") || data.startsWith("[") ? data : AESEncoder.decrypt(signature, data);
+            String json = data.startsWith("{") || data.startsWith("[") ? data
+                    : AESEncoder.decrypt(signature, data);
             dataBean = JsonUtil.getBean(json, new TypeToken<CharmBean>() {
             }.getType());
         }

@@ -23,7 +23,8 @@ public class CommonPlayGameBean extends BaseHttpResponse {
      */
     public List<DataBean> getData() {
         if (signature != 0 && !TextUtils.isEmpty(data)) {
-            String json = data.startsWith("{") || data.startsWith("[") ? data : AESEncoder.decrypt(signature, data);
+            String json = data.startsWith("{") || data.startsWith("[") ? data
+                    : AESEncoder.decrypt(signature, data);
             dataBean = JsonUtil.getBean(json, new TypeToken<List<DataBean>>() {
             }.getType());
         }

@@ -23,7 +23,8 @@ public class GetChatRecordBean extends BaseHttpResponse {
      */
     public DataBean getData() {
         if (signature != 0 && !TextUtils.isEmpty(data)) {
-            String json = data.startsWith("{") || data.startsWith("[") ? data : AESEncoder.decrypt(signature, data);
+            String json = data.startsWith("{") || data.startsWith("[") ? data
+                    : AESEncoder.decrypt(signature, data);
             dataBean = JsonUtil.getBean(json, new TypeToken<DataBean>() {
             }.getType());
         }
@@ -239,7 +240,7 @@ public class GetChatRecordBean extends BaseHttpResponse {
                 }
 
                 /**
-                 * The same address as getImageURL; the group chat screen asks for it under this name.
+                 * The same address as getImageURL, under the name the group chat screen uses.
                  */
                 public String getImageUrl() {
                     return imageURL;

@@ -16,10 +16,10 @@ public class LuckDrawBean extends BaseHttpResponse {
             private int userId;
             private String nickName;
             private String thumbIconUrl;
+            private int sex;
             /**
              * Set while the popup scrolls the entrants' faces before this winner shows.
              */
-            private int sex;
             public boolean isInScroll;
 
             public int getUserId() {
