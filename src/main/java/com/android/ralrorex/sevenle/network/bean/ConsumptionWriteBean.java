@@ -1,7 +1,7 @@
 package com.android.ralrorex.sevenle.network.bean;
 
 /**
- * Request to use amount of a backpack item; sort is the kind of item.
+ * Request to use amount of a backpack item; the game backpack also sends sort 1.
  */
 public class ConsumptionWriteBean {
 
