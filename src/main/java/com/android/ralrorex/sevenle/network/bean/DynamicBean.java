@@ -71,8 +71,16 @@ public class DynamicBean implements Serializable {
         return thumbIconUrl;
     }
 
+    public void setThumbIconUrl(String thumbIconUrl) {
+        this.thumbIconUrl = thumbIconUrl;
+    }
+
     public int getSex() {
         return sex;
+    }
+
+    public void setSex(int sex) {
+        this.sex = sex;
     }
 
     public int getLevel() {
@@ -89,6 +97,10 @@ public class DynamicBean implements Serializable {
 
     public String getIconFrame() {
         return iconFrame;
+    }
+
+    public void setIconFrame(String iconFrame) {
+        this.iconFrame = iconFrame;
     }
 
     public String getContent() {
