@@ -5,12 +5,12 @@ package com.android.ralrorex.sevenle.network.bean;
  */
 public class MemberPayOrderWriteBean {
     public String productId;
-    private String userId;
+    private long userId;
     public String amount;
     public String payType;
     public String priceId;
 
-    public void setUserId(String userId) {
+    public void setUserId(long userId) {
         this.userId = userId;
     }
 }

@@ -25,22 +25,22 @@ public class MessageListBean extends BaseHttpResponse {
     }
 
     public static class DataBean {
-        private String unRead;
-        private String pages;
+        private int unRead;
+        private int pages;
         private DataBean.SystemNoticeBean systemNotice;
         private DataBean.InteractNoticeBean interactNotice;
         private List<DataBean.ChatListBean> chatList;
         private List<DataBean.ChatListBean> list;
 
-        public String getUnRead() {
+        public int getUnRead() {
             return unRead;
         }
 
-        public void setUnRead(String unRead) {
+        public void setUnRead(int unRead) {
             this.unRead = unRead;
         }
 
-        public String getPages() {
+        public int getPages() {
             return pages;
         }
 
@@ -66,7 +66,7 @@ public class MessageListBean extends BaseHttpResponse {
             private int sort;
             private String thumbIconURL;
             private int targetId;
-            private String sex;
+            private int sex;
             private int flagTop;
             private int notDisturb;
             private String playStatus;
@@ -114,7 +114,7 @@ public class MessageListBean extends BaseHttpResponse {
                 this.targetId = targetId;
             }
 
-            public void setSex(String sex) {
+            public void setSex(int sex) {
                 this.sex = sex;
             }
 

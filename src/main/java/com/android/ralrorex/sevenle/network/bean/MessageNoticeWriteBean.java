@@ -7,7 +7,7 @@ public class MessageNoticeWriteBean {
     private int pageNum;
     private int pageSize;
     private int userId;
-    private String noticeType;
+    private int noticeType;
 
     public void setPageNum(int pageNum) {
         this.pageNum = pageNum;
@@ -21,7 +21,7 @@ public class MessageNoticeWriteBean {
         this.userId = userId;
     }
 
-    public void setNoticeType(String noticeType) {
+    public void setNoticeType(int noticeType) {
         this.noticeType = noticeType;
     }
 }

@@ -6,16 +6,16 @@ import java.util.List;
  * Request body for modify queue mc, filled by its caller and posted as JSON.
  */
 public class ModifyQueueMcWriteBean {
-    private String userId;
-    private String roomId;
+    private long userId;
+    private int roomId;
     private List<Integer> currentUserIds;
     private List<Integer> originalUserIds;
 
-    public void setUserId(String userId) {
+    public void setUserId(long userId) {
         this.userId = userId;
     }
 
-    public void setRoomId(String roomId) {
+    public void setRoomId(int roomId) {
         this.roomId = roomId;
     }
 

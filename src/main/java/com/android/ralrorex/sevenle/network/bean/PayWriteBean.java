@@ -4,13 +4,13 @@ package com.android.ralrorex.sevenle.network.bean;
  * Request body for pay, filled by its caller and posted as JSON.
  */
 public class PayWriteBean {
-    private String userId;
+    private long userId;
     private int payType;
     private String amount;
     private int priceId;
     private int productId;
 
-    public void setUserId(String userId) {
+    public void setUserId(long userId) {
         this.userId = userId;
     }
 

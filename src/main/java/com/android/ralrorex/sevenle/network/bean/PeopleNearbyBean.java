@@ -30,7 +30,7 @@ public class PeopleNearbyBean extends BaseHttpResponse {
         private double distance;
         private int sex;
         private String nickName;
-        private String userId;
+        private int userId;
 
         public String getThumbIconUrl() {
             return thumbIconUrl;
@@ -48,7 +48,7 @@ public class PeopleNearbyBean extends BaseHttpResponse {
             return nickName;
         }
 
-        public String getUserId() {
+        public int getUserId() {
             return userId;
         }
     }

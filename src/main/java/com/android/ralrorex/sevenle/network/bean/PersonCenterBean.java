@@ -3,11 +3,11 @@ package com.android.ralrorex.sevenle.network.bean;
 import java.io.Serializable;
 
 public class PersonCenterBean implements Serializable {
-    private String diamond;
+    private int diamond;
     private String gold;
     private String iconUrl;
     private int level;
-    private String isMember;
+    private int isMember;
     private String iconFrame;
     private String nickName;
     private int sex;
@@ -17,7 +17,7 @@ public class PersonCenterBean implements Serializable {
     private String thumbIconUrl;
     private String beansCoin;
 
-    public String getDiamond() {
+    public int getDiamond() {
         return diamond;
     }
 
@@ -41,7 +41,7 @@ public class PersonCenterBean implements Serializable {
         this.level = level;
     }
 
-    public String getIsMember() {
+    public int getIsMember() {
         return isMember;
     }
 

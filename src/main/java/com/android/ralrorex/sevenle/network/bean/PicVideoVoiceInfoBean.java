@@ -2,8 +2,8 @@ package com.android.ralrorex.sevenle.network.bean;
 
 public class PicVideoVoiceInfoBean {
     private String path;
-    private String height;
-    private String width;
+    private int height;
+    private int width;
 
     public String getPath() {
         return path;
@@ -13,19 +13,19 @@ public class PicVideoVoiceInfoBean {
         this.path = path;
     }
 
-    public String getHeight() {
+    public int getHeight() {
         return height;
     }
 
-    public void setHeight(String height) {
+    public void setHeight(int height) {
         this.height = height;
     }
 
-    public String getWidth() {
+    public int getWidth() {
         return width;
     }
 
-    public void setWidth(String width) {
+    public void setWidth(int width) {
         this.width = width;
     }
 }

@@ -2,13 +2,13 @@ package com.android.ralrorex.sevenle.network.bean;
 
 public class QQLoginBean {
     private String token;
-    private String userId;
+    private long userId;
 
     public String getToken() {
         return token;
     }
 
-    public String getUserId() {
+    public long getUserId() {
         return userId;
     }
 }

@@ -7,7 +7,7 @@ public class RealNameAuthenticationWriteBean {
     private String cardType;
     private String idCard;
     private String name;
-    private String userId;
+    private long userId;
 
     public void setCardType(String cardType) {
         this.cardType = cardType;
@@ -21,7 +21,7 @@ public class RealNameAuthenticationWriteBean {
         this.name = name;
     }
 
-    public void setUserId(String userId) {
+    public void setUserId(long userId) {
         this.userId = userId;
     }
 }

@@ -8,10 +8,10 @@ public class RegisterInfoWriteBean {
     private String openId;
     private String unionId;
     private String deviceNumber;
-    private String loginDevice;
+    private long loginDevice;
     private String latitude;
     private String longitude;
-    private String user;
+    private UserPO user;
     private String phone;
 
     public void setRegistType(int registType) {
@@ -30,7 +30,7 @@ public class RegisterInfoWriteBean {
         this.deviceNumber = deviceNumber;
     }
 
-    public void setLoginDevice(String loginDevice) {
+    public void setLoginDevice(long loginDevice) {
         this.loginDevice = loginDevice;
     }
 
@@ -42,7 +42,7 @@ public class RegisterInfoWriteBean {
         this.longitude = longitude;
     }
 
-    public void setUser(String user) {
+    public void setUser(UserPO user) {
         this.user = user;
     }
 

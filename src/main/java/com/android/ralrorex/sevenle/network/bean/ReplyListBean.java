@@ -24,15 +24,15 @@ public class ReplyListBean extends BaseHttpResponse {
     }
 
     public static class DataBean {
-        private String total;
-        private String pages;
+        private int total;
+        private int pages;
         private List<DataBean.ListBean> list;
 
-        public String getTotal() {
+        public int getTotal() {
             return total;
         }
 
-        public String getPages() {
+        public int getPages() {
             return pages;
         }
 
@@ -48,9 +48,9 @@ public class ReplyListBean extends BaseHttpResponse {
             private String createTime;
             private String thumbIconUrl;
             private int isPraise;
-            private String praiseNum;
-            private String id;
-            private String userId;
+            private int praiseNum;
+            private int id;
+            private long userId;
 
             public int getSex() {
                 return sex;
@@ -84,19 +84,19 @@ public class ReplyListBean extends BaseHttpResponse {
                 this.isPraise = isPraise;
             }
 
-            public String getPraiseNum() {
+            public int getPraiseNum() {
                 return praiseNum;
             }
 
-            public void setPraiseNum(String praiseNum) {
+            public void setPraiseNum(int praiseNum) {
                 this.praiseNum = praiseNum;
             }
 
-            public String getId() {
+            public int getId() {
                 return id;
             }
 
-            public String getUserId() {
+            public long getUserId() {
                 return userId;
             }
         }

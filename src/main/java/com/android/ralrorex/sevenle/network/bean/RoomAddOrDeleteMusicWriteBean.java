@@ -4,12 +4,12 @@ package com.android.ralrorex.sevenle.network.bean;
  * Request body for room add or delete music, filled by its caller and posted as JSON.
  */
 public class RoomAddOrDeleteMusicWriteBean {
-    private String userId;
+    private long userId;
     private String musicId;
-    private String roomId;
-    private String id;
+    private int roomId;
+    private int id;
 
-    public void setUserId(String userId) {
+    public void setUserId(long userId) {
         this.userId = userId;
     }
 
@@ -17,11 +17,11 @@ public class RoomAddOrDeleteMusicWriteBean {
         this.musicId = musicId;
     }
 
-    public void setRoomId(String roomId) {
+    public void setRoomId(int roomId) {
         this.roomId = roomId;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 }

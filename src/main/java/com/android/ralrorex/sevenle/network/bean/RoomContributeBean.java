@@ -28,12 +28,12 @@ public class RoomContributeBean extends BaseHttpResponse {
     public static class DataBean {
         private String thumbIconUrl;
         private int sex;
-        private String charmValue;
+        private int charmValue;
         private String nickName;
         private String level;
         private boolean mysteryMan;
         private int giveUserId;
-        private String userId;
+        private long userId;
 
         public String getThumbIconUrl() {
             return thumbIconUrl;
@@ -43,7 +43,7 @@ public class RoomContributeBean extends BaseHttpResponse {
             return sex;
         }
 
-        public String getCharmValue() {
+        public int getCharmValue() {
             return charmValue;
         }
 
@@ -67,7 +67,7 @@ public class RoomContributeBean extends BaseHttpResponse {
             return giveUserId;
         }
 
-        public String getUserId() {
+        public long getUserId() {
             return userId;
         }
     }

@@ -22,9 +22,9 @@ public class RoomCreateBean extends BaseHttpResponse {
     }
 
     public static class DataBean {
-        private String roomId;
+        private long roomId;
 
-        public String getRoomId() {
+        public long getRoomId() {
             return roomId;
         }
     }

@@ -26,15 +26,15 @@ public class RoomGiftCouponBean extends BaseHttpResponse {
     }
 
     public static class DataBean {
-        private String giftId;
+        private int giftId;
         private String dynamicPicture;
         private String giftCouponId;
         private String giftName;
-        private String num;
-        private String userId;
+        private int num;
+        private long userId;
         private String giftUrl;
 
-        public String getGiftId() {
+        public int getGiftId() {
             return giftId;
         }
 
@@ -50,11 +50,11 @@ public class RoomGiftCouponBean extends BaseHttpResponse {
             return giftName;
         }
 
-        public String getNum() {
+        public int getNum() {
             return num;
         }
 
-        public String getUserId() {
+        public long getUserId() {
             return userId;
         }
 

@@ -27,7 +27,7 @@ public class RoomGiftListBean extends BaseHttpResponse {
 
     public static class DataBean {
         private String giftCouponId;
-        private String giftId;
+        private int giftId;
         private String giftUrl;
         private String dynamicPicture;
         private int num;
@@ -40,7 +40,7 @@ public class RoomGiftListBean extends BaseHttpResponse {
         private String isStatus;
         private String modifiedTime;
         private int priceType;
-        private String userId;
+        private long userId;
         private int giftNum;
         private int knapsackType;
         private String introduce;
@@ -55,11 +55,11 @@ public class RoomGiftListBean extends BaseHttpResponse {
             this.giftCouponId = giftCouponId;
         }
 
-        public String getGiftId() {
+        public int getGiftId() {
             return giftId;
         }
 
-        public void setGiftId(String giftId) {
+        public void setGiftId(int giftId) {
             this.giftId = giftId;
         }
 
@@ -159,7 +159,7 @@ public class RoomGiftListBean extends BaseHttpResponse {
             this.priceType = priceType;
         }
 
-        public void setUserId(String userId) {
+        public void setUserId(long userId) {
             this.userId = userId;
         }
 

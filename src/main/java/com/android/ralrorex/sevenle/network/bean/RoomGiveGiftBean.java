@@ -28,11 +28,11 @@ public class RoomGiveGiftBean extends BaseHttpResponse {
         private String targetNickName;
         private String giftUrl;
         private String dynamicPicture;
-        private String receiveUserId;
-        private String charmValue;
-        private String giftNum;
+        private int receiveUserId;
+        private int charmValue;
+        private int giftNum;
         private List<String> receiveUsers;
-        private String roomId;
+        private long roomId;
         private String giftName;
         private String continuousFlag;
 
@@ -60,15 +60,15 @@ public class RoomGiveGiftBean extends BaseHttpResponse {
             this.dynamicPicture = dynamicPicture;
         }
 
-        public String getReceiveUserId() {
+        public int getReceiveUserId() {
             return receiveUserId;
         }
 
-        public String getCharmValue() {
+        public int getCharmValue() {
             return charmValue;
         }
 
-        public String getGiftNum() {
+        public int getGiftNum() {
             return giftNum;
         }
 
@@ -76,7 +76,7 @@ public class RoomGiveGiftBean extends BaseHttpResponse {
             return receiveUsers;
         }
 
-        public String getRoomId() {
+        public long getRoomId() {
             return roomId;
         }
 

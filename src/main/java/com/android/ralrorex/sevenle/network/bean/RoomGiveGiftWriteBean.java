@@ -7,12 +7,12 @@ import java.util.List;
  */
 public class RoomGiveGiftWriteBean {
     private String giftCouponId;
-    private String giftId;
-    private String giftNum;
-    private String receiveUserId;
-    private String roomId;
-    private String userId;
-    private String knapsackType;
+    private int giftId;
+    private int giftNum;
+    private long receiveUserId;
+    private int roomId;
+    private long userId;
+    private int knapsackType;
     private List<Integer> receiveUserIds;
     private String continuousFlag;
 
@@ -20,39 +20,39 @@ public class RoomGiveGiftWriteBean {
         this.giftCouponId = giftCouponId;
     }
 
-    public String getGiftId() {
+    public int getGiftId() {
         return giftId;
     }
 
-    public void setGiftId(String giftId) {
+    public void setGiftId(int giftId) {
         this.giftId = giftId;
     }
 
-    public String getGiftNum() {
+    public int getGiftNum() {
         return giftNum;
     }
 
-    public void setGiftNum(String giftNum) {
+    public void setGiftNum(int giftNum) {
         this.giftNum = giftNum;
     }
 
-    public void setReceiveUserId(String receiveUserId) {
+    public void setReceiveUserId(long receiveUserId) {
         this.receiveUserId = receiveUserId;
     }
 
-    public void setRoomId(String roomId) {
+    public void setRoomId(int roomId) {
         this.roomId = roomId;
     }
 
-    public String getUserId() {
+    public long getUserId() {
         return userId;
     }
 
-    public void setUserId(String userId) {
+    public void setUserId(long userId) {
         this.userId = userId;
     }
 
-    public void setKnapsackType(String knapsackType) {
+    public void setKnapsackType(int knapsackType) {
         this.knapsackType = knapsackType;
     }
 

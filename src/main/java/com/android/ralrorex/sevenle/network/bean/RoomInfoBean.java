@@ -1,5 +1,7 @@
 package com.android.ralrorex.sevenle.network.bean;
 
+import com.android.ralrorex.sevenle.model.bean.room.MicStatus;
+
 import java.util.List;
 
 public class RoomInfoBean {
@@ -10,23 +12,23 @@ public class RoomInfoBean {
     private int isFollow;
     private String themeName;
     private int onNum;
-    private String isBanScreen;
+    private int isBanScreen;
     private int micMode;
     private String radioVO;
     private String coverUrl;
     private int role;
     private String startTime;
-    private String roomId;
+    private long roomId;
     private String noticeContent;
     private boolean hide;
-    private String roomType;
+    private int roomType;
     private String password;
-    private String roomMaster;
+    private RoomMaster roomMaster;
     private List<RoomContributeBean.DataBean> charmRanking;
     private String heat;
     private int roomNum;
     private int isLock;
-    private String isCharm;
+    private int isCharm;
 
     public String getNotice() {
         return notice;
@@ -64,7 +66,7 @@ public class RoomInfoBean {
         this.onNum = onNum;
     }
 
-    public String getIsBanScreen() {
+    public int getIsBanScreen() {
         return isBanScreen;
     }
 
@@ -88,7 +90,7 @@ public class RoomInfoBean {
         return startTime;
     }
 
-    public String getRoomId() {
+    public long getRoomId() {
         return roomId;
     }
 
@@ -104,7 +106,7 @@ public class RoomInfoBean {
         this.hide = hide;
     }
 
-    public String getRoomType() {
+    public int getRoomType() {
         return roomType;
     }
 
@@ -112,7 +114,7 @@ public class RoomInfoBean {
         return password;
     }
 
-    public String getRoomMaster() {
+    public RoomMaster getRoomMaster() {
         return roomMaster;
     }
 
@@ -132,21 +134,7 @@ public class RoomInfoBean {
         return isLock;
     }
 
-    public String getIsCharm() {
+    public int getIsCharm() {
         return isCharm;
-    }
-
-    public static class MicStatus {
-        private String thumbIconUrl;
-        private String role;
-        public String userId;
-
-        public String getThumbIconUrl() {
-            return thumbIconUrl;
-        }
-
-        public String getRole() {
-            return role;
-        }
     }
 }

@@ -25,13 +25,13 @@ public class RoomListBean extends BaseHttpResponse {
 
     public static class DataBean {
         private List<DataBean.ListBean> list;
-        private String pages;
+        private int pages;
 
         public List<DataBean.ListBean> getList() {
             return list;
         }
 
-        public String getPages() {
+        public int getPages() {
             return pages;
         }
 

@@ -4,18 +4,18 @@ package com.android.ralrorex.sevenle.network.bean;
  * Request body for room manager add delete, filled by its caller and posted as JSON.
  */
 public class RoomManagerAddDeleteWriteBean {
-    private String roomId;
+    private long roomId;
     private String targetUserId;
     private String targetNickName;
     private int role;
     private int type;
-    private String userId;
+    private long userId;
 
-    public String getRoomId() {
+    public long getRoomId() {
         return roomId;
     }
 
-    public void setRoomId(String roomId) {
+    public void setRoomId(long roomId) {
         this.roomId = roomId;
     }
 
@@ -47,7 +47,7 @@ public class RoomManagerAddDeleteWriteBean {
         this.type = type;
     }
 
-    public void setUserId(String userId) {
+    public void setUserId(long userId) {
         this.userId = userId;
     }
 }

@@ -1,12 +1,12 @@
 package com.android.ralrorex.sevenle.network.bean;
 
 public class RoomMaster {
-    private String userId;
+    private long userId;
     private String nickName;
     private String thumbIconUrl;
-    private String sex;
+    private int sex;
 
-    public String getUserId() {
+    public long getUserId() {
         return userId;
     }
 
@@ -18,7 +18,7 @@ public class RoomMaster {
         return thumbIconUrl;
     }
 
-    public String getSex() {
+    public int getSex() {
         return sex;
     }
 }

@@ -24,10 +24,10 @@ public class RoomMusicLibraryBean extends BaseHttpResponse {
     }
 
     public static class DataBean {
-        private String pages;
+        private int pages;
         private List<DataBean.ListBean> list;
 
-        public String getPages() {
+        public int getPages() {
             return pages;
         }
 

@@ -7,7 +7,7 @@ public class RoomMusicLibraryWriteBean {
     private int pageNum;
     private int pageSize;
     private String musicName;
-    private String userId;
+    private long userId;
     private int roomId;
 
     public void setPageNum(int pageNum) {
@@ -22,7 +22,7 @@ public class RoomMusicLibraryWriteBean {
         this.musicName = musicName;
     }
 
-    public void setUserId(String userId) {
+    public void setUserId(long userId) {
         this.userId = userId;
     }
 

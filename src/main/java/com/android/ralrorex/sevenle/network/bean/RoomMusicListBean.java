@@ -24,11 +24,11 @@ public class RoomMusicListBean extends BaseHttpResponse {
     }
 
     public static class DataBean {
-        private String pages;
+        private int pages;
         private List<DataBean.ListBean> list;
-        private String total;
+        private int total;
 
-        public String getPages() {
+        public int getPages() {
             return pages;
         }
 
@@ -36,7 +36,7 @@ public class RoomMusicListBean extends BaseHttpResponse {
             return list;
         }
 
-        public String getTotal() {
+        public int getTotal() {
             return total;
         }
 
@@ -46,7 +46,7 @@ public class RoomMusicListBean extends BaseHttpResponse {
             private String musicName;
             private String musicSinger;
             private String userName;
-            private String id;
+            private int id;
 
             public String getMusicUrl() {
                 return musicUrl;
@@ -68,7 +68,7 @@ public class RoomMusicListBean extends BaseHttpResponse {
                 return userName;
             }
 
-            public String getId() {
+            public int getId() {
                 return id;
             }
         }

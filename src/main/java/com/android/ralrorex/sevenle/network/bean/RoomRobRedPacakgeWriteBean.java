@@ -4,15 +4,15 @@ package com.android.ralrorex.sevenle.network.bean;
  * Request body for room rob red pacakge, filled by its caller and posted as JSON.
  */
 public class RoomRobRedPacakgeWriteBean {
-    private String roomId;
+    private int roomId;
     private String rpId;
     private String sendUserId;
-    private String userId;
+    private long userId;
     private int rpMethod;
     private String sendIconURL;
     private String sendNickName;
 
-    public void setRoomId(String roomId) {
+    public void setRoomId(int roomId) {
         this.roomId = roomId;
     }
 
@@ -24,7 +24,7 @@ public class RoomRobRedPacakgeWriteBean {
         this.sendUserId = sendUserId;
     }
 
-    public void setUserId(String userId) {
+    public void setUserId(long userId) {
         this.userId = userId;
     }
 

@@ -5,13 +5,13 @@ import com.module.tools.network.bean.BaseHttpResponse;
 public class RoomSeatBean extends BaseHttpResponse {
     public static class DataBean {
         private int role;
-        private String userId;
+        private long userId;
 
         public int getRole() {
             return role;
         }
 
-        public String getUserId() {
+        public long getUserId() {
             return userId;
         }
     }

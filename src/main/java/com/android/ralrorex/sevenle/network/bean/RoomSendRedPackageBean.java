@@ -22,19 +22,19 @@ public class RoomSendRedPackageBean extends BaseHttpResponse {
     }
 
     public static class DataBean {
-        private String id;
-        private String userId;
+        private int id;
+        private long userId;
         private String nickName;
         private String thumbIconUrl;
-        private String code;
+        private int code;
         private String data;
         private String msg;
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public String getUserId() {
+        public long getUserId() {
             return userId;
         }
 
@@ -46,7 +46,7 @@ public class RoomSendRedPackageBean extends BaseHttpResponse {
             return thumbIconUrl;
         }
 
-        public String getCode() {
+        public int getCode() {
             return code;
         }
 

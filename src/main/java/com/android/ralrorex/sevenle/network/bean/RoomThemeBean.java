@@ -26,10 +26,10 @@ public class RoomThemeBean extends BaseHttpResponse {
     }
 
     public static class DataBean {
-        private String id;
+        private int id;
         private String url;
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 

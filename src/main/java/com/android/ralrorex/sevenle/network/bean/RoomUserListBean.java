@@ -41,13 +41,13 @@ public class RoomUserListBean extends BaseHttpResponse {
         private int sex;
         private String nickName;
         private String level;
-        private String userId;
+        private long userId;
         private int vip;
         private String role;
         private int isOnLine;
         public List<DataBean> list;
         public String pages;
-        private String isOnSeat;
+        private int isOnSeat;
 
         public String getThumbIconUrl() {
             return thumbIconUrl;
@@ -65,7 +65,7 @@ public class RoomUserListBean extends BaseHttpResponse {
             return level;
         }
 
-        public String getUserId() {
+        public long getUserId() {
             return userId;
         }
 
@@ -81,7 +81,7 @@ public class RoomUserListBean extends BaseHttpResponse {
             return isOnLine;
         }
 
-        public String getIsOnSeat() {
+        public int getIsOnSeat() {
             return isOnSeat;
         }
     }

@@ -2,20 +2,16 @@ package com.android.ralrorex.sevenle.network.bean;
 
 import android.text.TextUtils;
 
+import com.android.ralrorex.sevenle.model.bean.user.UserInfo;
 import com.google.gson.reflect.TypeToken;
 import com.module.tools.network.AESEncoder;
 import com.module.tools.network.JsonUtil;
+import com.module.tools.network.bean.BaseHttpResponse;
 
 import java.util.List;
 
-public class RoomWheelRankBean {
-    private List<DataBean> data;
-    public String signature;
+public class RoomWheelRankBean extends BaseHttpResponse {
     private List<DataBean> dataBean;
-
-    public List<DataBean> getData() {
-        return data;
-    }
 
     /**
      * Decodes data (plain JSON, or AES text under the signature); without a signature or data the
@@ -31,14 +27,14 @@ public class RoomWheelRankBean {
     }
 
     public static class DataBean {
-        private String userInfo;
-        private List<String> gift;
+        private UserInfo userInfo;
+        private String gift;
 
-        public String getUserInfo() {
+        public UserInfo getUserInfo() {
             return userInfo;
         }
 
-        public List<String> getGift() {
+        public String getGift() {
             return gift;
         }
     }

@@ -64,7 +64,7 @@ public class SignInDetailBean {
         private String signContinueType;
         private List<SignTaskListBean.SignRewardListBean> signRewardList;
         private int isGot;
-        private String code;
+        private int code;
 
         public String getSignContinueType() {
             return signContinueType;
@@ -78,7 +78,7 @@ public class SignInDetailBean {
             return isGot;
         }
 
-        public String getCode() {
+        public int getCode() {
             return code;
         }
 

@@ -4,9 +4,9 @@ import com.module.tools.network.bean.BaseHttpResponse;
 
 public class SocialStatusListBean extends BaseHttpResponse {
     public static class DataBean {
-        private String worth;
+        private int worth;
 
-        public String getWorth() {
+        public int getWorth() {
             return worth;
         }
     }

@@ -5,7 +5,7 @@ import java.util.List;
 public class SquareBean {
     private int pages;
     private List<ListBean> list;
-    private String total;
+    private int total;
 
     public int getPages() {
         return pages;
@@ -15,7 +15,7 @@ public class SquareBean {
         return list;
     }
 
-    public String getTotal() {
+    public int getTotal() {
         return total;
     }
 
@@ -23,12 +23,12 @@ public class SquareBean {
         public String content;
         public String remark;
         public String nickName;
-        public String userId;
+        public int userId;
     }
 
     public static class ListBean {
-        private String id;
-        private String userId;
+        private int id;
+        private int userId;
         private ListBean.RootPostBean rootPost;
         private String forwardMap;
         private String forwardIdList;
@@ -38,9 +38,9 @@ public class SquareBean {
         private String topicName;
         private String content;
         private int isPraise;
-        private List<ListBean.Resource> resourceList;
+        private List<Resource> resourceList;
         private boolean nearbyItem;
-        private String praiseNum;
+        private int praiseNum;
         private String forwardNum;
         private int commentNum;
         private int isMember;
@@ -54,15 +54,15 @@ public class SquareBean {
         private String createTime;
         private String iconFrame;
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public String getUserId() {
+        public int getUserId() {
             return userId;
         }
 
-        public void setUserId(String userId) {
+        public void setUserId(int userId) {
             this.userId = userId;
         }
 
@@ -122,7 +122,7 @@ public class SquareBean {
             this.isPraise = isPraise;
         }
 
-        public List<ListBean.Resource> getResourceList() {
+        public List<Resource> getResourceList() {
             return resourceList;
         }
 
@@ -134,11 +134,11 @@ public class SquareBean {
             this.nearbyItem = nearbyItem;
         }
 
-        public String getPraiseNum() {
+        public int getPraiseNum() {
             return praiseNum;
         }
 
-        public void setPraiseNum(String praiseNum) {
+        public void setPraiseNum(int praiseNum) {
             this.praiseNum = praiseNum;
         }
 
@@ -287,9 +287,9 @@ public class SquareBean {
         public static class RootPostBean {
             private String content;
             private String nickName;
-            private List<ListBean.Resource> resourceList;
-            private String id;
-            private String userId;
+            private List<Resource> resourceList;
+            private int id;
+            private int userId;
 
             public String getContent() {
                 return content;
@@ -299,15 +299,15 @@ public class SquareBean {
                 return nickName;
             }
 
-            public List<ListBean.Resource> getResourceList() {
+            public List<Resource> getResourceList() {
                 return resourceList;
             }
 
-            public String getId() {
+            public int getId() {
                 return id;
             }
 
-            public String getUserId() {
+            public int getUserId() {
                 return userId;
             }
 
@@ -316,10 +316,10 @@ public class SquareBean {
                 private String url;
                 private String duration;
                 private String coverUrl;
-                private String height;
-                private String id;
+                private int height;
+                private int id;
                 private String thumbUrl;
-                private String width;
+                private int width;
                 private String title;
                 private String description;
                 private String link;
@@ -340,11 +340,11 @@ public class SquareBean {
                     return coverUrl;
                 }
 
-                public String getHeight() {
+                public int getHeight() {
                     return height;
                 }
 
-                public String getId() {
+                public int getId() {
                     return id;
                 }
 
@@ -352,7 +352,7 @@ public class SquareBean {
                     return thumbUrl;
                 }
 
-                public String getWidth() {
+                public int getWidth() {
                     return width;
                 }
 

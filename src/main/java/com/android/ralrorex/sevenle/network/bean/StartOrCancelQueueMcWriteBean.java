@@ -4,19 +4,19 @@ package com.android.ralrorex.sevenle.network.bean;
  * Request body for start or cancel queue mc, filled by its caller and posted as JSON.
  */
 public class StartOrCancelQueueMcWriteBean {
-    private String userId;
-    private String roomId;
+    private long userId;
+    private int roomId;
     private int type;
 
-    public String getUserId() {
+    public long getUserId() {
         return userId;
     }
 
-    public void setUserId(String userId) {
+    public void setUserId(long userId) {
         this.userId = userId;
     }
 
-    public void setRoomId(String roomId) {
+    public void setRoomId(int roomId) {
         this.roomId = roomId;
     }
 

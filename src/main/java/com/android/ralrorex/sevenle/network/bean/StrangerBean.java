@@ -19,7 +19,7 @@ public class StrangerBean {
     private int isMember;
     private int vip;
     private List<BackgroundListBean> backgroundList;
-    private String isPullBlack;
+    private int isPullBlack;
     private String area;
     private String age;
     private String constellation;
@@ -94,7 +94,7 @@ public class StrangerBean {
         return backgroundList;
     }
 
-    public String getIsPullBlack() {
+    public int getIsPullBlack() {
         return isPullBlack;
     }
 

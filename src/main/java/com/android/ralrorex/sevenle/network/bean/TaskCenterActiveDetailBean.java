@@ -5,10 +5,10 @@ import com.module.tools.network.bean.BaseHttpResponse;
 public class TaskCenterActiveDetailBean extends BaseHttpResponse {
     public static class DataBean {
         public static class ListBean {
-            private String line;
+            private int line;
             private int isGot;
 
-            public String getLine() {
+            public int getLine() {
                 return line;
             }
 

@@ -3,10 +3,10 @@ package com.android.ralrorex.sevenle.network.bean;
 import java.util.List;
 
 public class TaskCenterListBean {
-    private String pages;
+    private int pages;
     private List<ListBean> list;
 
-    public String getPages() {
+    public int getPages() {
         return pages;
     }
 
@@ -16,18 +16,18 @@ public class TaskCenterListBean {
 
     public static class ListBean {
         private String title;
-        private String isGot;
+        private int isGot;
         private String exp;
         private String gold;
         private String backgroundUrl;
-        private String code;
+        private int code;
         private String toFinishPath;
 
         public String getTitle() {
             return title;
         }
 
-        public String getIsGot() {
+        public int getIsGot() {
             return isGot;
         }
 
@@ -43,7 +43,7 @@ public class TaskCenterListBean {
             return backgroundUrl;
         }
 
-        public String getCode() {
+        public int getCode() {
             return code;
         }
 

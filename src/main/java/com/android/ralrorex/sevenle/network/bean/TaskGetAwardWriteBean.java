@@ -5,13 +5,13 @@ package com.android.ralrorex.sevenle.network.bean;
  */
 public class TaskGetAwardWriteBean {
     private String code;
-    private String userId;
+    private long userId;
 
     public void setCode(String code) {
         this.code = code;
     }
 
-    public void setUserId(String userId) {
+    public void setUserId(long userId) {
         this.userId = userId;
     }
 }

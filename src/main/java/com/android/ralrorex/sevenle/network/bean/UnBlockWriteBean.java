@@ -4,11 +4,11 @@ package com.android.ralrorex.sevenle.network.bean;
  * Request body for un block, filled by its caller and posted as JSON.
  */
 public class UnBlockWriteBean {
-    private String userId;
+    private long userId;
     private String toUserId;
     private int rating;
 
-    public void setUserId(String userId) {
+    public void setUserId(long userId) {
         this.userId = userId;
     }
 

@@ -3,24 +3,24 @@ package com.android.ralrorex.sevenle.network.bean;
 import java.util.List;
 
 public class UserBaseInfoBean {
-    private String userId;
+    private long userId;
     private String iconFrame;
     private String iconUrl;
     private String nickName;
-    private String diamond;
+    private int diamond;
     private String signature;
     private String heartVoice;
     private List<String> backgroundList;
-    private String sex;
+    private int sex;
     private String birth;
     private String area;
-    private String worth;
+    private int worth;
     private String gold;
     private String beansCoin;
     private String level;
-    private String isMember;
+    private int isMember;
 
-    public String getUserId() {
+    public long getUserId() {
         return userId;
     }
 
@@ -36,7 +36,7 @@ public class UserBaseInfoBean {
         return nickName;
     }
 
-    public String getDiamond() {
+    public int getDiamond() {
         return diamond;
     }
 
@@ -52,7 +52,7 @@ public class UserBaseInfoBean {
         return backgroundList;
     }
 
-    public String getSex() {
+    public int getSex() {
         return sex;
     }
 
@@ -64,7 +64,7 @@ public class UserBaseInfoBean {
         return area;
     }
 
-    public String getWorth() {
+    public int getWorth() {
         return worth;
     }
 
@@ -80,7 +80,7 @@ public class UserBaseInfoBean {
         return level;
     }
 
-    public String getIsMember() {
+    public int getIsMember() {
         return isMember;
     }
 }

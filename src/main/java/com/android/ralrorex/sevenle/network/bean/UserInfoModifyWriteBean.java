@@ -7,25 +7,25 @@ import java.util.List;
  */
 public class UserInfoModifyWriteBean {
     private List<UserInfoModifyWriteBean.BackGroundBean> backgroundList;
-    private String userId;
+    private long userId;
 
     public void setBackgroundList(List<UserInfoModifyWriteBean.BackGroundBean> backgroundList) {
         this.backgroundList = backgroundList;
     }
 
-    public void setUserId(String userId) {
+    public void setUserId(long userId) {
         this.userId = userId;
     }
 
     public static class BackGroundBean {
         private String backgroundUrl;
-        private String backgroundFileId;
+        private int backgroundFileId;
 
         public void setBackgroundUrl(String backgroundUrl) {
             this.backgroundUrl = backgroundUrl;
         }
 
-        public void setBackgroundFileId(String backgroundFileId) {
+        public void setBackgroundFileId(int backgroundFileId) {
             this.backgroundFileId = backgroundFileId;
         }
     }

@@ -3,15 +3,15 @@ package com.android.ralrorex.sevenle.network.bean;
 import java.io.Serializable;
 
 public class VerifyCodeLoginBean implements Serializable {
-    private String userId;
+    private long userId;
     private String token;
-    private String isSetPwd;
+    private int isSetPwd;
 
-    public String getUserId() {
+    public long getUserId() {
         return userId;
     }
 
-    public void setUserId(String userId) {
+    public void setUserId(long userId) {
         this.userId = userId;
     }
 
@@ -23,7 +23,7 @@ public class VerifyCodeLoginBean implements Serializable {
         this.token = token;
     }
 
-    public String getIsSetPwd() {
+    public int getIsSetPwd() {
         return isSetPwd;
     }
 }

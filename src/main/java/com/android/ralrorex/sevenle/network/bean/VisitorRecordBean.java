@@ -24,10 +24,10 @@ public class VisitorRecordBean extends BaseHttpResponse {
     }
 
     public static class DataBean {
-        private String pages;
+        private int pages;
         private List<DataBean.ListBean> list;
 
-        public String getPages() {
+        public int getPages() {
             return pages;
         }
 
@@ -37,7 +37,7 @@ public class VisitorRecordBean extends BaseHttpResponse {
 
         public static class ListBean {
             private boolean select;
-            private String id;
+            private int id;
             private String thumbIconUrl;
             private int sex;
             private String nickName;
@@ -45,7 +45,7 @@ public class VisitorRecordBean extends BaseHttpResponse {
             private String visitTime;
             private int isMember;
             private int vip;
-            private String userId;
+            private long userId;
 
             public boolean isSelect() {
                 return select;
@@ -55,7 +55,7 @@ public class VisitorRecordBean extends BaseHttpResponse {
                 this.select = select;
             }
 
-            public String getId() {
+            public int getId() {
                 return id;
             }
 
@@ -87,7 +87,7 @@ public class VisitorRecordBean extends BaseHttpResponse {
                 return vip;
             }
 
-            public String getUserId() {
+            public long getUserId() {
                 return userId;
             }
         }

@@ -6,16 +6,16 @@ public class SocketChatReceiverBean implements Serializable {
     private String message;
     private String createTime;
     private int sort;
-    private String recordId;
-    private String userId;
+    private int recordId;
+    private long userId;
     private int messageType;
     private String chatSingleOrderInfo;
-    private String groupId;
+    private int groupId;
     private String messageId;
     private String messageSort;
     private String isAction;
     private ESImageInfoBean imageInfo;
-    private String videoInfo;
+    private ESVideoInfoBean videoInfo;
     private ESVoiceInfoBean voiceInfo;
     private ESInviteInfoBean inviteInfo;
     private ESUserInfoBean messsageOwner;
@@ -43,19 +43,19 @@ public class SocketChatReceiverBean implements Serializable {
         this.sort = sort;
     }
 
-    public String getRecordId() {
+    public int getRecordId() {
         return recordId;
     }
 
-    public void setRecordId(String recordId) {
+    public void setRecordId(int recordId) {
         this.recordId = recordId;
     }
 
-    public String getUserId() {
+    public long getUserId() {
         return userId;
     }
 
-    public void setUserId(String userId) {
+    public void setUserId(long userId) {
         this.userId = userId;
     }
 
@@ -75,11 +75,11 @@ public class SocketChatReceiverBean implements Serializable {
         this.chatSingleOrderInfo = chatSingleOrderInfo;
     }
 
-    public String getGroupId() {
+    public int getGroupId() {
         return groupId;
     }
 
-    public void setGroupId(String groupId) {
+    public void setGroupId(int groupId) {
         this.groupId = groupId;
     }
 
@@ -107,7 +107,7 @@ public class SocketChatReceiverBean implements Serializable {
         this.imageInfo = imageInfo;
     }
 
-    public void setVideoInfo(String videoInfo) {
+    public void setVideoInfo(ESVideoInfoBean videoInfo) {
         this.videoInfo = videoInfo;
     }
 
@@ -156,18 +156,18 @@ public class SocketChatReceiverBean implements Serializable {
     }
 
     public static class ESImageInfoBean {
-        private String height;
+        private int height;
         private String imageExt;
         private String imageFile;
         private String imageURL;
         private String litimg;
-        private String width;
+        private int width;
 
-        public String getHeight() {
+        public int getHeight() {
             return height;
         }
 
-        public void setHeight(String height) {
+        public void setHeight(int height) {
             this.height = height;
         }
 
@@ -195,19 +195,19 @@ public class SocketChatReceiverBean implements Serializable {
             this.litimg = litimg;
         }
 
-        public String getWidth() {
+        public int getWidth() {
             return width;
         }
 
-        public void setWidth(String width) {
+        public void setWidth(int width) {
             this.width = width;
         }
     }
 
     public static class ESInviteInfoBean {
         private String acceptStatus;
-        private String gameCode;
-        private String roomId;
+        private int gameCode;
+        private int roomId;
         private String inviteImageURL;
         private String inviteStatus;
         private String inviteTitle;
@@ -221,19 +221,19 @@ public class SocketChatReceiverBean implements Serializable {
             this.acceptStatus = acceptStatus;
         }
 
-        public String getGameCode() {
+        public int getGameCode() {
             return gameCode;
         }
 
-        public void setGameCode(String gameCode) {
+        public void setGameCode(int gameCode) {
             this.gameCode = gameCode;
         }
 
-        public String getRoomId() {
+        public int getRoomId() {
             return roomId;
         }
 
-        public void setRoomId(String roomId) {
+        public void setRoomId(int roomId) {
             this.roomId = roomId;
         }
 
@@ -276,7 +276,7 @@ public class SocketChatReceiverBean implements Serializable {
         public String iconURL;
         public String iconFrame;
         public String chatFrameAttribute;
-        public String userId;
+        public int userId;
     }
 
     public static class ESVideoInfoBean {
@@ -284,11 +284,11 @@ public class SocketChatReceiverBean implements Serializable {
         private String coverFile;
         private String coverURL;
         private String duration;
-        private String height;
+        private int height;
         private String videoExt;
         private String videoURL;
         private String videoFile;
-        private String width;
+        private int width;
 
         public void setCoverExt(String coverExt) {
             this.coverExt = coverExt;
@@ -306,7 +306,7 @@ public class SocketChatReceiverBean implements Serializable {
             this.duration = duration;
         }
 
-        public void setHeight(String height) {
+        public void setHeight(int height) {
             this.height = height;
         }
 
@@ -322,7 +322,7 @@ public class SocketChatReceiverBean implements Serializable {
             this.videoFile = videoFile;
         }
 
-        public void setWidth(String width) {
+        public void setWidth(int width) {
             this.width = width;
         }
     }

@@ -4,8 +4,8 @@ import java.util.List;
 
 public class SocketGameDataBean {
     private int result;
-    private String roomId;
-    private String gameCode;
+    private long roomId;
+    private int gameCode;
     private String matchCount;
     private String error;
     private List<SocketGameDataBean.UserInfoBean> matchPlayer;
@@ -18,19 +18,19 @@ public class SocketGameDataBean {
         this.result = result;
     }
 
-    public String getRoomId() {
+    public long getRoomId() {
         return roomId;
     }
 
-    public void setRoomId(String roomId) {
+    public void setRoomId(long roomId) {
         this.roomId = roomId;
     }
 
-    public String getGameCode() {
+    public int getGameCode() {
         return gameCode;
     }
 
-    public void setGameCode(String gameCode) {
+    public void setGameCode(int gameCode) {
         this.gameCode = gameCode;
     }
 
@@ -59,7 +59,7 @@ public class SocketGameDataBean {
         private String nickName;
         private int sex;
         private String thumbIconURL;
-        private String userId;
+        private long userId;
 
         public String getLevel() {
             return level;
@@ -93,7 +93,7 @@ public class SocketGameDataBean {
             this.thumbIconURL = thumbIconURL;
         }
 
-        public void setUserId(String userId) {
+        public void setUserId(long userId) {
             this.userId = userId;
         }
     }

@@ -2,9 +2,9 @@ package com.android.ralrorex.sevenle.network.socket;
 
 public class SocketHeadBean {
     private int channel;
-    private String child;
-    private String userId;
-    private String roomId;
+    private short child;
+    private long userId;
+    private long roomId;
 
     public int getChannel() {
         return channel;
@@ -14,23 +14,23 @@ public class SocketHeadBean {
         this.channel = channel;
     }
 
-    public String getChild() {
+    public short getChild() {
         return child;
     }
 
-    public void setChild(String child) {
+    public void setChild(short child) {
         this.child = child;
     }
 
-    public String getUserId() {
+    public long getUserId() {
         return userId;
     }
 
-    public void setUserId(String userId) {
+    public void setUserId(long userId) {
         this.userId = userId;
     }
 
-    public String getRoomId() {
+    public long getRoomId() {
         return roomId;
     }
 }

@@ -1,12 +1,14 @@
 package com.android.ralrorex.sevenle.network.socket;
 
+import com.module.tools.im.chat_room.bean.PresentAnimationInfo;
+
 import java.io.Serializable;
 
 public class SocketRoomChatBean implements Serializable {
     private String alias;
-    private String roomId;
+    private int roomId;
     private int sex;
-    private String userId;
+    private long userId;
     private int role;
     private String message;
     private String thumbIconURL;
@@ -21,7 +23,7 @@ public class SocketRoomChatBean implements Serializable {
     private int pretty;
     private String emojiInfo;
     private String socketRoomManagerSet;
-    private String giftInfo;
+    private PresentAnimationInfo giftInfo;
     private String socketRoomWheel;
     private String socketRoomBottle;
 
@@ -33,7 +35,7 @@ public class SocketRoomChatBean implements Serializable {
         this.alias = alias;
     }
 
-    public void setRoomId(String roomId) {
+    public void setRoomId(int roomId) {
         this.roomId = roomId;
     }
 
@@ -45,11 +47,11 @@ public class SocketRoomChatBean implements Serializable {
         this.sex = sex;
     }
 
-    public String getUserId() {
+    public long getUserId() {
         return userId;
     }
 
-    public void setUserId(String userId) {
+    public void setUserId(long userId) {
         this.userId = userId;
     }
 
@@ -161,11 +163,11 @@ public class SocketRoomChatBean implements Serializable {
         this.socketRoomManagerSet = socketRoomManagerSet;
     }
 
-    public String getGiftInfo() {
+    public PresentAnimationInfo getGiftInfo() {
         return giftInfo;
     }
 
-    public void setGiftInfo(String giftInfo) {
+    public void setGiftInfo(PresentAnimationInfo giftInfo) {
         this.giftInfo = giftInfo;
     }
 
@@ -186,26 +188,26 @@ public class SocketRoomChatBean implements Serializable {
     }
 
     public static class ImageInfo {
-        private String width;
-        private String height;
+        private int width;
+        private int height;
         private String litimg;
         private String imageFile;
         private String imageExt;
         private String imageURL;
 
-        public String getWidth() {
+        public int getWidth() {
             return width;
         }
 
-        public void setWidth(String width) {
+        public void setWidth(int width) {
             this.width = width;
         }
 
-        public String getHeight() {
+        public int getHeight() {
             return height;
         }
 
-        public void setHeight(String height) {
+        public void setHeight(int height) {
             this.height = height;
         }
 

@@ -3,16 +3,16 @@ package com.android.ralrorex.sevenle.network.socket;
 import java.io.Serializable;
 
 public class SocketRoomEnjoyBean implements Serializable {
-    private String userId;
+    private long userId;
     private int faceType;
-    private String resultIndex;
-    private String roomId;
+    private int resultIndex;
+    private int roomId;
 
-    public String getUserId() {
+    public long getUserId() {
         return userId;
     }
 
-    public void setUserId(String userId) {
+    public void setUserId(long userId) {
         this.userId = userId;
     }
 
@@ -24,15 +24,15 @@ public class SocketRoomEnjoyBean implements Serializable {
         this.faceType = faceType;
     }
 
-    public String getResultIndex() {
+    public int getResultIndex() {
         return resultIndex;
     }
 
-    public void setResultIndex(String resultIndex) {
+    public void setResultIndex(int resultIndex) {
         this.resultIndex = resultIndex;
     }
 
-    public void setRoomId(String roomId) {
+    public void setRoomId(int roomId) {
         this.roomId = roomId;
     }
 }

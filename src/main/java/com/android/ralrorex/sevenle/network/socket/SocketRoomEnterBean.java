@@ -2,16 +2,16 @@ package com.android.ralrorex.sevenle.network.socket;
 
 public class SocketRoomEnterBean {
     private String alias;
-    private String roomId;
+    private int roomId;
     private int sex;
-    private String userId;
+    private long userId;
     private int role;
     private String thumbIconURL;
     private int onlineNum;
     private String enterEffects;
     private int isMember;
     private int vip;
-    private String novice;
+    private int novice;
     private String nameplate;
 
     public String getAlias() {
@@ -22,11 +22,11 @@ public class SocketRoomEnterBean {
         this.alias = alias;
     }
 
-    public String getRoomId() {
+    public int getRoomId() {
         return roomId;
     }
 
-    public void setRoomId(String roomId) {
+    public void setRoomId(int roomId) {
         this.roomId = roomId;
     }
 
@@ -38,11 +38,11 @@ public class SocketRoomEnterBean {
         this.sex = sex;
     }
 
-    public String getUserId() {
+    public long getUserId() {
         return userId;
     }
 
-    public void setUserId(String userId) {
+    public void setUserId(long userId) {
         this.userId = userId;
     }
 
@@ -94,11 +94,11 @@ public class SocketRoomEnterBean {
         this.vip = vip;
     }
 
-    public String getNovice() {
+    public int getNovice() {
         return novice;
     }
 
-    public void setNovice(String novice) {
+    public void setNovice(int novice) {
         this.novice = novice;
     }
 

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class SocketRoomRedPackageBean implements Serializable {
     private String rpId;
     private String sendUserId;
-    private String roomId;
+    private int roomId;
     private String sendIconURL;
     private String sendNickName;
     private int rpMethod;
@@ -27,11 +27,11 @@ public class SocketRoomRedPackageBean implements Serializable {
         this.sendUserId = sendUserId;
     }
 
-    public String getRoomId() {
+    public int getRoomId() {
         return roomId;
     }
 
-    public void setRoomId(String roomId) {
+    public void setRoomId(int roomId) {
         this.roomId = roomId;
     }
 

@@ -4,16 +4,16 @@ import java.io.Serializable;
 
 public class PresentAnimationInfo implements Serializable {
     public String dynamicPicture;
-    public String roomId;
+    public int roomId;
     public String fromNickName;
     public String fromIconURL;
-    public String type;
+    public int type;
     public String boxName;
     public String toNickName;
     public String toIconURL;
     public String giftName;
     public String giftURL;
-    public String giftNum;
+    public int giftNum;
     public String senders;
     public String receivers;
     public String continuousFlag;
@@ -21,4 +21,5 @@ public class PresentAnimationInfo implements Serializable {
     public String fromUserId;
     public String toUserId;
     public String toSex;
+    public String againNum;
 }

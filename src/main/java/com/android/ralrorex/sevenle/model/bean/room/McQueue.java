@@ -1,10 +1,10 @@
 package com.android.ralrorex.sevenle.model.bean.room;
 
 public class McQueue {
-    private String userId;
+    private long userId;
     private String thumbIconUrl;
 
-    public String getUserId() {
+    public long getUserId() {
         return userId;
     }
 

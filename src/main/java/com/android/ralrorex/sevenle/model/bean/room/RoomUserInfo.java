@@ -2,19 +2,19 @@ package com.android.ralrorex.sevenle.model.bean.room;
 
 public class RoomUserInfo {
     public String nickName;
-    public String userId;
+    public long userId;
     public String thumbIconUrl;
     public int sex;
     public String level;
     private int isBanned;
     private int isOnSeat;
-    private String seatId;
+    private int seatId;
     private int isFriend;
     private int isBanMic;
     public int role;
-    public String vip;
+    public int vip;
     public String charm;
-    public String isInRoom;
+    public int isInRoom;
 
     public String getNickName() {
         return nickName;
@@ -24,11 +24,11 @@ public class RoomUserInfo {
         this.nickName = nickName;
     }
 
-    public String getUserId() {
+    public long getUserId() {
         return userId;
     }
 
-    public void setUserId(String userId) {
+    public void setUserId(long userId) {
         this.userId = userId;
     }
 
@@ -56,7 +56,7 @@ public class RoomUserInfo {
         return isOnSeat;
     }
 
-    public String getSeatId() {
+    public int getSeatId() {
         return seatId;
     }
 
