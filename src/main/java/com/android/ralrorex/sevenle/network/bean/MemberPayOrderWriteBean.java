@@ -5,12 +5,12 @@ package com.android.ralrorex.sevenle.network.bean;
  */
 public class MemberPayOrderWriteBean {
     public String productId;
-    private long userId;
-    public String amount;
-    public String payType;
+    private String userId;
+    public int amount;
+    public int payType;
     public String priceId;
 
-    public void setUserId(long userId) {
+    public void setUserId(String userId) {
         this.userId = userId;
     }
 }

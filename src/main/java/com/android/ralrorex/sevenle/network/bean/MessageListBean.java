@@ -69,7 +69,7 @@ public class MessageListBean extends BaseHttpResponse {
             private int sex;
             private int flagTop;
             private int notDisturb;
-            private String playStatus;
+            private PlayStatus playStatus;
             private String lastTime;
             private String message;
             private int unreadNum;
@@ -126,11 +126,11 @@ public class MessageListBean extends BaseHttpResponse {
                 return notDisturb;
             }
 
-            public String getPlayStatus() {
+            public PlayStatus getPlayStatus() {
                 return playStatus;
             }
 
-            public void setPlayStatus(String playStatus) {
+            public void setPlayStatus(PlayStatus playStatus) {
                 this.playStatus = playStatus;
             }
 

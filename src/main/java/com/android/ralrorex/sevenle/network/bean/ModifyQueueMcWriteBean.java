@@ -6,16 +6,16 @@ import java.util.List;
  * Request body for modify queue mc, filled by its caller and posted as JSON.
  */
 public class ModifyQueueMcWriteBean {
-    private long userId;
-    private int roomId;
+    private String userId;
+    private String roomId;
     private List<Integer> currentUserIds;
     private List<Integer> originalUserIds;
 
-    public void setUserId(long userId) {
+    public void setUserId(String userId) {
         this.userId = userId;
     }
 
-    public void setRoomId(int roomId) {
+    public void setRoomId(String roomId) {
         this.roomId = roomId;
     }
 

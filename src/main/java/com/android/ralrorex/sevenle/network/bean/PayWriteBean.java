@@ -4,13 +4,13 @@ package com.android.ralrorex.sevenle.network.bean;
  * Request body for pay, filled by its caller and posted as JSON.
  */
 public class PayWriteBean {
-    private long userId;
+    private String userId;
     private int payType;
     private String amount;
     private int priceId;
     private int productId;
 
-    public void setUserId(long userId) {
+    public void setUserId(String userId) {
         this.userId = userId;
     }
 

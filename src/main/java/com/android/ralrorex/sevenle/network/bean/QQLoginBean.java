@@ -2,13 +2,13 @@ package com.android.ralrorex.sevenle.network.bean;
 
 public class QQLoginBean {
     private String token;
-    private long userId;
+    private String userId;
 
     public String getToken() {
         return token;
     }
 
-    public long getUserId() {
+    public String getUserId() {
         return userId;
     }
 }

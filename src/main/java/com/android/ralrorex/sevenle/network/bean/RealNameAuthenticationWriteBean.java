@@ -7,7 +7,7 @@ public class RealNameAuthenticationWriteBean {
     private String cardType;
     private String idCard;
     private String name;
-    private long userId;
+    private String userId;
 
     public void setCardType(String cardType) {
         this.cardType = cardType;
@@ -21,7 +21,7 @@ public class RealNameAuthenticationWriteBean {
         this.name = name;
     }
 
-    public void setUserId(long userId) {
+    public void setUserId(String userId) {
         this.userId = userId;
     }
 }

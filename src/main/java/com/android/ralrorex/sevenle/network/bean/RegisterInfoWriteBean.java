@@ -8,7 +8,7 @@ public class RegisterInfoWriteBean {
     private String openId;
     private String unionId;
     private String deviceNumber;
-    private long loginDevice;
+    private String loginDevice;
     private String latitude;
     private String longitude;
     private UserPO user;
@@ -30,7 +30,7 @@ public class RegisterInfoWriteBean {
         this.deviceNumber = deviceNumber;
     }
 
-    public void setLoginDevice(long loginDevice) {
+    public void setLoginDevice(String loginDevice) {
         this.loginDevice = loginDevice;
     }
 

@@ -8,7 +8,7 @@ public class ReplyCommendWriteBean {
     private String toUserId;
     private String postId;
     private String content;
-    private long userId;
+    private String userId;
 
     public void setCommentId(String commentId) {
         this.commentId = commentId;
@@ -26,7 +26,7 @@ public class ReplyCommendWriteBean {
         this.content = content;
     }
 
-    public void setUserId(long userId) {
+    public void setUserId(String userId) {
         this.userId = userId;
     }
 }

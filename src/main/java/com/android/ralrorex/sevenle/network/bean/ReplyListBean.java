@@ -50,7 +50,7 @@ public class ReplyListBean extends BaseHttpResponse {
             private int isPraise;
             private int praiseNum;
             private int id;
-            private long userId;
+            private int userId;
 
             public int getSex() {
                 return sex;
@@ -96,7 +96,7 @@ public class ReplyListBean extends BaseHttpResponse {
                 return id;
             }
 
-            public long getUserId() {
+            public int getUserId() {
                 return userId;
             }
         }

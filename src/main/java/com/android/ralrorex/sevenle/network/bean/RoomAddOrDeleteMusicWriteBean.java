@@ -4,12 +4,12 @@ package com.android.ralrorex.sevenle.network.bean;
  * Request body for room add or delete music, filled by its caller and posted as JSON.
  */
 public class RoomAddOrDeleteMusicWriteBean {
-    private long userId;
+    private String userId;
     private String musicId;
-    private int roomId;
+    private String roomId;
     private int id;
 
-    public void setUserId(long userId) {
+    public void setUserId(String userId) {
         this.userId = userId;
     }
 
@@ -17,7 +17,7 @@ public class RoomAddOrDeleteMusicWriteBean {
         this.musicId = musicId;
     }
 
-    public void setRoomId(int roomId) {
+    public void setRoomId(String roomId) {
         this.roomId = roomId;
     }
 

@@ -28,12 +28,12 @@ public class RoomContributeBean extends BaseHttpResponse {
     public static class DataBean {
         private String thumbIconUrl;
         private int sex;
-        private int charmValue;
+        private String charmValue;
         private String nickName;
         private String level;
         private boolean mysteryMan;
         private int giveUserId;
-        private long userId;
+        private int userId;
 
         public String getThumbIconUrl() {
             return thumbIconUrl;
@@ -43,7 +43,7 @@ public class RoomContributeBean extends BaseHttpResponse {
             return sex;
         }
 
-        public int getCharmValue() {
+        public String getCharmValue() {
             return charmValue;
         }
 
@@ -67,7 +67,7 @@ public class RoomContributeBean extends BaseHttpResponse {
             return giveUserId;
         }
 
-        public long getUserId() {
+        public int getUserId() {
             return userId;
         }
     }

@@ -22,9 +22,9 @@ public class RoomCreateBean extends BaseHttpResponse {
     }
 
     public static class DataBean {
-        private long roomId;
+        private String roomId;
 
-        public long getRoomId() {
+        public String getRoomId() {
             return roomId;
         }
     }

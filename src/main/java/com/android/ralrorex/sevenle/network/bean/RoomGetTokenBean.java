@@ -8,7 +8,7 @@ public class RoomGetTokenBean extends BaseHttpResponse {
         private String appID;
         private String nonce;
         private String timestamp;
-        private long userId;
+        private int userId;
         private String gslb;
         private String token;
 
@@ -28,7 +28,7 @@ public class RoomGetTokenBean extends BaseHttpResponse {
             return timestamp;
         }
 
-        public long getUserId() {
+        public int getUserId() {
             return userId;
         }
 

@@ -31,7 +31,7 @@ public class RoomGiftCouponBean extends BaseHttpResponse {
         private String giftCouponId;
         private String giftName;
         private int num;
-        private long userId;
+        private int userId;
         private String giftUrl;
 
         public int getGiftId() {
@@ -54,7 +54,7 @@ public class RoomGiftCouponBean extends BaseHttpResponse {
             return num;
         }
 
-        public long getUserId() {
+        public int getUserId() {
             return userId;
         }
 

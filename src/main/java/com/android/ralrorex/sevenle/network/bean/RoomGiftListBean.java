@@ -40,7 +40,7 @@ public class RoomGiftListBean extends BaseHttpResponse {
         private String isStatus;
         private String modifiedTime;
         private int priceType;
-        private long userId;
+        private int userId;
         private int giftNum;
         private int knapsackType;
         private String introduce;
@@ -159,7 +159,7 @@ public class RoomGiftListBean extends BaseHttpResponse {
             this.priceType = priceType;
         }
 
-        public void setUserId(long userId) {
+        public void setUserId(int userId) {
             this.userId = userId;
         }
 

@@ -2,6 +2,7 @@ package com.android.ralrorex.sevenle.network.bean;
 
 import android.text.TextUtils;
 
+import com.android.ralrorex.sevenle.model.bean.room.RoomUserInfo;
 import com.module.tools.network.AESEncoder;
 import com.module.tools.network.JsonUtil;
 import com.module.tools.network.bean.BaseHttpResponse;
@@ -31,8 +32,8 @@ public class RoomGiveGiftBean extends BaseHttpResponse {
         private int receiveUserId;
         private int charmValue;
         private int giftNum;
-        private List<String> receiveUsers;
-        private long roomId;
+        private List<RoomUserInfo> receiveUsers;
+        private String roomId;
         private String giftName;
         private String continuousFlag;
 
@@ -72,11 +73,11 @@ public class RoomGiveGiftBean extends BaseHttpResponse {
             return giftNum;
         }
 
-        public List<String> getReceiveUsers() {
+        public List<RoomUserInfo> getReceiveUsers() {
             return receiveUsers;
         }
 
-        public long getRoomId() {
+        public String getRoomId() {
             return roomId;
         }
 

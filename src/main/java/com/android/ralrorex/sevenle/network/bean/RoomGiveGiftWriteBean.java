@@ -8,10 +8,10 @@ import java.util.List;
 public class RoomGiveGiftWriteBean {
     private String giftCouponId;
     private int giftId;
-    private int giftNum;
-    private long receiveUserId;
-    private int roomId;
-    private long userId;
+    private String giftNum;
+    private String receiveUserId;
+    private String roomId;
+    private String userId;
     private int knapsackType;
     private List<Integer> receiveUserIds;
     private String continuousFlag;
@@ -28,27 +28,27 @@ public class RoomGiveGiftWriteBean {
         this.giftId = giftId;
     }
 
-    public int getGiftNum() {
+    public String getGiftNum() {
         return giftNum;
     }
 
-    public void setGiftNum(int giftNum) {
+    public void setGiftNum(String giftNum) {
         this.giftNum = giftNum;
     }
 
-    public void setReceiveUserId(long receiveUserId) {
+    public void setReceiveUserId(String receiveUserId) {
         this.receiveUserId = receiveUserId;
     }
 
-    public void setRoomId(int roomId) {
+    public void setRoomId(String roomId) {
         this.roomId = roomId;
     }
 
-    public long getUserId() {
+    public String getUserId() {
         return userId;
     }
 
-    public void setUserId(long userId) {
+    public void setUserId(String userId) {
         this.userId = userId;
     }
 

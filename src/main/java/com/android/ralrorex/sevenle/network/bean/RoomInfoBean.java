@@ -14,11 +14,11 @@ public class RoomInfoBean {
     private int onNum;
     private int isBanScreen;
     private int micMode;
-    private String radioVO;
+    private RadioVO radioVO;
     private String coverUrl;
     private int role;
     private String startTime;
-    private long roomId;
+    private String roomId;
     private String noticeContent;
     private boolean hide;
     private int roomType;
@@ -74,7 +74,7 @@ public class RoomInfoBean {
         return micMode;
     }
 
-    public String getRadioVO() {
+    public RadioVO getRadioVO() {
         return radioVO;
     }
 
@@ -90,7 +90,7 @@ public class RoomInfoBean {
         return startTime;
     }
 
-    public long getRoomId() {
+    public String getRoomId() {
         return roomId;
     }
 

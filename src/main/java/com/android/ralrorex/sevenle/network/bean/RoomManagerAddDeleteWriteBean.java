@@ -4,18 +4,18 @@ package com.android.ralrorex.sevenle.network.bean;
  * Request body for room manager add delete, filled by its caller and posted as JSON.
  */
 public class RoomManagerAddDeleteWriteBean {
-    private long roomId;
+    private String roomId;
     private String targetUserId;
     private String targetNickName;
     private int role;
     private int type;
-    private long userId;
+    private String userId;
 
-    public long getRoomId() {
+    public String getRoomId() {
         return roomId;
     }
 
-    public void setRoomId(long roomId) {
+    public void setRoomId(String roomId) {
         this.roomId = roomId;
     }
 
@@ -47,7 +47,7 @@ public class RoomManagerAddDeleteWriteBean {
         this.type = type;
     }
 
-    public void setUserId(long userId) {
+    public void setUserId(String userId) {
         this.userId = userId;
     }
 }

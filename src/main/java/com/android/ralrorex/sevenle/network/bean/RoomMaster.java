@@ -1,12 +1,12 @@
 package com.android.ralrorex.sevenle.network.bean;
 
 public class RoomMaster {
-    private long userId;
+    private int userId;
     private String nickName;
     private String thumbIconUrl;
     private int sex;
 
-    public long getUserId() {
+    public int getUserId() {
         return userId;
     }
 

@@ -7,7 +7,7 @@ public class RoomMusicLibraryWriteBean {
     private int pageNum;
     private int pageSize;
     private String musicName;
-    private long userId;
+    private String userId;
     private int roomId;
 
     public void setPageNum(int pageNum) {
@@ -22,7 +22,7 @@ public class RoomMusicLibraryWriteBean {
         this.musicName = musicName;
     }
 
-    public void setUserId(long userId) {
+    public void setUserId(String userId) {
         this.userId = userId;
     }
 

@@ -6,7 +6,7 @@ package com.android.ralrorex.sevenle.network.bean;
 public class RoomMusicListWriteBean {
     private int pageNum;
     private int pageSize;
-    private long userId;
+    private String userId;
     private int roomId;
 
     public void setPageNum(int pageNum) {
@@ -17,7 +17,7 @@ public class RoomMusicListWriteBean {
         this.pageSize = pageSize;
     }
 
-    public void setUserId(long userId) {
+    public void setUserId(String userId) {
         this.userId = userId;
     }
 

@@ -4,15 +4,15 @@ package com.android.ralrorex.sevenle.network.bean;
  * Request body for room rob red pacakge, filled by its caller and posted as JSON.
  */
 public class RoomRobRedPacakgeWriteBean {
-    private int roomId;
+    private String roomId;
     private String rpId;
     private String sendUserId;
-    private long userId;
+    private String userId;
     private int rpMethod;
     private String sendIconURL;
     private String sendNickName;
 
-    public void setRoomId(int roomId) {
+    public void setRoomId(String roomId) {
         this.roomId = roomId;
     }
 
@@ -24,7 +24,7 @@ public class RoomRobRedPacakgeWriteBean {
         this.sendUserId = sendUserId;
     }
 
-    public void setUserId(long userId) {
+    public void setUserId(String userId) {
         this.userId = userId;
     }
 

@@ -5,13 +5,13 @@ import com.module.tools.network.bean.BaseHttpResponse;
 public class RoomSeatBean extends BaseHttpResponse {
     public static class DataBean {
         private int role;
-        private long userId;
+        private String userId;
 
         public int getRole() {
             return role;
         }
 
-        public long getUserId() {
+        public String getUserId() {
             return userId;
         }
     }

@@ -23,18 +23,18 @@ public class RoomSendRedPackageBean extends BaseHttpResponse {
 
     public static class DataBean {
         private int id;
-        private long userId;
+        private int userId;
         private String nickName;
         private String thumbIconUrl;
-        private int code;
-        private String data;
+        private Integer code;
+        private ChargeTip data;
         private String msg;
 
         public int getId() {
             return id;
         }
 
-        public long getUserId() {
+        public int getUserId() {
             return userId;
         }
 
@@ -46,16 +46,26 @@ public class RoomSendRedPackageBean extends BaseHttpResponse {
             return thumbIconUrl;
         }
 
-        public int getCode() {
+        public Integer getCode() {
             return code;
         }
 
-        public String getData() {
+        public ChargeTip getData() {
             return data;
         }
 
         public String getMsg() {
             return msg;
+        }
+
+        /**
+         * What the server offers when the gold falls short: the hint text, and diamonds to
+         * exchange for gold.
+         */
+        public static class ChargeTip {
+            public String tips;
+            public String diamond;
+            public String gold;
         }
     }
 }

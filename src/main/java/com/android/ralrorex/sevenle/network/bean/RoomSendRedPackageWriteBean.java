@@ -4,26 +4,26 @@ package com.android.ralrorex.sevenle.network.bean;
  * Request body for room send red package, filled by its caller and posted as JSON.
  */
 public class RoomSendRedPackageWriteBean {
-    private int roomId;
-    private int userId;
-    private int rpNum;
-    private int totalAmount;
+    private String roomId;
+    private String userId;
+    private String rpNum;
+    private String totalAmount;
     private int rpType;
     private int rpMethod;
 
-    public void setRoomId(int roomId) {
+    public void setRoomId(String roomId) {
         this.roomId = roomId;
     }
 
-    public void setUserId(int userId) {
+    public void setUserId(String userId) {
         this.userId = userId;
     }
 
-    public void setRpNum(int rpNum) {
+    public void setRpNum(String rpNum) {
         this.rpNum = rpNum;
     }
 
-    public void setTotalAmount(int totalAmount) {
+    public void setTotalAmount(String totalAmount) {
         this.totalAmount = totalAmount;
     }
 

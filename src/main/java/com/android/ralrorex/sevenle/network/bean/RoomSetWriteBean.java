@@ -4,15 +4,15 @@ package com.android.ralrorex.sevenle.network.bean;
  * Request body for room set, filled by its caller and posted as JSON.
  */
 public class RoomSetWriteBean {
-    private long userId;
-    private int roomId;
+    private String userId;
+    private String roomId;
     private int micMode;
 
-    public void setUserId(long userId) {
+    public void setUserId(String userId) {
         this.userId = userId;
     }
 
-    public void setRoomId(int roomId) {
+    public void setRoomId(String roomId) {
         this.roomId = roomId;
     }
 

@@ -41,7 +41,7 @@ public class RoomUserListBean extends BaseHttpResponse {
         private int sex;
         private String nickName;
         private String level;
-        private long userId;
+        private int userId;
         private int vip;
         private String role;
         private int isOnLine;
@@ -65,7 +65,7 @@ public class RoomUserListBean extends BaseHttpResponse {
             return level;
         }
 
-        public long getUserId() {
+        public int getUserId() {
             return userId;
         }
 

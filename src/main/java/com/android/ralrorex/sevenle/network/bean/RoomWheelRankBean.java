@@ -28,13 +28,13 @@ public class RoomWheelRankBean extends BaseHttpResponse {
 
     public static class DataBean {
         private UserInfo userInfo;
-        private String gift;
+        private List<RoomWheelListBean.DataBean> gift;
 
         public UserInfo getUserInfo() {
             return userInfo;
         }
 
-        public String getGift() {
+        public List<RoomWheelListBean.DataBean> getGift() {
             return gift;
         }
     }

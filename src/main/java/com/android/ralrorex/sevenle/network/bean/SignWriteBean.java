@@ -7,7 +7,7 @@ public class SignWriteBean {
     private String templateCode;
     private String signTime;
     private String signType;
-    private long userId;
+    private String userId;
 
     public void setTemplateCode(String templateCode) {
         this.templateCode = templateCode;
@@ -21,7 +21,7 @@ public class SignWriteBean {
         this.signType = signType;
     }
 
-    public void setUserId(long userId) {
+    public void setUserId(String userId) {
         this.userId = userId;
     }
 }

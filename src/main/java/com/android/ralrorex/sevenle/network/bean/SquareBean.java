@@ -23,15 +23,15 @@ public class SquareBean {
         public String content;
         public String remark;
         public String nickName;
-        public int userId;
+        public String userId;
     }
 
     public static class ListBean {
         private int id;
-        private int userId;
+        private String userId;
         private ListBean.RootPostBean rootPost;
         private String forwardMap;
-        private String forwardIdList;
+        private List<String> forwardIdList;
         private String nickName;
         private String atMap;
         private String topicId;
@@ -58,11 +58,11 @@ public class SquareBean {
             return id;
         }
 
-        public int getUserId() {
+        public String getUserId() {
             return userId;
         }
 
-        public void setUserId(int userId) {
+        public void setUserId(String userId) {
             this.userId = userId;
         }
 
@@ -78,7 +78,7 @@ public class SquareBean {
             this.forwardMap = forwardMap;
         }
 
-        public String getForwardIdList() {
+        public List<String> getForwardIdList() {
             return forwardIdList;
         }
 
@@ -209,7 +209,7 @@ public class SquareBean {
             private int width;
             private int height;
             private String coverUrl;
-            private String id;
+            private int id;
 
             public String getUrl() {
                 return url;
@@ -279,7 +279,7 @@ public class SquareBean {
                 this.coverUrl = coverUrl;
             }
 
-            public void setId(String id) {
+            public void setId(int id) {
                 this.id = id;
             }
         }

@@ -4,19 +4,19 @@ package com.android.ralrorex.sevenle.network.bean;
  * Request body for start or cancel queue mc, filled by its caller and posted as JSON.
  */
 public class StartOrCancelQueueMcWriteBean {
-    private long userId;
-    private int roomId;
+    private int userId;
+    private String roomId;
     private int type;
 
-    public long getUserId() {
+    public int getUserId() {
         return userId;
     }
 
-    public void setUserId(long userId) {
+    public void setUserId(int userId) {
         this.userId = userId;
     }
 
-    public void setRoomId(int roomId) {
+    public void setRoomId(String roomId) {
         this.roomId = roomId;
     }
 

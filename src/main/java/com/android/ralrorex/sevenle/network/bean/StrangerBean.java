@@ -1,5 +1,7 @@
 package com.android.ralrorex.sevenle.network.bean;
 
+import com.android.ralrorex.sevenle.model.bean.user.HeartVoice;
+
 import java.util.List;
 
 public class StrangerBean {
@@ -10,8 +12,8 @@ public class StrangerBean {
     private int sex;
     private int level;
     private String thumbIconUrl;
-    private String playStatus;
-    private String heartVoice;
+    private PlayStatus playStatus;
+    private HeartVoice heartVoice;
     private int role;
     private String remark;
     private String iconFrame;
@@ -58,11 +60,11 @@ public class StrangerBean {
         return thumbIconUrl;
     }
 
-    public String getPlayStatus() {
+    public PlayStatus getPlayStatus() {
         return playStatus;
     }
 
-    public String getHeartVoice() {
+    public HeartVoice getHeartVoice() {
         return heartVoice;
     }
 

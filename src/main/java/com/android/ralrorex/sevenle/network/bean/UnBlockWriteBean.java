@@ -4,11 +4,11 @@ package com.android.ralrorex.sevenle.network.bean;
  * Request body for un block, filled by its caller and posted as JSON.
  */
 public class UnBlockWriteBean {
-    private long userId;
+    private String userId;
     private String toUserId;
     private int rating;
 
-    public void setUserId(long userId) {
+    public void setUserId(String userId) {
         this.userId = userId;
     }
 

@@ -1,26 +1,28 @@
 package com.android.ralrorex.sevenle.network.bean;
 
+import com.android.ralrorex.sevenle.model.bean.user.HeartVoice;
+
 import java.util.List;
 
 public class UserBaseInfoBean {
-    private long userId;
+    private int userId;
     private String iconFrame;
     private String iconUrl;
     private String nickName;
     private int diamond;
     private String signature;
-    private String heartVoice;
-    private List<String> backgroundList;
+    private HeartVoice heartVoice;
+    private List<BackgroundListBean> backgroundList;
     private int sex;
     private String birth;
     private String area;
-    private int worth;
+    private String worth;
     private String gold;
     private String beansCoin;
     private String level;
-    private int isMember;
+    private String isMember;
 
-    public long getUserId() {
+    public int getUserId() {
         return userId;
     }
 
@@ -44,11 +46,11 @@ public class UserBaseInfoBean {
         return signature;
     }
 
-    public String getHeartVoice() {
+    public HeartVoice getHeartVoice() {
         return heartVoice;
     }
 
-    public List<String> getBackgroundList() {
+    public List<BackgroundListBean> getBackgroundList() {
         return backgroundList;
     }
 
@@ -64,7 +66,7 @@ public class UserBaseInfoBean {
         return area;
     }
 
-    public int getWorth() {
+    public String getWorth() {
         return worth;
     }
 
@@ -80,7 +82,20 @@ public class UserBaseInfoBean {
         return level;
     }
 
-    public int getIsMember() {
+    public String getIsMember() {
         return isMember;
+    }
+
+    public static class BackgroundListBean {
+        private String backgroundUrl;
+        private int backgroundFileId;
+
+        public String getBackgroundUrl() {
+            return backgroundUrl;
+        }
+
+        public int getBackgroundFileId() {
+            return backgroundFileId;
+        }
     }
 }

@@ -2,14 +2,14 @@ package com.android.ralrorex.sevenle.network.bean;
 
 public class UserInfoModifyBean {
     private String thumbIconUrl;
-    private int sex;
+    private String sex;
     private String nickName;
 
     public String getThumbIconUrl() {
         return thumbIconUrl;
     }
 
-    public int getSex() {
+    public String getSex() {
         return sex;
     }
 

@@ -7,13 +7,13 @@ import java.util.List;
  */
 public class UserInfoModifyWriteBean {
     private List<UserInfoModifyWriteBean.BackGroundBean> backgroundList;
-    private long userId;
+    private String userId;
 
     public void setBackgroundList(List<UserInfoModifyWriteBean.BackGroundBean> backgroundList) {
         this.backgroundList = backgroundList;
     }
 
-    public void setUserId(long userId) {
+    public void setUserId(String userId) {
         this.userId = userId;
     }
 

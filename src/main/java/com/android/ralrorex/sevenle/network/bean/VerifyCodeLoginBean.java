@@ -3,15 +3,15 @@ package com.android.ralrorex.sevenle.network.bean;
 import java.io.Serializable;
 
 public class VerifyCodeLoginBean implements Serializable {
-    private long userId;
+    private String userId;
     private String token;
     private int isSetPwd;
 
-    public long getUserId() {
+    public String getUserId() {
         return userId;
     }
 
-    public void setUserId(long userId) {
+    public void setUserId(String userId) {
         this.userId = userId;
     }
 

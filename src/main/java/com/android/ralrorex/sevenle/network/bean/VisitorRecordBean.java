@@ -45,7 +45,7 @@ public class VisitorRecordBean extends BaseHttpResponse {
             private String visitTime;
             private int isMember;
             private int vip;
-            private long userId;
+            private int userId;
 
             public boolean isSelect() {
                 return select;
@@ -87,7 +87,7 @@ public class VisitorRecordBean extends BaseHttpResponse {
                 return vip;
             }
 
-            public long getUserId() {
+            public int getUserId() {
                 return userId;
             }
         }

@@ -6,7 +6,7 @@ package com.android.ralrorex.sevenle.network.bean;
 public class VisitorRecordWriteBean {
     private int pageNum;
     private int pageSize;
-    private long userId;
+    private String userId;
 
     public void setPageNum(int pageNum) {
         this.pageNum = pageNum;
@@ -16,7 +16,7 @@ public class VisitorRecordWriteBean {
         this.pageSize = pageSize;
     }
 
-    public void setUserId(long userId) {
+    public void setUserId(String userId) {
         this.userId = userId;
     }
 }

@@ -57,7 +57,7 @@ public class SocketChatEnterBean implements Serializable {
         private String chatFrame;
         private String iconFrame;
         private String iconURL;
-        private long userId;
+        private String userId;
         private String role;
         private String chatFrameAttribute;
 
@@ -89,11 +89,11 @@ public class SocketChatEnterBean implements Serializable {
             this.iconURL = iconURL;
         }
 
-        public long getUserId() {
+        public String getUserId() {
             return userId;
         }
 
-        public void setUserId(long userId) {
+        public void setUserId(String userId) {
             this.userId = userId;
         }
 

@@ -1,5 +1,10 @@
 package com.android.ralrorex.sevenle.network.socket;
 
+import com.android.ralrorex.sevenle.network.bean.ActivityInfo;
+import com.android.ralrorex.sevenle.network.bean.ChatSingleOrderInfo;
+import com.android.ralrorex.sevenle.network.bean.EmojiInfoBean;
+import com.android.ralrorex.sevenle.network.bean.VoiceInvite;
+
 import java.io.Serializable;
 
 public class SocketChatReceiverBean implements Serializable {
@@ -7,9 +12,9 @@ public class SocketChatReceiverBean implements Serializable {
     private String createTime;
     private int sort;
     private int recordId;
-    private long userId;
+    private String userId;
     private int messageType;
-    private String chatSingleOrderInfo;
+    private ChatSingleOrderInfo chatSingleOrderInfo;
     private int groupId;
     private String messageId;
     private String messageSort;
@@ -19,9 +24,9 @@ public class SocketChatReceiverBean implements Serializable {
     private ESVoiceInfoBean voiceInfo;
     private ESInviteInfoBean inviteInfo;
     private ESUserInfoBean messsageOwner;
-    private String emojiInfoBean;
-    private String voiceInvite;
-    private String activityInfo;
+    private EmojiInfoBean emojiInfoBean;
+    private VoiceInvite voiceInvite;
+    private ActivityInfo activityInfo;
 
     public String getMessage() {
         return message;
@@ -51,11 +56,11 @@ public class SocketChatReceiverBean implements Serializable {
         this.recordId = recordId;
     }
 
-    public long getUserId() {
+    public String getUserId() {
         return userId;
     }
 
-    public void setUserId(long userId) {
+    public void setUserId(String userId) {
         this.userId = userId;
     }
 
@@ -67,11 +72,11 @@ public class SocketChatReceiverBean implements Serializable {
         this.messageType = messageType;
     }
 
-    public String getChatSingleOrderInfo() {
+    public ChatSingleOrderInfo getChatSingleOrderInfo() {
         return chatSingleOrderInfo;
     }
 
-    public void setChatSingleOrderInfo(String chatSingleOrderInfo) {
+    public void setChatSingleOrderInfo(ChatSingleOrderInfo chatSingleOrderInfo) {
         this.chatSingleOrderInfo = chatSingleOrderInfo;
     }
 
@@ -135,39 +140,39 @@ public class SocketChatReceiverBean implements Serializable {
         this.messsageOwner = messsageOwner;
     }
 
-    public String getEmojiInfoBean() {
+    public EmojiInfoBean getEmojiInfoBean() {
         return emojiInfoBean;
     }
 
-    public void setEmojiInfoBean(String emojiInfoBean) {
+    public void setEmojiInfoBean(EmojiInfoBean emojiInfoBean) {
         this.emojiInfoBean = emojiInfoBean;
     }
 
-    public String getVoiceInvite() {
+    public VoiceInvite getVoiceInvite() {
         return voiceInvite;
     }
 
-    public void setVoiceInvite(String voiceInvite) {
+    public void setVoiceInvite(VoiceInvite voiceInvite) {
         this.voiceInvite = voiceInvite;
     }
 
-    public void setActivityInfo(String activityInfo) {
+    public void setActivityInfo(ActivityInfo activityInfo) {
         this.activityInfo = activityInfo;
     }
 
     public static class ESImageInfoBean {
-        private int height;
+        private String height;
         private String imageExt;
         private String imageFile;
         private String imageURL;
         private String litimg;
         private int width;
 
-        public int getHeight() {
+        public String getHeight() {
             return height;
         }
 
-        public void setHeight(int height) {
+        public void setHeight(String height) {
             this.height = height;
         }
 
@@ -276,7 +281,7 @@ public class SocketChatReceiverBean implements Serializable {
         public String iconURL;
         public String iconFrame;
         public String chatFrameAttribute;
-        public int userId;
+        public long userId;
     }
 
     public static class ESVideoInfoBean {
@@ -284,11 +289,11 @@ public class SocketChatReceiverBean implements Serializable {
         private String coverFile;
         private String coverURL;
         private String duration;
-        private int height;
+        private String height;
         private String videoExt;
         private String videoURL;
         private String videoFile;
-        private int width;
+        private String width;
 
         public void setCoverExt(String coverExt) {
             this.coverExt = coverExt;
@@ -306,7 +311,7 @@ public class SocketChatReceiverBean implements Serializable {
             this.duration = duration;
         }
 
-        public void setHeight(int height) {
+        public void setHeight(String height) {
             this.height = height;
         }
 
@@ -322,7 +327,7 @@ public class SocketChatReceiverBean implements Serializable {
             this.videoFile = videoFile;
         }
 
-        public void setWidth(int width) {
+        public void setWidth(String width) {
             this.width = width;
         }
     }

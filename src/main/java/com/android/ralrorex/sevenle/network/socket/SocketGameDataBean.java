@@ -59,7 +59,7 @@ public class SocketGameDataBean {
         private String nickName;
         private int sex;
         private String thumbIconURL;
-        private long userId;
+        private String userId;
 
         public String getLevel() {
             return level;
@@ -93,7 +93,7 @@ public class SocketGameDataBean {
             this.thumbIconURL = thumbIconURL;
         }
 
-        public void setUserId(long userId) {
+        public void setUserId(String userId) {
             this.userId = userId;
         }
     }

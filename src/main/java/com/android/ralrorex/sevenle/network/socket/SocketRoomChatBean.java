@@ -1,14 +1,15 @@
 package com.android.ralrorex.sevenle.network.socket;
 
+import com.android.ralrorex.sevenle.network.bean.EmojiInfoBean;
 import com.module.tools.im.chat_room.bean.PresentAnimationInfo;
 
 import java.io.Serializable;
 
 public class SocketRoomChatBean implements Serializable {
     private String alias;
-    private int roomId;
+    private String roomId;
     private int sex;
-    private long userId;
+    private String userId;
     private int role;
     private String message;
     private String thumbIconURL;
@@ -21,11 +22,11 @@ public class SocketRoomChatBean implements Serializable {
     private int novice;
     private String nameplate;
     private int pretty;
-    private String emojiInfo;
-    private String socketRoomManagerSet;
+    private EmojiInfoBean emojiInfo;
+    private SocketRoomManagerSet socketRoomManagerSet;
     private PresentAnimationInfo giftInfo;
-    private String socketRoomWheel;
-    private String socketRoomBottle;
+    private SocketRoomWheel socketRoomWheel;
+    private SocketRoomBottle socketRoomBottle;
 
     public String getAlias() {
         return alias;
@@ -35,7 +36,7 @@ public class SocketRoomChatBean implements Serializable {
         this.alias = alias;
     }
 
-    public void setRoomId(int roomId) {
+    public void setRoomId(String roomId) {
         this.roomId = roomId;
     }
 
@@ -47,11 +48,11 @@ public class SocketRoomChatBean implements Serializable {
         this.sex = sex;
     }
 
-    public long getUserId() {
+    public String getUserId() {
         return userId;
     }
 
-    public void setUserId(long userId) {
+    public void setUserId(String userId) {
         this.userId = userId;
     }
 
@@ -151,15 +152,15 @@ public class SocketRoomChatBean implements Serializable {
         this.pretty = pretty;
     }
 
-    public String getEmojiInfo() {
+    public EmojiInfoBean getEmojiInfo() {
         return emojiInfo;
     }
 
-    public void setEmojiInfo(String emojiInfo) {
+    public void setEmojiInfo(EmojiInfoBean emojiInfo) {
         this.emojiInfo = emojiInfo;
     }
 
-    public void setSocketRoomManagerSet(String socketRoomManagerSet) {
+    public void setSocketRoomManagerSet(SocketRoomManagerSet socketRoomManagerSet) {
         this.socketRoomManagerSet = socketRoomManagerSet;
     }
 
@@ -171,19 +172,19 @@ public class SocketRoomChatBean implements Serializable {
         this.giftInfo = giftInfo;
     }
 
-    public String getSocketRoomWheel() {
+    public SocketRoomWheel getSocketRoomWheel() {
         return socketRoomWheel;
     }
 
-    public void setSocketRoomWheel(String socketRoomWheel) {
+    public void setSocketRoomWheel(SocketRoomWheel socketRoomWheel) {
         this.socketRoomWheel = socketRoomWheel;
     }
 
-    public String getSocketRoomBottle() {
+    public SocketRoomBottle getSocketRoomBottle() {
         return socketRoomBottle;
     }
 
-    public void setSocketRoomBottle(String socketRoomBottle) {
+    public void setSocketRoomBottle(SocketRoomBottle socketRoomBottle) {
         this.socketRoomBottle = socketRoomBottle;
     }
 

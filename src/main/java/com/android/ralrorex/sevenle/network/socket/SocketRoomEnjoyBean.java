@@ -3,16 +3,16 @@ package com.android.ralrorex.sevenle.network.socket;
 import java.io.Serializable;
 
 public class SocketRoomEnjoyBean implements Serializable {
-    private long userId;
+    private String userId;
     private int faceType;
     private int resultIndex;
-    private int roomId;
+    private String roomId;
 
-    public long getUserId() {
+    public String getUserId() {
         return userId;
     }
 
-    public void setUserId(long userId) {
+    public void setUserId(String userId) {
         this.userId = userId;
     }
 
@@ -32,7 +32,7 @@ public class SocketRoomEnjoyBean implements Serializable {
         this.resultIndex = resultIndex;
     }
 
-    public void setRoomId(int roomId) {
+    public void setRoomId(String roomId) {
         this.roomId = roomId;
     }
 }

@@ -2,9 +2,9 @@ package com.android.ralrorex.sevenle.network.socket;
 
 public class SocketRoomEnterBean {
     private String alias;
-    private int roomId;
+    private String roomId;
     private int sex;
-    private long userId;
+    private String userId;
     private int role;
     private String thumbIconURL;
     private int onlineNum;
@@ -22,11 +22,11 @@ public class SocketRoomEnterBean {
         this.alias = alias;
     }
 
-    public int getRoomId() {
+    public String getRoomId() {
         return roomId;
     }
 
-    public void setRoomId(int roomId) {
+    public void setRoomId(String roomId) {
         this.roomId = roomId;
     }
 
@@ -38,11 +38,11 @@ public class SocketRoomEnterBean {
         this.sex = sex;
     }
 
-    public long getUserId() {
+    public String getUserId() {
         return userId;
     }
 
-    public void setUserId(long userId) {
+    public void setUserId(String userId) {
         this.userId = userId;
     }
 

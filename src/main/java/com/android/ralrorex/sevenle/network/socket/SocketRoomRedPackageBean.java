@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class SocketRoomRedPackageBean implements Serializable {
     private String rpId;
     private String sendUserId;
-    private int roomId;
+    private String roomId;
     private String sendIconURL;
     private String sendNickName;
     private int rpMethod;
@@ -27,11 +27,11 @@ public class SocketRoomRedPackageBean implements Serializable {
         this.sendUserId = sendUserId;
     }
 
-    public int getRoomId() {
+    public String getRoomId() {
         return roomId;
     }
 
-    public void setRoomId(int roomId) {
+    public void setRoomId(String roomId) {
         this.roomId = roomId;
     }
 

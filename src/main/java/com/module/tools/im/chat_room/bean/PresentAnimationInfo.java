@@ -1,10 +1,11 @@
 package com.module.tools.im.chat_room.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class PresentAnimationInfo implements Serializable {
     public String dynamicPicture;
-    public int roomId;
+    public long roomId;
     public String fromNickName;
     public String fromIconURL;
     public int type;
@@ -13,13 +14,13 @@ public class PresentAnimationInfo implements Serializable {
     public String toIconURL;
     public String giftName;
     public String giftURL;
-    public int giftNum;
-    public String senders;
-    public String receivers;
+    public long giftNum;
+    public ESRoomUserInfo senders;
+    public List<ESRoomUserInfo> receivers;
     public String continuousFlag;
     public String boxAnimation;
-    public String fromUserId;
-    public String toUserId;
-    public String toSex;
-    public String againNum;
+    public long fromUserId;
+    public long toUserId;
+    public int toSex;
+    public int againNum;
 }

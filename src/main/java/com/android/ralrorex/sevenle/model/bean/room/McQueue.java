@@ -1,10 +1,10 @@
 package com.android.ralrorex.sevenle.model.bean.room;
 
 public class McQueue {
-    private long userId;
+    private String userId;
     private String thumbIconUrl;
 
-    public long getUserId() {
+    public String getUserId() {
         return userId;
     }
 

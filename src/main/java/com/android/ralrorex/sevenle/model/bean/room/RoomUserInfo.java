@@ -2,11 +2,11 @@ package com.android.ralrorex.sevenle.model.bean.room;
 
 public class RoomUserInfo {
     public String nickName;
-    public long userId;
+    public String userId;
     public String thumbIconUrl;
     public int sex;
     public String level;
-    private int isBanned;
+    private BannedState isBanned;
     private int isOnSeat;
     private int seatId;
     private int isFriend;
@@ -24,11 +24,11 @@ public class RoomUserInfo {
         this.nickName = nickName;
     }
 
-    public long getUserId() {
+    public String getUserId() {
         return userId;
     }
 
-    public void setUserId(long userId) {
+    public void setUserId(String userId) {
         this.userId = userId;
     }
 
@@ -48,7 +48,7 @@ public class RoomUserInfo {
         return level;
     }
 
-    public int getIsBanned() {
+    public BannedState getIsBanned() {
         return isBanned;
     }
 
@@ -70,5 +70,16 @@ public class RoomUserInfo {
 
     public int getRole() {
         return role;
+    }
+
+    /**
+     * The user's ban state in the room; isBanned is 0 when not banned.
+     */
+    public static class BannedState {
+        private int isBanned;
+
+        public int getIsBanned() {
+            return isBanned;
+        }
     }
 }
