@@ -6,8 +6,8 @@ package com.android.ralrorex.sevenle.network.bean;
 public class MemberPayOrderWriteBean {
     public String productId;
     private String userId;
-    public String amount;
-    public String payType;
+    public int amount;
+    public int payType;
     public String priceId;
 
     public void setUserId(String userId) {

@@ -2,6 +2,7 @@ package com.android.ralrorex.sevenle.network.bean;
 
 import android.text.TextUtils;
 
+import com.android.ralrorex.sevenle.model.bean.room.RoomUserInfo;
 import com.module.tools.network.AESEncoder;
 import com.module.tools.network.JsonUtil;
 import com.module.tools.network.bean.BaseHttpResponse;
@@ -28,10 +29,10 @@ public class RoomGiveGiftBean extends BaseHttpResponse {
         private String targetNickName;
         private String giftUrl;
         private String dynamicPicture;
-        private String receiveUserId;
-        private String charmValue;
-        private String giftNum;
-        private List<String> receiveUsers;
+        private int receiveUserId;
+        private int charmValue;
+        private int giftNum;
+        private List<RoomUserInfo> receiveUsers;
         private String roomId;
         private String giftName;
         private String continuousFlag;
@@ -60,19 +61,19 @@ public class RoomGiveGiftBean extends BaseHttpResponse {
             this.dynamicPicture = dynamicPicture;
         }
 
-        public String getReceiveUserId() {
+        public int getReceiveUserId() {
             return receiveUserId;
         }
 
-        public String getCharmValue() {
+        public int getCharmValue() {
             return charmValue;
         }
 
-        public String getGiftNum() {
+        public int getGiftNum() {
             return giftNum;
         }
 
-        public List<String> getReceiveUsers() {
+        public List<RoomUserInfo> getReceiveUsers() {
             return receiveUsers;
         }
 

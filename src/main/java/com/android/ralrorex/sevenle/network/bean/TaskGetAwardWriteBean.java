@@ -4,10 +4,10 @@ package com.android.ralrorex.sevenle.network.bean;
  * Request body for task get award, filled by its caller and posted as JSON.
  */
 public class TaskGetAwardWriteBean {
-    private String code;
+    private int code;
     private String userId;
 
-    public void setCode(String code) {
+    public void setCode(int code) {
         this.code = code;
     }
 

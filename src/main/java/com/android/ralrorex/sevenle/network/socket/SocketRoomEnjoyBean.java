@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class SocketRoomEnjoyBean implements Serializable {
     private String userId;
     private int faceType;
-    private String resultIndex;
+    private int resultIndex;
     private String roomId;
 
     public String getUserId() {
@@ -24,11 +24,11 @@ public class SocketRoomEnjoyBean implements Serializable {
         this.faceType = faceType;
     }
 
-    public String getResultIndex() {
+    public int getResultIndex() {
         return resultIndex;
     }
 
-    public void setResultIndex(String resultIndex) {
+    public void setResultIndex(int resultIndex) {
         this.resultIndex = resultIndex;
     }
 
