@@ -28,43 +28,45 @@ public class AppSubscribe {
     });
     private static final Gson GSON = new Gson();
 
-    public static class Builder {
+    /** Builds one request for answers of type T; HttpModel also uses it raw. */
+    public static class Builder<T> {
 
-        private Flowable flowable;
-        private AppResponse response;
+        private Flowable<T> flowable;
+        private AppResponse<T> response;
         private boolean filtration;
 
         /**
          * An answer whose "code" is not 0 goes to onError as a HttpCodeException carrying that
          * code and the answer's "msg", instead of to onNext.
          */
-        public Builder filtrationException() {
+        public Builder<T> filtrationException() {
             filtration = true;
             return this;
         }
 
-        public Builder setFlowable(Flowable flowable) {
-            this.flowable = flowable;
+        @SuppressWarnings("unchecked")
+        public Builder<T> setFlowable(Flowable<? extends T> flowable) {
+            this.flowable = (Flowable<T>) flowable;
             return this;
         }
 
-        public Builder subscribe(AppResponse response) {
+        public Builder<T> subscribe(AppResponse<T> response) {
             this.response = response;
             return this;
         }
 
         /** Sends the request. */
         public void build() {
-            Flowable request = flowable.subscribeOn(Schedulers.io());
+            Flowable<T> request = flowable.subscribeOn(Schedulers.io());
             if (filtration) {
-                request = request.map(bean -> checkCode(bean));
+                request = request.map(AppSubscribe::checkCode);
             }
             request.observeOn(MAIN).subscribe(response);
         }
     }
 
     /** The answer itself when its "code" is 0 or absent; otherwise throws HttpCodeException. */
-    private static Object checkCode(Object bean) {
+    private static <T> T checkCode(T bean) {
         JsonElement tree = GSON.toJsonTree(bean);
         if (tree.isJsonObject()) {
             JsonObject json = tree.getAsJsonObject();

@@ -172,7 +172,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import org.json.JSONException;
-import retrofit2.adapter.rxjava.HttpException;
+import retrofit2.HttpException;
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.SocketTimeoutException;
