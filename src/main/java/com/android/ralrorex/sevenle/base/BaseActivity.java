@@ -2,6 +2,7 @@ package com.android.ralrorex.sevenle.base;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -49,6 +50,13 @@ public abstract class BaseActivity extends AppCompatActivity {
             mLoadingDialog = new LoadingDialog(this);
         }
         mLoadingDialog.show();
+    }
+
+    /** The loading dialog with a line of text under the animation, e.g. "Sending...". */
+    public void showLoading(String msg) {
+        showLoading();
+        mLoadingDialog.tv_progress.setText(msg);
+        mLoadingDialog.tv_progress.setVisibility(View.VISIBLE);
     }
 
     public void hideLoading() {
