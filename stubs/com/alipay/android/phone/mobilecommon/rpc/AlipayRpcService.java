@@ -1,0 +1,24 @@
+// Stand-in for mPaaS RPC (com.alipay.android.phone.mobilecommon.rpc.AlipayRpcService), which no registry serves:
+// its proxies reach no gateway, so every call answers null (no result).
+package com.alipay.android.phone.mobilecommon.rpc;
+
+import java.lang.reflect.Proxy;
+
+public class AlipayRpcService {
+    private String remoteUrl;
+
+    public void setRemoteUrl(String url) {
+        remoteUrl = url;
+    }
+
+    public String getRemoteUrl() {
+        return remoteUrl;
+    }
+
+    /** A proxy of the facade whose calls all answer null. */
+    @SuppressWarnings("unchecked")
+    public <T> T getRpcProxy(Class<T> facade) {
+        return (T) Proxy.newProxyInstance(facade.getClassLoader(), new Class<?>[]{facade},
+                (proxy, method, args) -> null);
+    }
+}
