@@ -40,7 +40,7 @@ public class LocalMusicUtils {
                 bean.setMusicName(cursor.getString(0));
                 bean.setMusicSinger(cursor.getString(1));
                 bean.setMusicUrl(cursor.getString(2));
-                bean.setDuration(duration / 1000);
+                bean.setDuration(String.valueOf(duration / 1000));
                 list.add(bean);
             }
         } catch (RuntimeException e) {

@@ -80,6 +80,22 @@ public class RoomMusicLibraryBean extends BaseHttpResponse {
             public String getMusicId() {
                 return musicId;
             }
+
+            public void setDuration(String duration) {
+                this.duration = duration;
+            }
+
+            public void setMusicUrl(String musicUrl) {
+                this.musicUrl = musicUrl;
+            }
+
+            public void setMusicName(String musicName) {
+                this.musicName = musicName;
+            }
+
+            public void setMusicSinger(String musicSinger) {
+                this.musicSinger = musicSinger;
+            }
         }
     }
 }
