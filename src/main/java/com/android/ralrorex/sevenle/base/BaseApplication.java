@@ -1,0 +1,42 @@
+package com.android.ralrorex.sevenle.base;
+
+import android.app.Application;
+
+import com.android.ralrorex.sevenle.event.LoginInvalidEvent;
+import com.module.tools.network.HttpUtil;
+import com.module.tools.network.LoginInvalidCallback;
+import com.module.tools.util.SharedPreferenceUtil;
+import com.module.tools.util.StringUtil;
+import com.module.tools.util.ToastUtil;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * The application: the one instance for code with no Context at hand, and what every screen
+ * expects ready before the first one opens: the tools module's stores, strings, toasts and HTTP.
+ */
+public class BaseApplication extends Application {
+
+    private static BaseApplication instance;
+
+    public static BaseApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        SharedPreferenceUtil.init(this);
+        StringUtil.init(this);
+        ToastUtil.init(this);
+        // A server answer of "login invalid" is posted as LoginInvalidEvent, which the main
+        // screen's presenter handles by logging out.
+        HttpUtil.init(this, new LoginInvalidCallback() {
+            @Override
+            public void loginInvalid() {
+                EventBus.getDefault().post(new LoginInvalidEvent());
+            }
+        });
+    }
+}
