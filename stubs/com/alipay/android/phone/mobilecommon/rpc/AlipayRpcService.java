@@ -18,7 +18,17 @@ public class AlipayRpcService {
     /** A proxy of the facade whose calls all answer null. */
     @SuppressWarnings("unchecked")
     public <T> T getRpcProxy(Class<T> facade) {
-        return (T) Proxy.newProxyInstance(facade.getClassLoader(), new Class<?>[]{facade},
-                (proxy, method, args) -> null);
+        return (T) Proxy.newProxyInstance(facade.getClassLoader(), new Class<?>[]{facade}, (proxy, method, args) -> {
+            switch (method.getName()) {
+                case "equals":
+                    return proxy == args[0];
+                case "hashCode":
+                    return System.identityHashCode(proxy);
+                case "toString":
+                    return facade.getName();
+                default:
+                    return null;
+            }
+        });
     }
 }
