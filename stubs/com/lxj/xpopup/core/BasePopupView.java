@@ -1,9 +1,10 @@
 // Stand-in for XPopup (com.lxj.xpopup.core.BasePopupView), which no registry serves in the API the code uses:
-// a full-window view laid over the activity; show() inflates getImplLayoutId() into it once (then onCreate),
-// and show/dismiss run the onShow/onDismiss lifecycle and the builder's callback.
+// a full-window view shown in a full-screen dialog over the activity; show() inflates getImplLayoutId() into it
+// once (then onCreate), and show/dismiss run the onShow/onDismiss lifecycle and the builder's callback.
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.view.Gravity;
@@ -22,6 +23,8 @@ public class BasePopupView extends FrameLayout {
     public boolean dismissOnBackPressed = true;
     public View atView;
     public XPopupCallback callback;
+    /** The dialog the popup is shown in, made by the first show(). */
+    public Dialog dialog;
     private View implView;
     private boolean created;
     private boolean showing;
@@ -33,7 +36,6 @@ public class BasePopupView extends FrameLayout {
                 dismiss();
             }
         });
-        setFocusableInTouchMode(true);
     }
 
     /** The layout shown in the popup; 0 for none. */
@@ -92,10 +94,24 @@ public class BasePopupView extends FrameLayout {
         if (callback != null) {
             callback.beforeShow();
         }
-        ((ViewGroup) activity.getWindow().getDecorView()).addView(this,
-                new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        if (dialog == null) {
+            dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
+            dialog.setContentView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+            dialog.setCancelable(false);
+            dialog.setOnKeyListener((d, keyCode, event) -> {
+                if (keyCode != KeyEvent.KEYCODE_BACK) {
+                    return false;
+                }
+                if (event.getAction() == KeyEvent.ACTION_UP
+                        && (callback == null || !callback.onBackPressed(this)) && dismissOnBackPressed) {
+                    dismiss();
+                }
+                return true;
+            });
+        }
+        dialog.show();
         showing = true;
-        requestFocus();
         onShow();
         if (callback != null) {
             callback.onShow();
@@ -108,9 +124,7 @@ public class BasePopupView extends FrameLayout {
             return;
         }
         showing = false;
-        if (getParent() != null) {
-            ((ViewGroup) getParent()).removeView(this);
-        }
+        dialog.dismiss();
         onDismiss();
         if (callback != null) {
             callback.onDismiss();
@@ -129,18 +143,6 @@ public class BasePopupView extends FrameLayout {
             implView.measure(MeasureSpec.makeMeasureSpec(implView.getMeasuredWidth(), MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(max, MeasureSpec.EXACTLY));
         }
-    }
-
-    @Override
-    public boolean dispatchKeyEvent(KeyEvent event) {
-        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && showing) {
-            if (event.getAction() == KeyEvent.ACTION_UP
-                    && (callback == null || !callback.onBackPressed(this)) && dismissOnBackPressed) {
-                dismiss();
-            }
-            return true;
-        }
-        return super.dispatchKeyEvent(event);
     }
 
     private static Activity findActivity(Context context) {
