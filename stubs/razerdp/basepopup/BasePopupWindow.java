@@ -62,10 +62,6 @@ public abstract class BasePopupWindow {
         return context;
     }
 
-    public View getContentView() {
-        return contentView;
-    }
-
     public void showPopupWindow() {
         View anchor = context instanceof Activity ? ((Activity) context).getWindow().getDecorView() : root;
         window.showAtLocation(anchor, Gravity.CENTER, 0, 0);

@@ -36,12 +36,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder setText(int viewId, int strId) {
-        TextView view = getView(viewId);
-        view.setText(strId);
-        return this;
-    }
-
     /** Reports clicks on the view to the adapter's OnItemChildClickListener. */
     @SuppressWarnings("unchecked")
     public BaseViewHolder addOnClickListener(int viewId) {

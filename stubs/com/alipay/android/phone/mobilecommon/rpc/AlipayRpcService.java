@@ -11,10 +11,6 @@ public class AlipayRpcService {
         remoteUrl = url;
     }
 
-    public String getRemoteUrl() {
-        return remoteUrl;
-    }
-
     /** A proxy of the facade whose calls all answer null. */
     @SuppressWarnings("unchecked")
     public <T> T getRpcProxy(Class<T> facade) {

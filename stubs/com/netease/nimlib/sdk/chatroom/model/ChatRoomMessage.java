@@ -10,12 +10,4 @@ public class ChatRoomMessage {
         this.sessionId = sessionId;
         this.content = content;
     }
-
-    public String getSessionId() {
-        return sessionId;
-    }
-
-    public String getContent() {
-        return content;
-    }
 }

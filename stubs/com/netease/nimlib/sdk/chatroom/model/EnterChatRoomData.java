@@ -12,10 +12,6 @@ public class EnterChatRoomData {
         this.roomId = roomId;
     }
 
-    public String getRoomId() {
-        return roomId;
-    }
-
     public void setExtension(Map<String, Object> extension) {
         this.extension = extension;
     }
