@@ -22,16 +22,30 @@ public abstract class BasePopupWindow {
     private boolean outSideDismiss = true;
 
     public BasePopupWindow(Context context) {
-        this(context, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        this(context, null, null);
     }
 
     public BasePopupWindow(Context context, int width, int height) {
+        this(context, (Integer) width, (Integer) height);
+    }
+
+    /** A null size is taken from the content layout's own layout_width / layout_height. */
+    private BasePopupWindow(Context context, Integer width, Integer height) {
         this.context = context;
         root = new FrameLayout(context);
         root.setBackgroundColor(0x88000000);
         contentView = onCreateContentView();
         if (contentView != null) {
-            root.addView(contentView, new FrameLayout.LayoutParams(width, height, Gravity.CENTER));
+            ViewGroup.LayoutParams own = contentView.getLayoutParams();
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                    width != null ? width : own != null ? own.width : ViewGroup.LayoutParams.WRAP_CONTENT,
+                    height != null ? height : own != null ? own.height : ViewGroup.LayoutParams.WRAP_CONTENT,
+                    Gravity.CENTER);
+            if (own instanceof FrameLayout.LayoutParams && ((FrameLayout.LayoutParams) own).gravity != -1) {
+                params.gravity = ((FrameLayout.LayoutParams) own).gravity;
+            }
+            contentView.setClickable(true);
+            root.addView(contentView, params);
         }
         root.setOnClickListener(v -> {
             if (outSideDismiss) {
