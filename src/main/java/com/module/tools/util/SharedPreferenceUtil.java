@@ -5,11 +5,14 @@ import android.content.SharedPreferences;
 
 /**
  * Key-value store of the tools module (login token, user id, settings). {@link #init} must run
- * once with the application context before any read or write.
+ * once with the application context before any read or write. It shares its file with the app's
+ * SharedPreferenceUtils: the login screens store the token there and the network layer reads it
+ * here, and logging out clears it here.
  */
 public class SharedPreferenceUtil {
 
-    private static final String FILE_NAME = "sevenle_tools";
+    /** The one preferences file of the app. */
+    public static final String FILE_NAME = "sevenle_share_data";
 
     private static SharedPreferences sp;
 

@@ -3,24 +3,29 @@ package com.android.ralrorex.sevenle.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.module.tools.util.SharedPreferenceUtil;
+
 /**
- * The app's key-value store (login token, user id, room and level flags), one preferences file.
+ * The app's key-value store (login token, user id, room and level flags), in the same file as the
+ * tools module's {@link SharedPreferenceUtil}.
  */
 public class SharedPreferenceUtils {
 
-    private static final String FILE_NAME = "sevenle_share_data";
-
     private static SharedPreferenceUtils instance;
 
+    private final Context appContext;
     private final SharedPreferences sp;
 
-    private SharedPreferenceUtils(Context context) {
-        sp = context.getApplicationContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+    private SharedPreferenceUtils(Context appContext) {
+        this.appContext = appContext;
+        sp = appContext.getSharedPreferences(SharedPreferenceUtil.FILE_NAME, Context.MODE_PRIVATE);
     }
 
+    /** The store of the context's application (made again when the application changes). */
     public static synchronized SharedPreferenceUtils getInstance(Context context) {
-        if (instance == null) {
-            instance = new SharedPreferenceUtils(context);
+        Context appContext = context.getApplicationContext();
+        if (instance == null || instance.appContext != appContext) {
+            instance = new SharedPreferenceUtils(appContext);
         }
         return instance;
     }

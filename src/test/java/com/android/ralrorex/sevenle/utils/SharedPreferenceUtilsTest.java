@@ -1,26 +1,38 @@
 package com.android.ralrorex.sevenle.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Context;
+
+import com.module.tools.util.SharedPreferenceUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The splash screen routes on the stored login token; the level and VIP flags are numbers. */
+/**
+ * The login screens store the token through SharedPreferenceUtils, the network layer reads it
+ * through SharedPreferenceUtil, logging out clears it there and the splash screen then finds none.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SharedPreferenceUtilsTest {
 
     @Test
-    public void missingTokenReadsEmptyAndNumbersReadBackAsNumbers() {
+    public void tokenStoredAtLoginIsSeenByTheNetworkAndGoneAfterLogout() {
         Context context = RuntimeEnvironment.getApplication();
+        SharedPreferenceUtil.init(context);
         SharedPreferenceUtils prefs = SharedPreferenceUtils.getInstance(context);
         assertEquals("", prefs.getString("login_token"));
+        assertNull(SharedPreferenceUtil.getString("login_token"));
+
+        prefs.put("login_token", "t-1");
         prefs.put("LEVEL", 12);
-        prefs.put("user_id", "1001");
+        assertEquals("t-1", SharedPreferenceUtil.getString("login_token"));
         assertEquals(12, prefs.getInt("LEVEL"));
-        assertEquals("1001", prefs.getString("user_id"));
+
+        SharedPreferenceUtil.saveString("login_token", null);
+        assertEquals("", prefs.getString("login_token"));
     }
 }
