@@ -7,7 +7,10 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 
+import android.widget.ImageView;
+
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.ImageViewerPopupView;
 import com.lxj.xpopup.enums.PopupAnimation;
 import com.lxj.xpopup.enums.PopupPosition;
 import com.lxj.xpopup.impl.AttachListPopupView;
@@ -16,7 +19,11 @@ import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.lxj.xpopup.interfaces.OnCancelListener;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.lxj.xpopup.interfaces.OnSelectListener;
+import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener;
 import com.lxj.xpopup.interfaces.XPopupCallback;
+import com.lxj.xpopup.interfaces.XPopupImageLoader;
+
+import java.util.List;
 
 public class XPopup {
     /** Last touch point (raw screen coordinates) on a watched view, where attach popups appear. */
@@ -128,6 +135,21 @@ public class XPopup {
 
         public BasePopupView asAttachList(String[] data, int[] iconIds, OnSelectListener listener) {
             return asCustom(new AttachListPopupView(context, data, listener));
+        }
+
+        /**
+         * A full-window viewer of the pictures, opened at currentPosition; the placeholder, infinite-paging and
+         * save-button options are accepted and not drawn.
+         */
+        public ImageViewerPopupView asImageViewer(ImageView srcView, int currentPosition, List<Object> urls,
+                                                  boolean isInfinite, boolean isShowPlaceHolder, int placeholderColor,
+                                                  int placeholderStroke, int placeholderRadius, boolean isShowSaveBtn,
+                                                  OnSrcViewUpdateListener srcViewUpdateListener,
+                                                  XPopupImageLoader imageLoader) {
+            return (ImageViewerPopupView) asCustom(new ImageViewerPopupView(context)
+                    .setImageUrls(urls, currentPosition)
+                    .setSrcViewUpdateListener(srcViewUpdateListener)
+                    .setXPopupImageLoader(imageLoader));
         }
 
         public ConfirmPopupView asConfirm(CharSequence title, CharSequence content, CharSequence cancelText,
