@@ -20,7 +20,7 @@ import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.activity.MainActivity;
 import com.android.ralrorex.sevenle.base.BaseNewFragment;
 import com.android.ralrorex.sevenle.base.UserCache;
-import com.android.ralrorex.sevenle.custom_view.XPopup;
+import com.lxj.xpopup.XPopup;
 import com.android.ralrorex.sevenle.event.DyLoadMoreEvent;
 import com.android.ralrorex.sevenle.event.UpdateDyMicEvent;
 import com.android.ralrorex.sevenle.fragment.present.DynamicPresenter;

@@ -38,8 +38,8 @@ import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.activity.BrowserActivity;
 import com.android.ralrorex.sevenle.base.BaseActivity;
 import com.android.ralrorex.sevenle.base.UserCache;
-import com.android.ralrorex.sevenle.custom_view.ImageViewerPopupView;
-import com.android.ralrorex.sevenle.custom_view.OnSrcViewUpdateListener;
+import com.lxj.xpopup.core.ImageViewerPopupView;
+import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener;
 import com.android.ralrorex.sevenle.custom_view.SvgaAndImageView;
 import com.android.ralrorex.sevenle.event.UpdateDyMicEvent;
 import com.android.ralrorex.sevenle.glide.ImageLoad;
@@ -1405,7 +1405,7 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
         for (int j = 0; j < beans.size(); j++) {
             list.add(beans.get(j).getUrl());
         }
-        new com.android.ralrorex.sevenle.custom_view.XPopup.Builder(getActivity())
+        new com.lxj.xpopup.XPopup.Builder(getActivity())
                 .asImageViewer(null, pos, list, false, false, -1, 0, 0, true, new OnSrcViewUpdateListener() {
                     @Override
                     public void onSrcViewUpdate(ImageViewerPopupView popupView, int position) {

@@ -30,8 +30,8 @@ import com.android.ralrorex.sevenle.activity.BrowserActivity;
 import com.android.ralrorex.sevenle.activity.MainActivity;
 import com.android.ralrorex.sevenle.activity.NewRoomManager;
 import com.android.ralrorex.sevenle.base.BaseFragment;
-import com.android.ralrorex.sevenle.custom_view.ImageViewerPopupView;
-import com.android.ralrorex.sevenle.custom_view.OnSrcViewUpdateListener;
+import com.lxj.xpopup.core.ImageViewerPopupView;
+import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener;
 import com.android.ralrorex.sevenle.custom_view.RecyclerViewEmptySupport;
 import com.android.ralrorex.sevenle.dialog.ConfirmWithIconDialog;
 import com.android.ralrorex.sevenle.event.SwitchVoiceEvent;
@@ -495,7 +495,7 @@ public class VoiceFragment extends BaseFragment implements VoiceContract.View, C
                 for (int istemp = 0; istemp < listBean.size(); istemp++) {
                     list.add(listBean.get(istemp).getUrl());
                 }
-                imagePop = new com.android.ralrorex.sevenle.custom_view.XPopup.Builder(getActivity())
+                imagePop = new com.lxj.xpopup.XPopup.Builder(getActivity())
                         .asImageViewer(null, imagePosition, list, false, false, -1,
                                 0, 0, true, new OnSrcViewUpdateListener() {
                             @Override
@@ -740,7 +740,7 @@ public class VoiceFragment extends BaseFragment implements VoiceContract.View, C
                 for (int istemp = 0; istemp < listBean.size(); istemp++) {
                     list.add(listBean.get(istemp).getUrl());
                 }
-                imagePop = new com.android.ralrorex.sevenle.custom_view.XPopup.Builder(getActivity())
+                imagePop = new com.lxj.xpopup.XPopup.Builder(getActivity())
                         .asImageViewer(null, imagePosition, list, false, false, -1,
                                 0, 0, true, new OnSrcViewUpdateListener() {
                             @Override

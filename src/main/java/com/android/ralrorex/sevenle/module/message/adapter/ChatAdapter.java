@@ -22,10 +22,10 @@ import androidx.cardview.widget.CardView;
 
 import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.base.UserCache;
-import com.android.ralrorex.sevenle.custom_view.ImageViewerPopupView;
-import com.android.ralrorex.sevenle.custom_view.OnSrcViewUpdateListener;
+import com.lxj.xpopup.core.ImageViewerPopupView;
+import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener;
 import com.android.ralrorex.sevenle.custom_view.SvgaAndImageView;
-import com.android.ralrorex.sevenle.custom_view.XPopup;
+import com.lxj.xpopup.XPopup;
 import com.android.ralrorex.sevenle.dialog.ConfirmNoTitleDialog;
 import com.android.ralrorex.sevenle.event.CallEnd;
 import com.android.ralrorex.sevenle.glide.ImageLoad;

@@ -19,9 +19,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.ralrorex.sevenle.R;
-import com.android.ralrorex.sevenle.custom_view.ImageViewerPopupView;
-import com.android.ralrorex.sevenle.custom_view.OnSrcViewUpdateListener;
-import com.android.ralrorex.sevenle.custom_view.XPopup;
+import com.lxj.xpopup.core.ImageViewerPopupView;
+import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener;
+import com.lxj.xpopup.XPopup;
 import com.android.ralrorex.sevenle.glide.ImageLoad;
 import com.android.ralrorex.sevenle.module.room.RoomActivity;
 import com.android.ralrorex.sevenle.network.socket.SocketRoomBottle;
