@@ -11,6 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.ralrorex.sevenle.utils.SharedPreferenceUtils;
+import com.module.tools.util.SharedPreferenceUtil;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -30,6 +33,7 @@ import org.robolectric.annotation.Config;
  * Starts the program as Android does and shows the screen it reaches; not one of the tests (its
  * name does not end in Test, so only an explicit run starts it):
  * {@code mvn -B -o -q test -Dtest=StartScreen; cat target/start-screen/screen.txt}.
+ * With {@code -Dstart.user=ID -Dstart.token=TOKEN} it starts as that stored login would.
  * The launcher activity comes from the manifest's MAIN/LAUNCHER entry; each screen that opens the
  * next one and closes is followed. The reached screen's visible texts are written to
  * target/start-screen/screen.txt, and, where Robolectric's native graphics runs (Linux x86_64), a
@@ -61,6 +65,8 @@ public class StartScreen {
         File dir = new File("target/start-screen");
         dir.mkdirs();
         StringBuilder out = new StringBuilder();
+        storeLogin("user_id", System.getProperty("start.user"));
+        storeLogin("login_token", System.getProperty("start.token"));
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
         Activity activity = null;
@@ -97,6 +103,14 @@ public class StartScreen {
             writer.print(out);
         }
         System.out.print(out);
+    }
+
+    /** The app keeps its login in two stores: the app's own and the tools module's. */
+    private static void storeLogin(String key, String value) {
+        if (value != null) {
+            SharedPreferenceUtils.getInstance(RuntimeEnvironment.getApplication()).put(key, value);
+            SharedPreferenceUtil.saveString(key, value);
+        }
     }
 
     private static void appendTexts(View view, StringBuilder out) {
