@@ -40,8 +40,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         onDestroyFragment();
     }
 
@@ -71,6 +71,6 @@ public abstract class BaseFragment extends Fragment {
 
     public abstract void initData(Bundle savedInstanceState);
 
-    /** Release what the fragment holds; runs after its own onDestroy. */
+    /** Release what the view holds; runs when the view goes, as initPresenter runs when it comes. */
     public abstract void onDestroyFragment();
 }
