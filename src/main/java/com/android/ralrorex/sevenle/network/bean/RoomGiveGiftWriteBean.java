@@ -7,12 +7,12 @@ import java.util.List;
  */
 public class RoomGiveGiftWriteBean {
     private String giftCouponId;
-    private String giftId;
+    private int giftId;
     private String giftNum;
     private String receiveUserId;
     private String roomId;
     private String userId;
-    private String knapsackType;
+    private int knapsackType;
     private List<Integer> receiveUserIds;
     private String continuousFlag;
 
@@ -20,11 +20,11 @@ public class RoomGiveGiftWriteBean {
         this.giftCouponId = giftCouponId;
     }
 
-    public String getGiftId() {
+    public int getGiftId() {
         return giftId;
     }
 
-    public void setGiftId(String giftId) {
+    public void setGiftId(int giftId) {
         this.giftId = giftId;
     }
 
@@ -52,7 +52,7 @@ public class RoomGiveGiftWriteBean {
         this.userId = userId;
     }
 
-    public void setKnapsackType(String knapsackType) {
+    public void setKnapsackType(int knapsackType) {
         this.knapsackType = knapsackType;
     }
 

@@ -24,10 +24,10 @@ public class RoomMusicLibraryBean extends BaseHttpResponse {
     }
 
     public static class DataBean {
-        private String pages;
+        private int pages;
         private List<DataBean.ListBean> list;
 
-        public String getPages() {
+        public int getPages() {
             return pages;
         }
 
@@ -79,6 +79,22 @@ public class RoomMusicLibraryBean extends BaseHttpResponse {
 
             public String getMusicId() {
                 return musicId;
+            }
+
+            public void setDuration(String duration) {
+                this.duration = duration;
+            }
+
+            public void setMusicUrl(String musicUrl) {
+                this.musicUrl = musicUrl;
+            }
+
+            public void setMusicName(String musicName) {
+                this.musicName = musicName;
+            }
+
+            public void setMusicSinger(String musicSinger) {
+                this.musicSinger = musicSinger;
             }
         }
     }

@@ -5,7 +5,7 @@ import java.util.List;
 public class SquareBean {
     private int pages;
     private List<ListBean> list;
-    private String total;
+    private int total;
 
     public int getPages() {
         return pages;
@@ -15,7 +15,7 @@ public class SquareBean {
         return list;
     }
 
-    public String getTotal() {
+    public int getTotal() {
         return total;
     }
 
@@ -27,20 +27,20 @@ public class SquareBean {
     }
 
     public static class ListBean {
-        private String id;
+        private int id;
         private String userId;
         private ListBean.RootPostBean rootPost;
         private String forwardMap;
-        private String forwardIdList;
+        private List<String> forwardIdList;
         private String nickName;
         private String atMap;
         private String topicId;
         private String topicName;
         private String content;
         private int isPraise;
-        private List<ListBean.Resource> resourceList;
+        private List<Resource> resourceList;
         private boolean nearbyItem;
-        private String praiseNum;
+        private int praiseNum;
         private String forwardNum;
         private int commentNum;
         private int isMember;
@@ -54,7 +54,7 @@ public class SquareBean {
         private String createTime;
         private String iconFrame;
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
@@ -78,7 +78,7 @@ public class SquareBean {
             this.forwardMap = forwardMap;
         }
 
-        public String getForwardIdList() {
+        public List<String> getForwardIdList() {
             return forwardIdList;
         }
 
@@ -122,7 +122,7 @@ public class SquareBean {
             this.isPraise = isPraise;
         }
 
-        public List<ListBean.Resource> getResourceList() {
+        public List<Resource> getResourceList() {
             return resourceList;
         }
 
@@ -134,11 +134,11 @@ public class SquareBean {
             this.nearbyItem = nearbyItem;
         }
 
-        public String getPraiseNum() {
+        public int getPraiseNum() {
             return praiseNum;
         }
 
-        public void setPraiseNum(String praiseNum) {
+        public void setPraiseNum(int praiseNum) {
             this.praiseNum = praiseNum;
         }
 
@@ -209,7 +209,7 @@ public class SquareBean {
             private int width;
             private int height;
             private String coverUrl;
-            private String id;
+            private int id;
 
             public String getUrl() {
                 return url;
@@ -279,7 +279,7 @@ public class SquareBean {
                 this.coverUrl = coverUrl;
             }
 
-            public void setId(String id) {
+            public void setId(int id) {
                 this.id = id;
             }
         }
@@ -287,9 +287,9 @@ public class SquareBean {
         public static class RootPostBean {
             private String content;
             private String nickName;
-            private List<ListBean.Resource> resourceList;
-            private String id;
-            private String userId;
+            private List<Resource> resourceList;
+            private int id;
+            private int userId;
 
             public String getContent() {
                 return content;
@@ -299,15 +299,15 @@ public class SquareBean {
                 return nickName;
             }
 
-            public List<ListBean.Resource> getResourceList() {
+            public List<Resource> getResourceList() {
                 return resourceList;
             }
 
-            public String getId() {
+            public int getId() {
                 return id;
             }
 
-            public String getUserId() {
+            public int getUserId() {
                 return userId;
             }
 
@@ -316,10 +316,10 @@ public class SquareBean {
                 private String url;
                 private String duration;
                 private String coverUrl;
-                private String height;
-                private String id;
+                private int height;
+                private int id;
                 private String thumbUrl;
-                private String width;
+                private int width;
                 private String title;
                 private String description;
                 private String link;
@@ -340,11 +340,11 @@ public class SquareBean {
                     return coverUrl;
                 }
 
-                public String getHeight() {
+                public int getHeight() {
                     return height;
                 }
 
-                public String getId() {
+                public int getId() {
                     return id;
                 }
 
@@ -352,7 +352,7 @@ public class SquareBean {
                     return thumbUrl;
                 }
 
-                public String getWidth() {
+                public int getWidth() {
                     return width;
                 }
 

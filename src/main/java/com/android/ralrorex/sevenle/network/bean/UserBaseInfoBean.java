@@ -1,17 +1,19 @@
 package com.android.ralrorex.sevenle.network.bean;
 
+import com.android.ralrorex.sevenle.model.bean.user.HeartVoice;
+
 import java.util.List;
 
 public class UserBaseInfoBean {
-    private String userId;
+    private int userId;
     private String iconFrame;
     private String iconUrl;
     private String nickName;
-    private String diamond;
+    private int diamond;
     private String signature;
-    private String heartVoice;
-    private List<String> backgroundList;
-    private String sex;
+    private HeartVoice heartVoice;
+    private List<BackgroundListBean> backgroundList;
+    private int sex;
     private String birth;
     private String area;
     private String worth;
@@ -20,7 +22,7 @@ public class UserBaseInfoBean {
     private String level;
     private String isMember;
 
-    public String getUserId() {
+    public int getUserId() {
         return userId;
     }
 
@@ -36,7 +38,7 @@ public class UserBaseInfoBean {
         return nickName;
     }
 
-    public String getDiamond() {
+    public int getDiamond() {
         return diamond;
     }
 
@@ -44,15 +46,15 @@ public class UserBaseInfoBean {
         return signature;
     }
 
-    public String getHeartVoice() {
+    public HeartVoice getHeartVoice() {
         return heartVoice;
     }
 
-    public List<String> getBackgroundList() {
+    public List<BackgroundListBean> getBackgroundList() {
         return backgroundList;
     }
 
-    public String getSex() {
+    public int getSex() {
         return sex;
     }
 
@@ -82,5 +84,18 @@ public class UserBaseInfoBean {
 
     public String getIsMember() {
         return isMember;
+    }
+
+    public static class BackgroundListBean {
+        private String backgroundUrl;
+        private int backgroundFileId;
+
+        public String getBackgroundUrl() {
+            return backgroundUrl;
+        }
+
+        public int getBackgroundFileId() {
+            return backgroundFileId;
+        }
     }
 }

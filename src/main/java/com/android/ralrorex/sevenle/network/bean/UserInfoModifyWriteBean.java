@@ -19,13 +19,13 @@ public class UserInfoModifyWriteBean {
 
     public static class BackGroundBean {
         private String backgroundUrl;
-        private String backgroundFileId;
+        private int backgroundFileId;
 
         public void setBackgroundUrl(String backgroundUrl) {
             this.backgroundUrl = backgroundUrl;
         }
 
-        public void setBackgroundFileId(String backgroundFileId) {
+        public void setBackgroundFileId(int backgroundFileId) {
             this.backgroundFileId = backgroundFileId;
         }
     }
