@@ -1,0 +1,41 @@
+package com.android.ralrorex.sevenle.network.bean;
+
+import android.text.TextUtils;
+
+import com.android.ralrorex.sevenle.model.bean.user.UserInfo;
+import com.google.gson.reflect.TypeToken;
+import com.module.tools.network.AESEncoder;
+import com.module.tools.network.JsonUtil;
+import com.module.tools.network.bean.BaseHttpResponse;
+
+import java.util.List;
+
+public class RoomWheelRankBean extends BaseHttpResponse {
+    private List<DataBean> dataBean;
+
+    /**
+     * Decodes data (plain JSON, or AES text under the signature); without a signature or data the
+     * last decoded value is returned, null at first.
+     */
+    public List<DataBean> getData() {
+        if (signature != 0 && !TextUtils.isEmpty(data)) {
+            String temp = data.startsWith("{") || data.startsWith("[") ? data : AESEncoder.decrypt(signature, data);
+            dataBean = JsonUtil.getBean(temp, new TypeToken<List<DataBean>>() {
+            }.getType());
+        }
+        return dataBean;
+    }
+
+    public static class DataBean {
+        private UserInfo userInfo;
+        private List<RoomWheelListBean.DataBean> gift;
+
+        public UserInfo getUserInfo() {
+            return userInfo;
+        }
+
+        public List<RoomWheelListBean.DataBean> getGift() {
+            return gift;
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package com.android.ralrorex.sevenle.network.bean;
+
+import com.android.ralrorex.sevenle.model.bean.user.HeartVoice;
+
+import java.util.List;
+
+public class UserBaseInfoBean {
+    private int userId;
+    private String iconFrame;
+    private String iconUrl;
+    private String nickName;
+    private int diamond;
+    private String signature;
+    private HeartVoice heartVoice;
+    private List<BackgroundListBean> backgroundList;
+    private int sex;
+    private String birth;
+    private String area;
+    private String worth;
+    private String gold;
+    private String beansCoin;
+    private String level;
+    private String isMember;
+
+    public int getUserId() {
+        return userId;
+    }
+
+    public String getIconFrame() {
+        return iconFrame;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public int getDiamond() {
+        return diamond;
+    }
+
+    public String getSignature() {
+        return signature;
+    }
+
+    public HeartVoice getHeartVoice() {
+        return heartVoice;
+    }
+
+    public List<BackgroundListBean> getBackgroundList() {
+        return backgroundList;
+    }
+
+    public int getSex() {
+        return sex;
+    }
+
+    public String getBirth() {
+        return birth;
+    }
+
+    public String getArea() {
+        return area;
+    }
+
+    public String getWorth() {
+        return worth;
+    }
+
+    public String getGold() {
+        return gold;
+    }
+
+    public String getBeansCoin() {
+        return beansCoin;
+    }
+
+    public String getLevel() {
+        return level;
+    }
+
+    public String getIsMember() {
+        return isMember;
+    }
+
+    public static class BackgroundListBean {
+        private String backgroundUrl;
+        private int backgroundFileId;
+
+        public String getBackgroundUrl() {
+            return backgroundUrl;
+        }
+
+        public int getBackgroundFileId() {
+            return backgroundFileId;
+        }
+    }
+}
