@@ -1,5 +1,8 @@
 package com.android.ralrorex.sevenle.network.bean;
 
+/**
+ * Member pay order as the server sends it.
+ */
 public class MemberPayOrderBean {
     private String orderNo;
     private String productName;

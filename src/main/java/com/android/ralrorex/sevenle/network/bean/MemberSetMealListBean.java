@@ -9,6 +9,9 @@ import com.module.tools.network.bean.BaseHttpResponse;
 
 import java.util.List;
 
+/**
+ * Server answer for member set meal list; getData decodes its data.
+ */
 public class MemberSetMealListBean extends BaseHttpResponse {
     private List<DataBean> dataBean;
 

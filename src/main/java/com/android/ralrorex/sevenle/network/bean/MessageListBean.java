@@ -9,6 +9,9 @@ import com.module.tools.network.bean.BaseHttpResponse;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * Server answer for message list; getData decodes its data.
+ */
 public class MessageListBean extends BaseHttpResponse {
     private DataBean dataBean;
 

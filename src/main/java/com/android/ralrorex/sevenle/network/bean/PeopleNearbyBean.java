@@ -9,6 +9,9 @@ import com.module.tools.network.bean.BaseHttpResponse;
 
 import java.util.List;
 
+/**
+ * Server answer for people nearby; getData decodes its data.
+ */
 public class PeopleNearbyBean extends BaseHttpResponse {
     private List<DataBean> dataBean;
 

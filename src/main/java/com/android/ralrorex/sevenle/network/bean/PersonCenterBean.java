@@ -2,6 +2,9 @@ package com.android.ralrorex.sevenle.network.bean;
 
 import java.io.Serializable;
 
+/**
+ * Person center as the server sends it.
+ */
 public class PersonCenterBean implements Serializable {
     private int diamond;
     private String gold;

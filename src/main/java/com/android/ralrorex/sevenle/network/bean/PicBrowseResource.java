@@ -1,5 +1,8 @@
 package com.android.ralrorex.sevenle.network.bean;
 
+/**
+ * A picture to show in the browser: its size and address.
+ */
 public class PicBrowseResource {
     private int width;
     private int height;

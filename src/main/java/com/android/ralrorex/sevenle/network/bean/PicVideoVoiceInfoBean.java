@@ -1,5 +1,8 @@
 package com.android.ralrorex.sevenle.network.bean;
 
+/**
+ * A picked picture or video file: its path and size, read back when it is uploaded.
+ */
 public class PicVideoVoiceInfoBean {
     private String path;
     private int height;

@@ -1,5 +1,8 @@
 package com.android.ralrorex.sevenle.network.bean;
 
+/**
+ * Qqlogin as the server sends it.
+ */
 public class QQLoginBean {
     private String token;
     private String userId;

@@ -1,5 +1,8 @@
 package com.android.ralrorex.sevenle.network.bean;
 
+/**
+ * Register info as the server sends it.
+ */
 public class RegisterInfoBean {
     private String token;
     private String userId;

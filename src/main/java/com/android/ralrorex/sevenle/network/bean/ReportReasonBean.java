@@ -9,6 +9,9 @@ import com.module.tools.network.bean.BaseHttpResponse;
 
 import java.util.List;
 
+/**
+ * Server answer for report reason; getData decodes its data.
+ */
 public class ReportReasonBean extends BaseHttpResponse {
     private List<DataBean> dataBean;
 

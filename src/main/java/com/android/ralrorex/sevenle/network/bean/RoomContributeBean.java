@@ -9,6 +9,9 @@ import com.module.tools.network.bean.BaseHttpResponse;
 
 import java.util.List;
 
+/**
+ * Server answer for room contribute; getData decodes its data.
+ */
 public class RoomContributeBean extends BaseHttpResponse {
     private List<DataBean> dataBean;
 

@@ -6,6 +6,9 @@ import com.module.tools.network.AESEncoder;
 import com.module.tools.network.JsonUtil;
 import com.module.tools.network.bean.BaseHttpResponse;
 
+/**
+ * Server answer for room create; getData decodes its data.
+ */
 public class RoomCreateBean extends BaseHttpResponse {
     private DataBean dataBean;
 

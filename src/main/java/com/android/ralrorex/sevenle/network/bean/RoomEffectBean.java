@@ -1,5 +1,8 @@
 package com.android.ralrorex.sevenle.network.bean;
 
+/**
+ * A room effect entry: its name, image and effect file.
+ */
 public class RoomEffectBean {
     private String image;
     private String name;

@@ -1,5 +1,8 @@
 package com.android.ralrorex.sevenle.network.bean;
 
+/**
+ * A room face (emoji) entry: its name, resource id and the animation to play.
+ */
 public class RoomEnjoyBean {
     private String enjoy;
     private String name;

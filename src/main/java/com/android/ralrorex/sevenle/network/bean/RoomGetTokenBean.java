@@ -2,6 +2,9 @@ package com.android.ralrorex.sevenle.network.bean;
 
 import com.module.tools.network.bean.BaseHttpResponse;
 
+/**
+ * Server answer for room get token: code and msg.
+ */
 public class RoomGetTokenBean extends BaseHttpResponse {
     public static class DataBean {
         private String channelId;

@@ -9,6 +9,9 @@ import com.module.tools.network.bean.BaseHttpResponse;
 
 import java.util.List;
 
+/**
+ * Server answer for room gift list; getData decodes its data.
+ */
 public class RoomGiftListBean extends BaseHttpResponse {
     private List<DataBean> dataBean;
 

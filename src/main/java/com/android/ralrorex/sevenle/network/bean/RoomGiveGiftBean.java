@@ -9,6 +9,9 @@ import com.module.tools.network.bean.BaseHttpResponse;
 
 import java.util.List;
 
+/**
+ * Server answer for room give gift; getData decodes its data.
+ */
 public class RoomGiveGiftBean extends BaseHttpResponse {
     private DataBean dataBean;
 

@@ -4,6 +4,9 @@ import com.android.ralrorex.sevenle.model.bean.room.MicStatus;
 
 import java.util.List;
 
+/**
+ * Room info as the server sends it.
+ */
 public class RoomInfoBean {
     private String notice;
     private List<MicStatus> seatList;

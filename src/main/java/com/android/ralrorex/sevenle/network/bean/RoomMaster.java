@@ -1,5 +1,8 @@
 package com.android.ralrorex.sevenle.network.bean;
 
+/**
+ * The room's owner as the room info names it.
+ */
 public class RoomMaster {
     private int userId;
     private String nickName;

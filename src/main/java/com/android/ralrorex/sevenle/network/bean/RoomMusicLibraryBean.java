@@ -8,6 +8,9 @@ import com.module.tools.network.bean.BaseHttpResponse;
 
 import java.util.List;
 
+/**
+ * Server answer for room music library; getData decodes its data.
+ */
 public class RoomMusicLibraryBean extends BaseHttpResponse {
     private DataBean dataBean;
 

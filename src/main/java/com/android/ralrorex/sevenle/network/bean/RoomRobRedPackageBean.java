@@ -2,6 +2,9 @@ package com.android.ralrorex.sevenle.network.bean;
 
 import com.module.tools.network.bean.BaseHttpResponse;
 
+/**
+ * Server answer for room rob red package: code and msg.
+ */
 public class RoomRobRedPackageBean extends BaseHttpResponse {
     public static class DataBean {
         private int rp;

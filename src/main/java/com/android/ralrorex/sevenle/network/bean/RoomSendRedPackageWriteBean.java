@@ -1,29 +1,30 @@
 package com.android.ralrorex.sevenle.network.bean;
 
 /**
- * Request body for room send red package, filled by its caller and posted as JSON.
+ * Request body for sending a room red packet. The numbers go out as JSON numbers; the String
+ * setters take the same values as typed text and parse them.
  */
 public class RoomSendRedPackageWriteBean {
-    private String roomId;
-    private String userId;
-    private String rpNum;
-    private String totalAmount;
+    private int roomId;
+    private int userId;
+    private int rpNum;
+    private int totalAmount;
     private int rpType;
     private int rpMethod;
 
-    public void setRoomId(String roomId) {
+    public void setRoomId(int roomId) {
         this.roomId = roomId;
     }
 
-    public void setUserId(String userId) {
+    public void setUserId(int userId) {
         this.userId = userId;
     }
 
-    public void setRpNum(String rpNum) {
+    public void setRpNum(int rpNum) {
         this.rpNum = rpNum;
     }
 
-    public void setTotalAmount(String totalAmount) {
+    public void setTotalAmount(int totalAmount) {
         this.totalAmount = totalAmount;
     }
 
@@ -33,5 +34,21 @@ public class RoomSendRedPackageWriteBean {
 
     public void setRpMethod(int rpMethod) {
         this.rpMethod = rpMethod;
+    }
+
+    public void setRoomId(String roomId) {
+        this.roomId = Integer.parseInt(roomId);
+    }
+
+    public void setUserId(String userId) {
+        this.userId = Integer.parseInt(userId);
+    }
+
+    public void setRpNum(String rpNum) {
+        this.rpNum = Integer.parseInt(rpNum);
+    }
+
+    public void setTotalAmount(String totalAmount) {
+        this.totalAmount = Integer.parseInt(totalAmount);
     }
 }

@@ -9,6 +9,9 @@ import com.module.tools.network.bean.BaseHttpResponse;
 
 import java.util.List;
 
+/**
+ * Server answer for room user list; getData decodes its data.
+ */
 public class RoomUserListBean extends BaseHttpResponse {
     private PageBean dataBean;
 

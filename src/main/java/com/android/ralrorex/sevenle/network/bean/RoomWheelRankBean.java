@@ -10,6 +10,9 @@ import com.module.tools.network.bean.BaseHttpResponse;
 
 import java.util.List;
 
+/**
+ * Server answer for room wheel rank; getData decodes its data.
+ */
 public class RoomWheelRankBean extends BaseHttpResponse {
     private List<DataBean> dataBean;
 

@@ -2,6 +2,9 @@ package com.android.ralrorex.sevenle.network.bean;
 
 import java.util.List;
 
+/**
+ * Sign in detail as the server sends it.
+ */
 public class SignInDetailBean {
     private String iconUrl;
     private String constellation;

@@ -2,6 +2,9 @@ package com.android.ralrorex.sevenle.network.bean;
 
 import java.util.List;
 
+/**
+ * Square as the server sends it.
+ */
 public class SquareBean {
     private int pages;
     private List<ListBean> list;

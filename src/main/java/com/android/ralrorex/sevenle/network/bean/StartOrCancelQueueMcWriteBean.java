@@ -4,15 +4,15 @@ package com.android.ralrorex.sevenle.network.bean;
  * Request body for start or cancel queue mc, filled by its caller and posted as JSON.
  */
 public class StartOrCancelQueueMcWriteBean {
-    private int userId;
+    private String userId;
     private String roomId;
     private int type;
 
-    public int getUserId() {
+    public String getUserId() {
         return userId;
     }
 
-    public void setUserId(int userId) {
+    public void setUserId(String userId) {
         this.userId = userId;
     }
 

@@ -4,6 +4,9 @@ import com.android.ralrorex.sevenle.model.bean.user.HeartVoice;
 
 import java.util.List;
 
+/**
+ * Stranger as the server sends it.
+ */
 public class StrangerBean {
     private String iconUrl;
     private String nickName;

@@ -9,6 +9,9 @@ import com.module.tools.network.bean.BaseHttpResponse;
 
 import java.util.List;
 
+/**
+ * Server answer for task active award; getData decodes its data.
+ */
 public class TaskActiveAwardBean extends BaseHttpResponse {
     private List<DataBean> dataBean;
 

@@ -2,6 +2,9 @@ package com.android.ralrorex.sevenle.network.bean;
 
 import com.module.tools.network.bean.BaseHttpResponse;
 
+/**
+ * Server answer for task center active detail: code and msg.
+ */
 public class TaskCenterActiveDetailBean extends BaseHttpResponse {
     public static class DataBean {
         public static class ListBean {

@@ -2,6 +2,9 @@ package com.android.ralrorex.sevenle.network.bean;
 
 import java.util.List;
 
+/**
+ * Task center list as the server sends it.
+ */
 public class TaskCenterListBean {
     private int pages;
     private List<ListBean> list;

@@ -1,5 +1,8 @@
 package com.android.ralrorex.sevenle.network.bean;
 
+/**
+ * Topic detail as the server sends it.
+ */
 public class TopicDetailBean {
     private String url;
     private String topicName;

@@ -9,6 +9,9 @@ import com.module.tools.network.bean.BaseHttpResponse;
 
 import java.util.List;
 
+/**
+ * Server answer for topic list; getData decodes its data.
+ */
 public class TopicListBean extends BaseHttpResponse {
     private List<DataBean> dataBean;
 

@@ -2,6 +2,9 @@ package com.android.ralrorex.sevenle.network.bean;
 
 import java.util.List;
 
+/**
+ * Topic list with page as the server sends it.
+ */
 public class TopicListWithPageBean {
     private List<ListBean> list;
     private int pages;

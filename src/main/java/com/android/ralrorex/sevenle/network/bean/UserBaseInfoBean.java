@@ -4,6 +4,9 @@ import com.android.ralrorex.sevenle.model.bean.user.HeartVoice;
 
 import java.util.List;
 
+/**
+ * User base info as the server sends it.
+ */
 public class UserBaseInfoBean {
     private int userId;
     private String iconFrame;

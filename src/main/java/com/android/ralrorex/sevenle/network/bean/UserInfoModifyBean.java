@@ -1,5 +1,8 @@
 package com.android.ralrorex.sevenle.network.bean;
 
+/**
+ * User info modify as the server sends it.
+ */
 public class UserInfoModifyBean {
     private String thumbIconUrl;
     private String sex;

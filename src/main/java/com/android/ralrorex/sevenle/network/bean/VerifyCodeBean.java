@@ -5,6 +5,9 @@ import android.text.TextUtils;
 import com.module.tools.network.AESEncoder;
 import com.module.tools.network.bean.BaseHttpResponse;
 
+/**
+ * Server answer for verify code; getData decodes its data.
+ */
 public class VerifyCodeBean extends BaseHttpResponse {
     private String dataBean;
 

@@ -2,6 +2,9 @@ package com.android.ralrorex.sevenle.network.bean;
 
 import java.io.Serializable;
 
+/**
+ * Verify code login as the server sends it.
+ */
 public class VerifyCodeLoginBean implements Serializable {
     private String userId;
     private String token;

@@ -8,6 +8,9 @@ import com.module.tools.network.bean.BaseHttpResponse;
 
 import java.util.List;
 
+/**
+ * Server answer for visitor record; getData decodes its data.
+ */
 public class VisitorRecordBean extends BaseHttpResponse {
     private DataBean dataBean;
 

@@ -1,8 +1,9 @@
 package com.android.ralrorex.sevenle.network.bean;
 
-import com.module.tools.network.bean.BaseHttpResponse;
-
-public class WeChatInfoBean extends BaseHttpResponse {
+/**
+ * The WeChat access token answer (field names as WeChat spells them).
+ */
+public class WeChatInfoBean {
     private String access_token;
     private String openid;
     private String unionid;

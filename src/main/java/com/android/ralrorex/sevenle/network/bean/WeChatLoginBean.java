@@ -1,5 +1,8 @@
 package com.android.ralrorex.sevenle.network.bean;
 
+/**
+ * We chat login as the server sends it.
+ */
 public class WeChatLoginBean {
     private String token;
     private String userId;

@@ -1,8 +1,14 @@
 package com.android.ralrorex.sevenle.network.bean;
 
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The server's WeChat pay order, the fields the WeChat pay request is built from.
+ */
 public class WeChatPayBean {
     private String partnerId;
     private String prepayId;
+    @SerializedName("package")
     private String packageX;
     private String nonceStr;
     private String timeStamp;

@@ -1,8 +1,9 @@
 package com.android.ralrorex.sevenle.network.bean;
 
-import com.module.tools.network.bean.BaseHttpResponse;
-
-public class WeChatUserBean extends BaseHttpResponse {
+/**
+ * The WeChat user answer: openid and unionid.
+ */
+public class WeChatUserBean {
     private String openid;
     private String unionid;
 

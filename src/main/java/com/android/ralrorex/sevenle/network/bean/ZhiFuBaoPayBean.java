@@ -5,6 +5,9 @@ import android.text.TextUtils;
 import com.module.tools.network.AESEncoder;
 import com.module.tools.network.bean.BaseHttpResponse;
 
+/**
+ * Server answer for zhi fu bao pay; getData decodes its data.
+ */
 public class ZhiFuBaoPayBean extends BaseHttpResponse {
     private String dataBean;
 

@@ -3,6 +3,9 @@ package com.android.ralrorex.sevenle.network.socket;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * Socket chat enter message as the socket client hands it to the screens.
+ */
 public class SocketChatEnterBean implements Serializable {
     private String result;
     private String groupId;

@@ -7,6 +7,9 @@ import com.android.ralrorex.sevenle.network.bean.VoiceInvite;
 
 import java.io.Serializable;
 
+/**
+ * Socket chat receiver message as the socket client hands it to the screens.
+ */
 public class SocketChatReceiverBean implements Serializable {
     private String message;
     private String createTime;

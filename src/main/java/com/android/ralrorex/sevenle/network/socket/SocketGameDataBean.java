@@ -2,6 +2,9 @@ package com.android.ralrorex.sevenle.network.socket;
 
 import java.util.List;
 
+/**
+ * Socket game data message as the socket client hands it to the screens.
+ */
 public class SocketGameDataBean {
     private int result;
     private long roomId;

@@ -1,5 +1,8 @@
 package com.android.ralrorex.sevenle.network.socket;
 
+/**
+ * Socket game mc message as the socket client hands it to the screens.
+ */
 public class SocketGameMcBean {
     private int type;
 

@@ -1,5 +1,8 @@
 package com.android.ralrorex.sevenle.network.socket;
 
+/**
+ * The head of a socket frame: channel, child command code, user and room.
+ */
 public class SocketHeadBean {
     private int channel;
     private short child;

@@ -5,6 +5,9 @@ import com.module.tools.im.chat_room.bean.PresentAnimationInfo;
 
 import java.io.Serializable;
 
+/**
+ * Socket room chat message as the socket client hands it to the screens.
+ */
 public class SocketRoomChatBean implements Serializable {
     private String alias;
     private String roomId;

@@ -2,6 +2,9 @@ package com.android.ralrorex.sevenle.network.socket;
 
 import java.io.Serializable;
 
+/**
+ * Socket room enjoy message as the socket client hands it to the screens.
+ */
 public class SocketRoomEnjoyBean implements Serializable {
     private String userId;
     private int faceType;

@@ -1,5 +1,8 @@
 package com.android.ralrorex.sevenle.network.socket;
 
+/**
+ * Socket room enter message as the socket client hands it to the screens.
+ */
 public class SocketRoomEnterBean {
     private String alias;
     private String roomId;

@@ -2,6 +2,9 @@ package com.android.ralrorex.sevenle.network.socket;
 
 import java.io.Serializable;
 
+/**
+ * Socket room red package message as the socket client hands it to the screens.
+ */
 public class SocketRoomRedPackageBean implements Serializable {
     private String rpId;
     private String sendUserId;

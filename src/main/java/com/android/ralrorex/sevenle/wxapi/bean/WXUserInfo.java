@@ -1,5 +1,8 @@
 package com.android.ralrorex.sevenle.wxapi.bean;
 
+/**
+ * The WeChat user profile as the WeChat API returns it (field names as WeChat spells them).
+ */
 public class WXUserInfo {
     public String openid;
     public String unionid;

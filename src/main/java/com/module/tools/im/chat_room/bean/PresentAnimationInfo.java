@@ -3,6 +3,9 @@ package com.module.tools.im.chat_room.bean;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * A gift to animate in the room: sender, receivers, the gift and its effect.
+ */
 public class PresentAnimationInfo implements Serializable {
     public String dynamicPicture;
     public long roomId;

@@ -1,5 +1,8 @@
 package com.android.ralrorex.sevenle.model.bean.room;
 
+/**
+ * A user waiting in the room's mic queue.
+ */
 public class McQueue {
     private String userId;
     private String thumbIconUrl;

@@ -1,5 +1,8 @@
 package com.android.ralrorex.sevenle.model.bean.room;
 
+/**
+ * A user in the room as the seats, the user list and the popups show them.
+ */
 public class RoomUserInfo {
     public String nickName;
     public String userId;
