@@ -3,6 +3,8 @@ package com.android.ralrorex.sevenle.network.socket;
 import com.android.ralrorex.sevenle.network.bean.EmojiInfoBean;
 import com.module.tools.im.chat_room.bean.PresentAnimationInfo;
 
+import com.google.protobuf.ByteString;
+
 import java.io.Serializable;
 
 /**
@@ -195,7 +197,7 @@ public class SocketRoomChatBean implements Serializable {
         private int width;
         private int height;
         private String litimg;
-        private String imageFile;
+        private ByteString imageFile;
         private String imageExt;
         private String imageURL;
 
@@ -223,7 +225,7 @@ public class SocketRoomChatBean implements Serializable {
             this.litimg = litimg;
         }
 
-        public void setImageFile(String imageFile) {
+        public void setImageFile(ByteString imageFile) {
             this.imageFile = imageFile;
         }
 
