@@ -90,9 +90,10 @@ public class ChatGroupSetActivity extends BaseNewActivity<ChatGroupSetPresenter>
     ChatGroupSet dataBean;
 
 
-    public static void start(Activity activity, int groupId, int requestCode) {
+    public static void start(Activity activity, int groupId, int sort, int requestCode) {
         Intent intent = new Intent(activity, ChatGroupSetActivity.class);
         intent.putExtra(KEY_GROUP_ID, groupId);
+        intent.putExtra("sort", sort);
         activity.startActivityForResult(intent, requestCode);
     }
 
@@ -160,11 +161,11 @@ public class ChatGroupSetActivity extends BaseNewActivity<ChatGroupSetPresenter>
                 }
                 break;
             case R.id.rl_clear_chat:
-                if (StringUtils.isNotFastClick()) getPresenter().clearChatHistory();
+                if (StringUtils.isNotFastClick()) getPresenter().clearChatHistory(getPresenter().sort);
                 break;
             case R.id.rl_manage:
                 if (StringUtils.isNotFastClick() && dataBean != null) {
-                    ChatGroupManageActivity.start(this, dataBean.groupId);
+                    ChatGroupManageActivity.start(this, dataBean.groupId, getPresenter().sort);
                 }
                 break;
             case R.id.rl_member:

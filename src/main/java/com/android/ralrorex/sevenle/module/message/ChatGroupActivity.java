@@ -56,6 +56,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.android.ralrorex.sevenle.R;
+import com.android.ralrorex.sevenle.activity.ChatGroupSetActivity;
 import com.android.ralrorex.sevenle.base.BaseActivity;
 import com.android.ralrorex.sevenle.base.UserCache;
 import com.lxj.xpopup.core.ImageViewerPopupView;

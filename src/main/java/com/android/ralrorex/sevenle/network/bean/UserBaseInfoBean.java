@@ -23,7 +23,9 @@ public class UserBaseInfoBean {
     private String gold;
     private String beansCoin;
     private String level;
-    private String isMember;
+    private int isMember;
+    private int vip;
+    private String thumbIconUrl;
 
     public int getUserId() {
         return userId;
@@ -85,8 +87,16 @@ public class UserBaseInfoBean {
         return level;
     }
 
-    public String getIsMember() {
+    public int getIsMember() {
         return isMember;
+    }
+
+    public int getVip() {
+        return vip;
+    }
+
+    public String getThumbIconUrl() {
+        return thumbIconUrl;
     }
 
     public static class BackgroundListBean {

@@ -312,7 +312,7 @@ public class ChatRoomManager {
                 infos.add(info);
             }
             C20002.C200022c2s.Builder builder = C20002.C200022c2s.newBuilder();
-            builder.setRoomId(bean.getRoomId())
+            builder.setRoomId(Long.valueOf(bean.getRoomId()))
                     .setSenders(sendInfo)
                     .addAllReceivers(infos)
                     .setGiftURL(bean.getGiftUrl())
