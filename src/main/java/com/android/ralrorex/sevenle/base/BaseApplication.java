@@ -1,8 +1,10 @@
 package com.android.ralrorex.sevenle.base;
 
 import android.app.Application;
+import android.text.TextUtils;
 
 import com.android.ralrorex.sevenle.event.LoginInvalidEvent;
+import com.android.ralrorex.sevenle.utils.SharedPreferenceUtils;
 import com.module.tools.network.HttpUtil;
 import com.module.tools.network.LoginInvalidCallback;
 import com.module.tools.util.SharedPreferenceUtil;
@@ -13,7 +15,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * The application: the one instance for code with no Context at hand, and what every screen
- * expects ready before the first one opens: the tools module's stores, strings, toasts and HTTP.
+ * expects ready before the first one opens: the tools module's stores, strings, toasts and HTTP,
+ * and the stored login in UserCache.
  */
 public class BaseApplication extends Application {
 
@@ -38,5 +41,11 @@ public class BaseApplication extends Application {
                 EventBus.getDefault().post(new LoginInvalidEvent());
             }
         });
+        // The stored login, if any, is what the screens read from UserCache.
+        String userId = SharedPreferenceUtils.getInstance(this).getString("user_id");
+        if (!TextUtils.isEmpty(userId)) {
+            UserCache.userId = Integer.parseInt(userId);
+            UserCache.mToken = SharedPreferenceUtils.getInstance(this).getString("login_token");
+        }
     }
 }
