@@ -10,6 +10,7 @@ import com.module.tools.network.LoginInvalidCallback;
 import com.module.tools.util.SharedPreferenceUtil;
 import com.module.tools.util.StringUtil;
 import com.module.tools.util.ToastUtil;
+import com.ximalaya.ting.android.opensdk.player.XmPlayerManager;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -21,6 +22,9 @@ import org.greenrobot.eventbus.EventBus;
 public class BaseApplication extends Application {
 
     private static BaseApplication instance;
+
+    /** The radio's player, shared by the room screens and their music popup. */
+    public XmPlayerManager mPlayerManager;
 
     public static BaseApplication getInstance() {
         return instance;
@@ -41,6 +45,7 @@ public class BaseApplication extends Application {
                 EventBus.getDefault().post(new LoginInvalidEvent());
             }
         });
+        mPlayerManager = XmPlayerManager.getInstance(this);
         // The stored login, if any, is what the screens read from UserCache.
         String userId = SharedPreferenceUtils.getInstance(this).getString("user_id");
         if (!TextUtils.isEmpty(userId)) {
