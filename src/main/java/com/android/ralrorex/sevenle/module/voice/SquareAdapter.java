@@ -770,7 +770,7 @@ public class SquareAdapter extends QuickListAdapter<SquareBean.ListBean> {
         HashMap<String, String> atMap1 = (HashMap<String, String>) JsonUtil.jsonToMap(atMap);
         HashMap<String, String> forwardMap1 = (HashMap<String, String>) JsonUtil.jsonToMap(forwardMap);
         atMap1.putAll(forwardMap1);
-        atMap1.put(squareBean.getNickName(), squareBean.getUserId());
+        atMap1.put(squareBean.getNickName(), String.valueOf(squareBean.getUserId()));
 
         SpannableString spannableString = new SpannableString(content);
         tv.setMovementMethod(LinkMovementMethod.getInstance());

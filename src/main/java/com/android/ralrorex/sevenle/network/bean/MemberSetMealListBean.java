@@ -30,13 +30,13 @@ public class MemberSetMealListBean extends BaseHttpResponse {
 
     public static class DataBean {
         private String price;
-        private String duration;
+        private int duration;
 
         public String getPrice() {
             return price;
         }
 
-        public String getDuration() {
+        public int getDuration() {
             return duration;
         }
     }

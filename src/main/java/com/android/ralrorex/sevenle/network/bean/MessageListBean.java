@@ -117,6 +117,10 @@ public class MessageListBean extends BaseHttpResponse {
                 this.targetId = targetId;
             }
 
+            public int getSex() {
+                return sex;
+            }
+
             public void setSex(int sex) {
                 this.sex = sex;
             }

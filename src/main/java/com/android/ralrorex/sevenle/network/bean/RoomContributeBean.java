@@ -33,7 +33,7 @@ public class RoomContributeBean extends BaseHttpResponse {
         private int sex;
         private String charmValue;
         private String nickName;
-        private String level;
+        private int level;
         private boolean mysteryMan;
         private int giveUserId;
         private int userId;
@@ -54,7 +54,7 @@ public class RoomContributeBean extends BaseHttpResponse {
             return nickName;
         }
 
-        public String getLevel() {
+        public int getLevel() {
             return level;
         }
 

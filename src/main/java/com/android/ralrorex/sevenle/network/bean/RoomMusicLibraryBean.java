@@ -52,16 +52,32 @@ public class RoomMusicLibraryBean extends BaseHttpResponse {
                 return duration;
             }
 
+            public void setDuration(String duration) {
+                this.duration = duration;
+            }
+
             public String getMusicUrl() {
                 return musicUrl;
+            }
+
+            public void setMusicUrl(String musicUrl) {
+                this.musicUrl = musicUrl;
             }
 
             public String getMusicName() {
                 return musicName;
             }
 
+            public void setMusicName(String musicName) {
+                this.musicName = musicName;
+            }
+
             public String getMusicSinger() {
                 return musicSinger;
+            }
+
+            public void setMusicSinger(String musicSinger) {
+                this.musicSinger = musicSinger;
             }
 
             public String getUserName() {
@@ -82,22 +98,6 @@ public class RoomMusicLibraryBean extends BaseHttpResponse {
 
             public String getMusicId() {
                 return musicId;
-            }
-
-            public void setDuration(String duration) {
-                this.duration = duration;
-            }
-
-            public void setMusicUrl(String musicUrl) {
-                this.musicUrl = musicUrl;
-            }
-
-            public void setMusicName(String musicName) {
-                this.musicName = musicName;
-            }
-
-            public void setMusicSinger(String musicSinger) {
-                this.musicSinger = musicSinger;
             }
         }
     }

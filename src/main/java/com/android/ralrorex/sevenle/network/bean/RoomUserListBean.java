@@ -43,10 +43,10 @@ public class RoomUserListBean extends BaseHttpResponse {
         private String thumbIconUrl;
         private int sex;
         private String nickName;
-        private String level;
+        private int level;
         private int userId;
         private int vip;
-        private String role;
+        private int role;
         private int isOnLine;
         public List<DataBean> list;
         public String pages;
@@ -64,7 +64,7 @@ public class RoomUserListBean extends BaseHttpResponse {
             return nickName;
         }
 
-        public String getLevel() {
+        public int getLevel() {
             return level;
         }
 
@@ -76,7 +76,7 @@ public class RoomUserListBean extends BaseHttpResponse {
             return vip;
         }
 
-        public String getRole() {
+        public int getRole() {
             return role;
         }
 

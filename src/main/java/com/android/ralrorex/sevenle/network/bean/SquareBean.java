@@ -31,7 +31,7 @@ public class SquareBean {
 
     public static class ListBean {
         private int id;
-        private String userId;
+        private int userId;
         private ListBean.RootPostBean rootPost;
         private String forwardMap;
         private List<String> forwardIdList;
@@ -44,7 +44,7 @@ public class SquareBean {
         private List<Resource> resourceList;
         private boolean nearbyItem;
         private int praiseNum;
-        private String forwardNum;
+        private int forwardNum;
         private int commentNum;
         private int isMember;
         private int vip;
@@ -53,7 +53,7 @@ public class SquareBean {
         private String thumbIconUrl;
         private String remark;
         private int sex;
-        private String level;
+        private int level;
         private String createTime;
         private String iconFrame;
 
@@ -61,11 +61,11 @@ public class SquareBean {
             return id;
         }
 
-        public String getUserId() {
+        public int getUserId() {
             return userId;
         }
 
-        public void setUserId(String userId) {
+        public void setUserId(int userId) {
             this.userId = userId;
         }
 
@@ -145,11 +145,11 @@ public class SquareBean {
             this.praiseNum = praiseNum;
         }
 
-        public String getForwardNum() {
+        public int getForwardNum() {
             return forwardNum;
         }
 
-        public void setForwardNum(String forwardNum) {
+        public void setForwardNum(int forwardNum) {
             this.forwardNum = forwardNum;
         }
 
@@ -189,7 +189,7 @@ public class SquareBean {
             return sex;
         }
 
-        public String getLevel() {
+        public int getLevel() {
             return level;
         }
 

@@ -30,7 +30,7 @@ public class TopicListBean extends BaseHttpResponse {
 
     public static class DataBean {
         private String topicName;
-        private String locationIcon;
+        private int locationIcon;
         private String url;
         private String topicId;
 
@@ -42,11 +42,11 @@ public class TopicListBean extends BaseHttpResponse {
             this.topicName = topicName;
         }
 
-        public String getLocationIcon() {
+        public int getLocationIcon() {
             return locationIcon;
         }
 
-        public void setLocationIcon(String locationIcon) {
+        public void setLocationIcon(int locationIcon) {
             this.locationIcon = locationIcon;
         }
 

@@ -22,8 +22,12 @@ public class UserBaseInfoBean {
     private String worth;
     private String gold;
     private String beansCoin;
-    private String level;
-    private String isMember;
+    private int level;
+    private int isMember;
+    private String thumbIconUrl;
+    private int teenModel;
+    private int role;
+    private int vip;
 
     public int getUserId() {
         return userId;
@@ -39,6 +43,10 @@ public class UserBaseInfoBean {
 
     public String getNickName() {
         return nickName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
     }
 
     public int getDiamond() {
@@ -61,6 +69,10 @@ public class UserBaseInfoBean {
         return sex;
     }
 
+    public void setSex(int sex) {
+        this.sex = sex;
+    }
+
     public String getBirth() {
         return birth;
     }
@@ -81,12 +93,36 @@ public class UserBaseInfoBean {
         return beansCoin;
     }
 
-    public String getLevel() {
+    public int getLevel() {
         return level;
     }
 
-    public String getIsMember() {
+    public int getIsMember() {
         return isMember;
+    }
+
+    public String getThumbIconUrl() {
+        return thumbIconUrl;
+    }
+
+    public void setThumbIconUrl(String thumbIconUrl) {
+        this.thumbIconUrl = thumbIconUrl;
+    }
+
+    public int getTeenModel() {
+        return teenModel;
+    }
+
+    public void setTeenModel(int teenModel) {
+        this.teenModel = teenModel;
+    }
+
+    public int getRole() {
+        return role;
+    }
+
+    public int getVip() {
+        return vip;
     }
 
     public static class BackgroundListBean {

@@ -7,15 +7,15 @@ import java.util.List;
  * Socket chat enter message as the socket client hands it to the screens.
  */
 public class SocketChatEnterBean implements Serializable {
-    private String result;
+    private int result;
     private String groupId;
     private int isFriend;
-    private String isBlacklist;
-    private String sort;
+    private int isBlacklist;
+    private int sort;
     private String targetId;
     private List<SocketChatEnterBean.ESUserInfoBean> userInfo;
 
-    public void setResult(String result) {
+    public void setResult(int result) {
         this.result = result;
     }
 
@@ -31,15 +31,15 @@ public class SocketChatEnterBean implements Serializable {
         this.isFriend = isFriend;
     }
 
-    public void setIsBlacklist(String isBlacklist) {
+    public void setIsBlacklist(int isBlacklist) {
         this.isBlacklist = isBlacklist;
     }
 
-    public String getSort() {
+    public int getSort() {
         return sort;
     }
 
-    public void setSort(String sort) {
+    public void setSort(int sort) {
         this.sort = sort;
     }
 
@@ -61,7 +61,7 @@ public class SocketChatEnterBean implements Serializable {
         private String iconFrame;
         private String iconURL;
         private String userId;
-        private String role;
+        private int role;
         private String chatFrameAttribute;
 
         public String getAlias() {
@@ -100,7 +100,7 @@ public class SocketChatEnterBean implements Serializable {
             this.userId = userId;
         }
 
-        public void setRole(String role) {
+        public void setRole(int role) {
             this.role = role;
         }
 

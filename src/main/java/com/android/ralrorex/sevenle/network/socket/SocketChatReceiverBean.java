@@ -4,6 +4,7 @@ import com.android.ralrorex.sevenle.network.bean.ActivityInfo;
 import com.android.ralrorex.sevenle.network.bean.ChatSingleOrderInfo;
 import com.android.ralrorex.sevenle.network.bean.EmojiInfoBean;
 import com.android.ralrorex.sevenle.network.bean.VoiceInvite;
+import com.google.protobuf.ByteString;
 
 import java.io.Serializable;
 
@@ -20,8 +21,8 @@ public class SocketChatReceiverBean implements Serializable {
     private ChatSingleOrderInfo chatSingleOrderInfo;
     private int groupId;
     private String messageId;
-    private String messageSort;
-    private String isAction;
+    private int messageSort;
+    private int isAction;
     private ESImageInfoBean imageInfo;
     private ESVideoInfoBean videoInfo;
     private ESVoiceInfoBean voiceInfo;
@@ -99,11 +100,11 @@ public class SocketChatReceiverBean implements Serializable {
         this.messageId = messageId;
     }
 
-    public void setMessageSort(String messageSort) {
+    public void setMessageSort(int messageSort) {
         this.messageSort = messageSort;
     }
 
-    public void setIsAction(String isAction) {
+    public void setIsAction(int isAction) {
         this.isAction = isAction;
     }
 
@@ -164,18 +165,18 @@ public class SocketChatReceiverBean implements Serializable {
     }
 
     public static class ESImageInfoBean {
-        private String height;
+        private int height;
         private String imageExt;
-        private String imageFile;
+        private ByteString imageFile;
         private String imageURL;
         private String litimg;
         private int width;
 
-        public String getHeight() {
+        public int getHeight() {
             return height;
         }
 
-        public void setHeight(String height) {
+        public void setHeight(int height) {
             this.height = height;
         }
 
@@ -183,7 +184,7 @@ public class SocketChatReceiverBean implements Serializable {
             this.imageExt = imageExt;
         }
 
-        public void setImageFile(String imageFile) {
+        public void setImageFile(ByteString imageFile) {
             this.imageFile = imageFile;
         }
 
@@ -213,19 +214,19 @@ public class SocketChatReceiverBean implements Serializable {
     }
 
     public static class ESInviteInfoBean {
-        private String acceptStatus;
+        private int acceptStatus;
         private int gameCode;
         private int roomId;
         private String inviteImageURL;
-        private String inviteStatus;
+        private int inviteStatus;
         private String inviteTitle;
-        private String sort;
+        private int sort;
 
-        public String getAcceptStatus() {
+        public int getAcceptStatus() {
             return acceptStatus;
         }
 
-        public void setAcceptStatus(String acceptStatus) {
+        public void setAcceptStatus(int acceptStatus) {
             this.acceptStatus = acceptStatus;
         }
 
@@ -253,11 +254,11 @@ public class SocketChatReceiverBean implements Serializable {
             this.inviteImageURL = inviteImageURL;
         }
 
-        public String getInviteStatus() {
+        public int getInviteStatus() {
             return inviteStatus;
         }
 
-        public void setInviteStatus(String inviteStatus) {
+        public void setInviteStatus(int inviteStatus) {
             this.inviteStatus = inviteStatus;
         }
 
@@ -269,11 +270,11 @@ public class SocketChatReceiverBean implements Serializable {
             this.inviteTitle = inviteTitle;
         }
 
-        public String getSort() {
+        public int getSort() {
             return sort;
         }
 
-        public void setSort(String sort) {
+        public void setSort(int sort) {
             this.sort = sort;
         }
     }
@@ -289,20 +290,20 @@ public class SocketChatReceiverBean implements Serializable {
 
     public static class ESVideoInfoBean {
         private String coverExt;
-        private String coverFile;
+        private ByteString coverFile;
         private String coverURL;
-        private String duration;
-        private String height;
+        private int duration;
+        private int height;
         private String videoExt;
         private String videoURL;
-        private String videoFile;
-        private String width;
+        private ByteString videoFile;
+        private int width;
 
         public void setCoverExt(String coverExt) {
             this.coverExt = coverExt;
         }
 
-        public void setCoverFile(String coverFile) {
+        public void setCoverFile(ByteString coverFile) {
             this.coverFile = coverFile;
         }
 
@@ -310,11 +311,11 @@ public class SocketChatReceiverBean implements Serializable {
             this.coverURL = coverURL;
         }
 
-        public void setDuration(String duration) {
+        public void setDuration(int duration) {
             this.duration = duration;
         }
 
-        public void setHeight(String height) {
+        public void setHeight(int height) {
             this.height = height;
         }
 
@@ -326,26 +327,26 @@ public class SocketChatReceiverBean implements Serializable {
             this.videoURL = videoURL;
         }
 
-        public void setVideoFile(String videoFile) {
+        public void setVideoFile(ByteString videoFile) {
             this.videoFile = videoFile;
         }
 
-        public void setWidth(String width) {
+        public void setWidth(int width) {
             this.width = width;
         }
     }
 
     public static class ESVoiceInfoBean {
-        private String duration;
+        private int duration;
         private String voiceExt;
-        private String voiceFile;
+        private ByteString voiceFile;
         private String voiceURL;
 
-        public String getDuration() {
+        public int getDuration() {
             return duration;
         }
 
-        public void setDuration(String duration) {
+        public void setDuration(int duration) {
             this.duration = duration;
         }
 
@@ -353,7 +354,7 @@ public class SocketChatReceiverBean implements Serializable {
             this.voiceExt = voiceExt;
         }
 
-        public void setVoiceFile(String voiceFile) {
+        public void setVoiceFile(ByteString voiceFile) {
             this.voiceFile = voiceFile;
         }
 

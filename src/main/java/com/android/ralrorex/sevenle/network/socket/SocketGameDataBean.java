@@ -9,7 +9,7 @@ public class SocketGameDataBean {
     private int result;
     private long roomId;
     private int gameCode;
-    private String matchCount;
+    private int matchCount;
     private String error;
     private List<SocketGameDataBean.UserInfoBean> matchPlayer;
 
@@ -37,7 +37,7 @@ public class SocketGameDataBean {
         this.gameCode = gameCode;
     }
 
-    public void setMatchCount(String matchCount) {
+    public void setMatchCount(int matchCount) {
         this.matchCount = matchCount;
     }
 
@@ -58,17 +58,17 @@ public class SocketGameDataBean {
     }
 
     public static class UserInfoBean {
-        private String level;
+        private int level;
         private String nickName;
         private int sex;
         private String thumbIconURL;
-        private String userId;
+        private long userId;
 
-        public String getLevel() {
+        public int getLevel() {
             return level;
         }
 
-        public void setLevel(String level) {
+        public void setLevel(int level) {
             this.level = level;
         }
 
@@ -96,7 +96,7 @@ public class SocketGameDataBean {
             this.thumbIconURL = thumbIconURL;
         }
 
-        public void setUserId(String userId) {
+        public void setUserId(long userId) {
             this.userId = userId;
         }
     }

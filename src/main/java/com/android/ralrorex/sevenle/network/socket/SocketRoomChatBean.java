@@ -1,6 +1,7 @@
 package com.android.ralrorex.sevenle.network.socket;
 
 import com.android.ralrorex.sevenle.network.bean.EmojiInfoBean;
+import com.google.protobuf.ByteString;
 import com.module.tools.im.chat_room.bean.PresentAnimationInfo;
 
 import java.io.Serializable;
@@ -10,7 +11,7 @@ import java.io.Serializable;
  */
 public class SocketRoomChatBean implements Serializable {
     private String alias;
-    private String roomId;
+    private long roomId;
     private int sex;
     private String userId;
     private int role;
@@ -39,7 +40,7 @@ public class SocketRoomChatBean implements Serializable {
         this.alias = alias;
     }
 
-    public void setRoomId(String roomId) {
+    public void setRoomId(long roomId) {
         this.roomId = roomId;
     }
 
@@ -195,7 +196,7 @@ public class SocketRoomChatBean implements Serializable {
         private int width;
         private int height;
         private String litimg;
-        private String imageFile;
+        private ByteString imageFile;
         private String imageExt;
         private String imageURL;
 
@@ -223,7 +224,7 @@ public class SocketRoomChatBean implements Serializable {
             this.litimg = litimg;
         }
 
-        public void setImageFile(String imageFile) {
+        public void setImageFile(ByteString imageFile) {
             this.imageFile = imageFile;
         }
 

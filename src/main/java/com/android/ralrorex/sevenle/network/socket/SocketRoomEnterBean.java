@@ -5,7 +5,7 @@ package com.android.ralrorex.sevenle.network.socket;
  */
 public class SocketRoomEnterBean {
     private String alias;
-    private String roomId;
+    private long roomId;
     private int sex;
     private String userId;
     private int role;
@@ -25,11 +25,11 @@ public class SocketRoomEnterBean {
         this.alias = alias;
     }
 
-    public String getRoomId() {
+    public long getRoomId() {
         return roomId;
     }
 
-    public void setRoomId(String roomId) {
+    public void setRoomId(long roomId) {
         this.roomId = roomId;
     }
 

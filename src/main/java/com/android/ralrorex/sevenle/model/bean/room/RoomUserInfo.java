@@ -8,7 +8,7 @@ public class RoomUserInfo {
     public String userId;
     public String thumbIconUrl;
     public int sex;
-    public String level;
+    public int level;
     private BannedState isBanned;
     private int isOnSeat;
     private int seatId;
@@ -47,7 +47,7 @@ public class RoomUserInfo {
         return sex;
     }
 
-    public String getLevel() {
+    public int getLevel() {
         return level;
     }
 
