@@ -36,7 +36,7 @@ public class RoomGiveGiftBean extends BaseHttpResponse {
         private int charmValue;
         private int giftNum;
         private List<RoomUserInfo> receiveUsers;
-        private String roomId;
+        private long roomId;
         private String giftName;
         private String continuousFlag;
 
@@ -80,7 +80,7 @@ public class RoomGiveGiftBean extends BaseHttpResponse {
             return receiveUsers;
         }
 
-        public String getRoomId() {
+        public long getRoomId() {
             return roomId;
         }
 

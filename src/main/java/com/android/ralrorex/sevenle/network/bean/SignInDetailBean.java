@@ -67,7 +67,7 @@ public class SignInDetailBean {
         private String signContinueType;
         private List<SignTaskListBean.SignRewardListBean> signRewardList;
         private int isGot;
-        private int code;
+        private String code;
 
         public String getSignContinueType() {
             return signContinueType;
@@ -81,7 +81,7 @@ public class SignInDetailBean {
             return isGot;
         }
 
-        public int getCode() {
+        public String getCode() {
             return code;
         }
 

@@ -7,14 +7,14 @@ import java.util.List;
  */
 public class SquareBean {
     private int pages;
-    private List<ListBean> list;
+    private List<DynamicBean> list;
     private int total;
 
     public int getPages() {
         return pages;
     }
 
-    public List<ListBean> getList() {
+    public List<DynamicBean> getList() {
         return list;
     }
 

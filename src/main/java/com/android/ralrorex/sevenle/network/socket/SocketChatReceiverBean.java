@@ -15,11 +15,11 @@ public class SocketChatReceiverBean implements Serializable {
     private String message;
     private String createTime;
     private int sort;
-    private int recordId;
+    private long recordId;
     private String userId;
     private int messageType;
     private ChatSingleOrderInfo chatSingleOrderInfo;
-    private int groupId;
+    private long groupId;
     private String messageId;
     private int messageSort;
     private int isAction;
@@ -52,11 +52,11 @@ public class SocketChatReceiverBean implements Serializable {
         this.sort = sort;
     }
 
-    public int getRecordId() {
+    public long getRecordId() {
         return recordId;
     }
 
-    public void setRecordId(int recordId) {
+    public void setRecordId(long recordId) {
         this.recordId = recordId;
     }
 
@@ -84,11 +84,11 @@ public class SocketChatReceiverBean implements Serializable {
         this.chatSingleOrderInfo = chatSingleOrderInfo;
     }
 
-    public int getGroupId() {
+    public long getGroupId() {
         return groupId;
     }
 
-    public void setGroupId(int groupId) {
+    public void setGroupId(long groupId) {
         this.groupId = groupId;
     }
 

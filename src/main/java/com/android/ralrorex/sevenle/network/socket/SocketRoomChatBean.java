@@ -11,7 +11,7 @@ import java.io.Serializable;
  */
 public class SocketRoomChatBean implements Serializable {
     private String alias;
-    private long roomId;
+    private String roomId;
     private int sex;
     private String userId;
     private int role;
@@ -40,7 +40,7 @@ public class SocketRoomChatBean implements Serializable {
         this.alias = alias;
     }
 
-    public void setRoomId(long roomId) {
+    public void setRoomId(String roomId) {
         this.roomId = roomId;
     }
 

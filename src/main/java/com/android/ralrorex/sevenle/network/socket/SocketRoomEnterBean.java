@@ -5,7 +5,7 @@ package com.android.ralrorex.sevenle.network.socket;
  */
 public class SocketRoomEnterBean {
     private String alias;
-    private long roomId;
+    private String roomId;
     private int sex;
     private String userId;
     private int role;
@@ -25,11 +25,11 @@ public class SocketRoomEnterBean {
         this.alias = alias;
     }
 
-    public long getRoomId() {
+    public String getRoomId() {
         return roomId;
     }
 
-    public void setRoomId(long roomId) {
+    public void setRoomId(String roomId) {
         this.roomId = roomId;
     }
 
