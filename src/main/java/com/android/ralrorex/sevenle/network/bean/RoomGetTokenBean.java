@@ -10,8 +10,8 @@ public class RoomGetTokenBean extends BaseHttpResponse {
         private String channelId;
         private String appID;
         private String nonce;
-        private String timestamp;
-        private int userId;
+        private long timestamp;
+        private String userId;
         private String gslb;
         private String token;
 
@@ -27,11 +27,11 @@ public class RoomGetTokenBean extends BaseHttpResponse {
             return nonce;
         }
 
-        public String getTimestamp() {
+        public long getTimestamp() {
             return timestamp;
         }
 
-        public int getUserId() {
+        public String getUserId() {
             return userId;
         }
 
