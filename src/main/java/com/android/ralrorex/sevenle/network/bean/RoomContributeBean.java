@@ -9,6 +9,9 @@ import com.module.tools.network.bean.BaseHttpResponse;
 
 import java.util.List;
 
+/**
+ * Server answer for room contribute; getData decodes its data.
+ */
 public class RoomContributeBean extends BaseHttpResponse {
     private List<DataBean> dataBean;
 
@@ -30,7 +33,7 @@ public class RoomContributeBean extends BaseHttpResponse {
         private int sex;
         private String charmValue;
         private String nickName;
-        private String level;
+        private int level;
         private boolean mysteryMan;
         private int giveUserId;
         private int userId;
@@ -51,7 +54,7 @@ public class RoomContributeBean extends BaseHttpResponse {
             return nickName;
         }
 
-        public String getLevel() {
+        public int getLevel() {
             return level;
         }
 

@@ -1,11 +1,14 @@
 package com.android.ralrorex.sevenle.model.bean.room;
 
+/**
+ * A user in the room as the seats, the user list and the popups show them.
+ */
 public class RoomUserInfo {
     public String nickName;
     public String userId;
     public String thumbIconUrl;
     public int sex;
-    public String level;
+    public int level;
     private BannedState isBanned;
     private int isOnSeat;
     private int seatId;
@@ -44,7 +47,7 @@ public class RoomUserInfo {
         return sex;
     }
 
-    public String getLevel() {
+    public int getLevel() {
         return level;
     }
 
