@@ -22,10 +22,12 @@ public class UserBaseInfoBean {
     private String worth;
     private String gold;
     private String beansCoin;
-    private String level;
+    private int level;
     private int isMember;
-    private int vip;
     private String thumbIconUrl;
+    private int teenModel;
+    private int role;
+    private int vip;
 
     public int getUserId() {
         return userId;
@@ -41,6 +43,10 @@ public class UserBaseInfoBean {
 
     public String getNickName() {
         return nickName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
     }
 
     public int getDiamond() {
@@ -63,6 +69,10 @@ public class UserBaseInfoBean {
         return sex;
     }
 
+    public void setSex(int sex) {
+        this.sex = sex;
+    }
+
     public String getBirth() {
         return birth;
     }
@@ -83,7 +93,7 @@ public class UserBaseInfoBean {
         return beansCoin;
     }
 
-    public String getLevel() {
+    public int getLevel() {
         return level;
     }
 
@@ -91,12 +101,28 @@ public class UserBaseInfoBean {
         return isMember;
     }
 
-    public int getVip() {
-        return vip;
-    }
-
     public String getThumbIconUrl() {
         return thumbIconUrl;
+    }
+
+    public void setThumbIconUrl(String thumbIconUrl) {
+        this.thumbIconUrl = thumbIconUrl;
+    }
+
+    public int getTeenModel() {
+        return teenModel;
+    }
+
+    public void setTeenModel(int teenModel) {
+        this.teenModel = teenModel;
+    }
+
+    public int getRole() {
+        return role;
+    }
+
+    public int getVip() {
+        return vip;
     }
 
     public static class BackgroundListBean {

@@ -4,6 +4,7 @@ import com.android.ralrorex.sevenle.network.bean.ActivityInfo;
 import com.android.ralrorex.sevenle.network.bean.ChatSingleOrderInfo;
 import com.android.ralrorex.sevenle.network.bean.EmojiInfoBean;
 import com.android.ralrorex.sevenle.network.bean.VoiceInvite;
+import com.google.protobuf.ByteString;
 
 import com.google.protobuf.ByteString;
 

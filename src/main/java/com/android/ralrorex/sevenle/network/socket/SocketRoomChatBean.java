@@ -1,6 +1,7 @@
 package com.android.ralrorex.sevenle.network.socket;
 
 import com.android.ralrorex.sevenle.network.bean.EmojiInfoBean;
+import com.google.protobuf.ByteString;
 import com.module.tools.im.chat_room.bean.PresentAnimationInfo;
 
 import com.google.protobuf.ByteString;
