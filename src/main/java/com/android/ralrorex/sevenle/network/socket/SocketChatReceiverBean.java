@@ -6,8 +6,6 @@ import com.android.ralrorex.sevenle.network.bean.EmojiInfoBean;
 import com.android.ralrorex.sevenle.network.bean.VoiceInvite;
 import com.google.protobuf.ByteString;
 
-import com.google.protobuf.ByteString;
-
 import java.io.Serializable;
 
 /**

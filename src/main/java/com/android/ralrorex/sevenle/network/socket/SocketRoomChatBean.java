@@ -4,8 +4,6 @@ import com.android.ralrorex.sevenle.network.bean.EmojiInfoBean;
 import com.google.protobuf.ByteString;
 import com.module.tools.im.chat_room.bean.PresentAnimationInfo;
 
-import com.google.protobuf.ByteString;
-
 import java.io.Serializable;
 
 /**
