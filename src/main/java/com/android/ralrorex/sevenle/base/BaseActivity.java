@@ -51,6 +51,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         mLoadingDialog.show();
     }
 
+    /** The loading dialog; the dialog's animation shows no text, so msg is not shown. */
+    public void showLoading(String msg) {
+        showLoading();
+    }
+
     public void hideLoading() {
         if (mLoadingDialog != null) {
             mLoadingDialog.dismiss();

@@ -10,7 +10,7 @@ public class QQInfoWriteBean implements Serializable {
     private double latitude;
     private double longitude;
     private String deviceNumber;
-    private String loginDevice;
+    private long loginDevice;
 
     public void setOpenId(String openId) {
         this.openId = openId;
@@ -28,7 +28,7 @@ public class QQInfoWriteBean implements Serializable {
         this.deviceNumber = deviceNumber;
     }
 
-    public void setLoginDevice(String loginDevice) {
+    public void setLoginDevice(long loginDevice) {
         this.loginDevice = loginDevice;
     }
 }

@@ -11,7 +11,7 @@ public class RegisterInfoWriteBean {
     private String loginDevice;
     private String latitude;
     private String longitude;
-    private String user;
+    private UserPO user;
     private String phone;
 
     public void setRegistType(int registType) {
@@ -42,7 +42,7 @@ public class RegisterInfoWriteBean {
         this.longitude = longitude;
     }
 
-    public void setUser(String user) {
+    public void setUser(UserPO user) {
         this.user = user;
     }
 

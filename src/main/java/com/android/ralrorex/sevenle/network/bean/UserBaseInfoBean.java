@@ -3,7 +3,7 @@ package com.android.ralrorex.sevenle.network.bean;
 import java.util.List;
 
 public class UserBaseInfoBean {
-    private String userId;
+    private int userId;
     private String iconFrame;
     private String iconUrl;
     private String nickName;
@@ -20,7 +20,7 @@ public class UserBaseInfoBean {
     private String level;
     private String isMember;
 
-    public String getUserId() {
+    public int getUserId() {
         return userId;
     }
 

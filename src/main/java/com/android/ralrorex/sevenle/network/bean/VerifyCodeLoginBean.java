@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class VerifyCodeLoginBean implements Serializable {
     private String userId;
     private String token;
-    private String isSetPwd;
+    private int isSetPwd;
 
     public String getUserId() {
         return userId;
@@ -23,7 +23,7 @@ public class VerifyCodeLoginBean implements Serializable {
         this.token = token;
     }
 
-    public String getIsSetPwd() {
+    public int getIsSetPwd() {
         return isSetPwd;
     }
 }

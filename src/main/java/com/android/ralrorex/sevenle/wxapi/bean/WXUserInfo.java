@@ -4,6 +4,6 @@ public class WXUserInfo {
     public String openid;
     public String unionid;
     public String nickname;
-    public String sex;
+    public int sex;
     public String headimgurl;
 }
