@@ -7,9 +7,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.OnClick;
-
 import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.base.BaseActivity;
 import com.android.ralrorex.sevenle.module.web.contract.AgreementContract;
@@ -23,10 +20,8 @@ import com.module.tools.util.ToastUtil;
  */
 public class AgreementActivity extends BaseActivity implements AgreementContract.View {
 
-    @BindView(R.id.tv_title)
-    TextView mTvTitle;
-    @BindView(R.id.web_view)
-    WebView mWebView;
+    private TextView mTvTitle;
+    private WebView mWebView;
 
     private int mType;
     private AgreementPresenter mPresenter;
@@ -53,6 +48,14 @@ public class AgreementActivity extends BaseActivity implements AgreementContract
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        mTvTitle = findViewById(R.id.tv_title);
+        mWebView = findViewById(R.id.web_view);
+        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
         mType = getIntent().getIntExtra("type", 1);
         if (mType == 2) {
             mTvTitle.setText(R.string.login_privacy);
@@ -62,11 +65,6 @@ public class AgreementActivity extends BaseActivity implements AgreementContract
             mTvTitle.setText(R.string.login_user_agreement);
         }
         mPresenter.agreement(mType);
-    }
-
-    @OnClick(R.id.iv_back)
-    public void onClick(View view) {
-        finish();
     }
 
     @Override
