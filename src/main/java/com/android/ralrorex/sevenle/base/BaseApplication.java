@@ -4,12 +4,15 @@ import android.app.Application;
 
 import com.android.ralrorex.sevenle.event.LoginInvalidEvent;
 import com.module.tools.network.HttpUtil;
+import com.module.tools.network.JsonUtil;
 import com.module.tools.network.LoginInvalidCallback;
 import com.module.tools.util.SharedPreferenceUtil;
 import com.module.tools.util.StringUtil;
 import com.module.tools.util.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
+
+import java.util.Locale;
 
 /**
  * The application: the one instance for code with no Context at hand, and what every screen
@@ -28,8 +31,14 @@ public class BaseApplication extends Application {
         super.onCreate();
         instance = this;
         SharedPreferenceUtil.init(this);
+        // The app's language ("zh" or "en", chosen in LanguageActivity) is read by every request;
+        // a fresh install starts with the device's.
+        if (SharedPreferenceUtil.getString("key_language") == null) {
+            SharedPreferenceUtil.saveString("key_language", Locale.getDefault().getLanguage().equals("zh") ? "zh" : "en");
+        }
         StringUtil.init(this);
         ToastUtil.init(this);
+        JsonUtil.init();
         // A server answer of "login invalid" is posted as LoginInvalidEvent, which the main
         // screen's presenter handles by logging out.
         HttpUtil.init(this, new LoginInvalidCallback() {
