@@ -7,7 +7,7 @@ public class RoomAddOrDeleteMusicWriteBean {
     private String userId;
     private String musicId;
     private String roomId;
-    private String id;
+    private int id;
 
     public void setUserId(String userId) {
         this.userId = userId;
@@ -21,7 +21,7 @@ public class RoomAddOrDeleteMusicWriteBean {
         this.roomId = roomId;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 }

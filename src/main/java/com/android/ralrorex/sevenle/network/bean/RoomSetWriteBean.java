@@ -6,7 +6,7 @@ package com.android.ralrorex.sevenle.network.bean;
 public class RoomSetWriteBean {
     private String userId;
     private String roomId;
-    private String micMode;
+    private int micMode;
 
     public void setUserId(String userId) {
         this.userId = userId;
@@ -16,7 +16,7 @@ public class RoomSetWriteBean {
         this.roomId = roomId;
     }
 
-    public void setMicMode(String micMode) {
+    public void setMicMode(int micMode) {
         this.micMode = micMode;
     }
 }

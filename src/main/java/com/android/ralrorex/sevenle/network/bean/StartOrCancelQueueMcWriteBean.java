@@ -4,15 +4,15 @@ package com.android.ralrorex.sevenle.network.bean;
  * Request body for start or cancel queue mc, filled by its caller and posted as JSON.
  */
 public class StartOrCancelQueueMcWriteBean {
-    private String userId;
+    private int userId;
     private String roomId;
     private int type;
 
-    public String getUserId() {
+    public int getUserId() {
         return userId;
     }
 
-    public void setUserId(String userId) {
+    public void setUserId(int userId) {
         this.userId = userId;
     }
 

@@ -1,5 +1,8 @@
 package com.android.ralrorex.sevenle.network.socket;
 
+import com.android.ralrorex.sevenle.network.bean.EmojiInfoBean;
+import com.module.tools.im.chat_room.bean.PresentAnimationInfo;
+
 import java.io.Serializable;
 
 public class SocketRoomChatBean implements Serializable {
@@ -19,11 +22,11 @@ public class SocketRoomChatBean implements Serializable {
     private int novice;
     private String nameplate;
     private int pretty;
-    private String emojiInfo;
-    private String socketRoomManagerSet;
-    private String giftInfo;
-    private String socketRoomWheel;
-    private String socketRoomBottle;
+    private EmojiInfoBean emojiInfo;
+    private SocketRoomManagerSet socketRoomManagerSet;
+    private PresentAnimationInfo giftInfo;
+    private SocketRoomWheel socketRoomWheel;
+    private SocketRoomBottle socketRoomBottle;
 
     public String getAlias() {
         return alias;
@@ -149,63 +152,63 @@ public class SocketRoomChatBean implements Serializable {
         this.pretty = pretty;
     }
 
-    public String getEmojiInfo() {
+    public EmojiInfoBean getEmojiInfo() {
         return emojiInfo;
     }
 
-    public void setEmojiInfo(String emojiInfo) {
+    public void setEmojiInfo(EmojiInfoBean emojiInfo) {
         this.emojiInfo = emojiInfo;
     }
 
-    public void setSocketRoomManagerSet(String socketRoomManagerSet) {
+    public void setSocketRoomManagerSet(SocketRoomManagerSet socketRoomManagerSet) {
         this.socketRoomManagerSet = socketRoomManagerSet;
     }
 
-    public String getGiftInfo() {
+    public PresentAnimationInfo getGiftInfo() {
         return giftInfo;
     }
 
-    public void setGiftInfo(String giftInfo) {
+    public void setGiftInfo(PresentAnimationInfo giftInfo) {
         this.giftInfo = giftInfo;
     }
 
-    public String getSocketRoomWheel() {
+    public SocketRoomWheel getSocketRoomWheel() {
         return socketRoomWheel;
     }
 
-    public void setSocketRoomWheel(String socketRoomWheel) {
+    public void setSocketRoomWheel(SocketRoomWheel socketRoomWheel) {
         this.socketRoomWheel = socketRoomWheel;
     }
 
-    public String getSocketRoomBottle() {
+    public SocketRoomBottle getSocketRoomBottle() {
         return socketRoomBottle;
     }
 
-    public void setSocketRoomBottle(String socketRoomBottle) {
+    public void setSocketRoomBottle(SocketRoomBottle socketRoomBottle) {
         this.socketRoomBottle = socketRoomBottle;
     }
 
     public static class ImageInfo {
-        private String width;
-        private String height;
+        private int width;
+        private int height;
         private String litimg;
         private String imageFile;
         private String imageExt;
         private String imageURL;
 
-        public String getWidth() {
+        public int getWidth() {
             return width;
         }
 
-        public void setWidth(String width) {
+        public void setWidth(int width) {
             this.width = width;
         }
 
-        public String getHeight() {
+        public int getHeight() {
             return height;
         }
 
-        public void setHeight(String height) {
+        public void setHeight(int height) {
             this.height = height;
         }
 

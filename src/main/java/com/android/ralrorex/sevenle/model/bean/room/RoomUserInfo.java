@@ -6,15 +6,15 @@ public class RoomUserInfo {
     public String thumbIconUrl;
     public int sex;
     public String level;
-    private int isBanned;
+    private BannedState isBanned;
     private int isOnSeat;
-    private String seatId;
+    private int seatId;
     private int isFriend;
     private int isBanMic;
     public int role;
-    public String vip;
+    public int vip;
     public String charm;
-    public String isInRoom;
+    public int isInRoom;
 
     public String getNickName() {
         return nickName;
@@ -48,7 +48,7 @@ public class RoomUserInfo {
         return level;
     }
 
-    public int getIsBanned() {
+    public BannedState getIsBanned() {
         return isBanned;
     }
 
@@ -56,7 +56,7 @@ public class RoomUserInfo {
         return isOnSeat;
     }
 
-    public String getSeatId() {
+    public int getSeatId() {
         return seatId;
     }
 
@@ -70,5 +70,16 @@ public class RoomUserInfo {
 
     public int getRole() {
         return role;
+    }
+
+    /**
+     * The user's ban state in the room; isBanned is 0 when not banned.
+     */
+    public static class BannedState {
+        private int isBanned;
+
+        public int getIsBanned() {
+            return isBanned;
+        }
     }
 }
