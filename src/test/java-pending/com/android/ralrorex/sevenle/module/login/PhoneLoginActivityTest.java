@@ -1,0 +1,105 @@
+package com.android.ralrorex.sevenle.module.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.android.ralrorex.sevenle.R;
+import com.android.ralrorex.sevenle.activity.MainActivity;
+import com.android.ralrorex.sevenle.testing.TestServer;
+import com.android.ralrorex.sevenle.utils.SharedPreferenceUtils;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * Job 1: log in by phone and SMS code from the login entry; a new user goes on to register.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneLoginActivityTest {
+
+    private TestServer server;
+    private PhoneLoginActivity screen;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new TestServer().start();
+        // the login entry, as the splash screen opens it without a stored login
+        LoginActivity entry = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        screen = Wire.next(entry, PhoneLoginActivity.class);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void logsInWithTheSmsCodeAndOpensTheMainScreen() throws Exception {
+        server.enqueue(Wire.ok("\"\""));
+        ((EditText) screen.findViewById(R.id.et_phone)).setText("13800000000");
+        Wire.tap(screen.findViewById(R.id.tv_get_verify));
+        RecordedRequest sms = server.takeRequest();
+        assertEquals("/userApi/login/sendSMS", sms.getPath());
+        assertEquals("13800000000", Wire.args(sms).get("phone").getAsString());
+        Wire.await(() -> !screen.findViewById(R.id.tv_get_verify).isClickable());
+
+        server.enqueue(Wire.ok("{\"token\":\"tok-7\",\"userId\":\"7\",\"isSetPwd\":0}"));
+        server.enqueue(Wire.ok("{\"userId\":7,\"nickName\":\"Ann\",\"level\":\"3\",\"isMember\":\"0\"}"));
+        ((EditText) screen.findViewById(R.id.et_verify)).setText("2468");
+        ((CheckBox) screen.findViewById(R.id.cb_agree)).setChecked(true);
+        Wire.tap(screen.findViewById(R.id.ll_login));
+        RecordedRequest login = server.takeRequest();
+        assertEquals("/userApi/login/loginWithSMS", login.getPath());
+        JsonObject args = Wire.args(login);
+        assertEquals("13800000000", args.get("phone").getAsString());
+        assertEquals("2468", args.get("code").getAsString());
+        assertEquals("/userApi/user/getBase", server.takeRequest().getPath());
+        Wire.await(screen::isFinishing);
+
+        assertEquals("tok-7", SharedPreferenceUtils.getInstance(screen).getString("login_token"));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewUserGoesOnToRegister() throws Exception {
+        server.enqueue(Wire.error(50003, "Not registered"));
+        ((EditText) screen.findViewById(R.id.et_phone)).setText("13800000001");
+        ((EditText) screen.findViewById(R.id.et_verify)).setText("2468");
+        ((CheckBox) screen.findViewById(R.id.cb_agree)).setChecked(true);
+        Wire.tap(screen.findViewById(R.id.ll_login));
+        server.takeRequest();
+        Wire.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RegisterInfoActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void refusesAnEmptyPhoneAndAnUnreadAgreement() throws Exception {
+        Wire.tap(screen.findViewById(R.id.tv_get_verify));
+        String hint = screen.getString(R.string.login_input_phone_hint);
+        Wire.await(() -> hint.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(hint, ShadowToast.getTextOfLatestToast());
+
+        ((EditText) screen.findViewById(R.id.et_phone)).setText("13800000000");
+        ((EditText) screen.findViewById(R.id.et_verify)).setText("2468");
+        Wire.tap(screen.findViewById(R.id.ll_login));
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, server.getRequestCount());
+    }
+}
