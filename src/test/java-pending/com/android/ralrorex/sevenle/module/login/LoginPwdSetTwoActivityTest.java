@@ -49,10 +49,10 @@ public class LoginPwdSetTwoActivityTest {
         server.enqueue(Wire.ok("{\"token\":\"\",\"userId\":\"\"}"));
         ((EditText) phone.findViewById(R.id.et_phone)).setText("13800000000");
         Wire.tap(phone.findViewById(R.id.tv_get_verify));
-        assertEquals("/userApi/login/sendSMS", server.takeRequest().getPath());
+        assertEquals("/userApi/login/sendSMS", Wire.request(server).getPath());
         ((EditText) phone.findViewById(R.id.et_verify)).setText("2468");
         Wire.tap(phone.findViewById(R.id.ll_login));
-        RecordedRequest code = server.takeRequest();
+        RecordedRequest code = Wire.request(server);
         assertEquals("/userApi/account/pwd/code", code.getPath());
         assertEquals("2468", Wire.args(code).get("smsCode").getAsString());
         Wire.await(() -> org.robolectric.Shadows.shadowOf(phone).peekNextStartedActivity() != null);
@@ -71,7 +71,7 @@ public class LoginPwdSetTwoActivityTest {
         server.enqueue(Wire.ok("\"\""));
         ((EditText) again.findViewById(R.id.et_verify)).setText("abc123");
         Wire.tap(again.findViewById(R.id.ll_login));
-        RecordedRequest find = server.takeRequest();
+        RecordedRequest find = Wire.request(server);
         assertEquals("/userApi/account/pwd/find", find.getPath());
         JsonObject args = Wire.args(find);
         assertEquals("13800000000", args.get("phone").getAsString());
@@ -96,7 +96,7 @@ public class LoginPwdSetTwoActivityTest {
         server.enqueue(Wire.ok("\"\""));
         ((EditText) update.findViewById(R.id.et_pwd_new_2)).setText("xyz789");
         Wire.tap(update.findViewById(R.id.ll_login));
-        RecordedRequest upd = server.takeRequest();
+        RecordedRequest upd = Wire.request(server);
         assertEquals("/userApi/account/pwd/upd", upd.getPath());
         Wire.await(update::isFinishing);
         assertTrue(update.isFinishing());

@@ -52,7 +52,7 @@ public class PhoneLoginActivityTest {
         server.enqueue(Wire.ok("\"\""));
         ((EditText) screen.findViewById(R.id.et_phone)).setText("13800000000");
         Wire.tap(screen.findViewById(R.id.tv_get_verify));
-        RecordedRequest sms = server.takeRequest();
+        RecordedRequest sms = Wire.request(server);
         assertEquals("/userApi/login/sendSMS", sms.getPath());
         assertEquals("13800000000", Wire.args(sms).get("phone").getAsString());
         Wire.await(() -> !screen.findViewById(R.id.tv_get_verify).isClickable());
@@ -62,12 +62,12 @@ public class PhoneLoginActivityTest {
         ((EditText) screen.findViewById(R.id.et_verify)).setText("2468");
         ((CheckBox) screen.findViewById(R.id.cb_agree)).setChecked(true);
         Wire.tap(screen.findViewById(R.id.ll_login));
-        RecordedRequest login = server.takeRequest();
+        RecordedRequest login = Wire.request(server);
         assertEquals("/userApi/login/loginWithSMS", login.getPath());
         JsonObject args = Wire.args(login);
         assertEquals("13800000000", args.get("phone").getAsString());
         assertEquals("2468", args.get("code").getAsString());
-        assertEquals("/userApi/user/getBase", server.takeRequest().getPath());
+        assertEquals("/userApi/user/getBase", Wire.request(server).getPath());
         Wire.await(screen::isFinishing);
 
         assertEquals("tok-7", SharedPreferenceUtils.getInstance(screen).getString("login_token"));
@@ -82,7 +82,7 @@ public class PhoneLoginActivityTest {
         ((EditText) screen.findViewById(R.id.et_verify)).setText("2468");
         ((CheckBox) screen.findViewById(R.id.cb_agree)).setChecked(true);
         Wire.tap(screen.findViewById(R.id.ll_login));
-        server.takeRequest();
+        Wire.request(server);
         Wire.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
 
         Intent next = shadowOf(screen).getNextStartedActivity();

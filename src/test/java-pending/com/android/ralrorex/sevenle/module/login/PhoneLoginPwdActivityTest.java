@@ -54,12 +54,12 @@ public class PhoneLoginPwdActivityTest {
         server.enqueue(Wire.ok("{\"token\":\"tok-8\",\"userId\":\"8\",\"isSetPwd\":0}"));
         server.enqueue(Wire.ok("{\"userId\":8,\"nickName\":\"Bo\",\"level\":\"1\",\"isMember\":\"0\"}"));
         Wire.tap(screen.findViewById(R.id.ll_login));
-        RecordedRequest login = server.takeRequest();
+        RecordedRequest login = Wire.request(server);
         assertEquals("/userApi/login/loginForPwd", login.getPath());
         JsonObject args = Wire.args(login);
         assertEquals("13800000000", args.get("phone").getAsString());
         assertEquals("secret-1", args.get("password").getAsString());
-        assertEquals("/userApi/user/getBase", server.takeRequest().getPath());
+        assertEquals("/userApi/user/getBase", Wire.request(server).getPath());
         Wire.await(screen::isFinishing);
 
         assertEquals(MainActivity.class.getName(),
@@ -70,7 +70,7 @@ public class PhoneLoginPwdActivityTest {
     public void aWrongPasswordShowsTheServersMessage() throws Exception {
         server.enqueue(Wire.error(1003, "Wrong password"));
         Wire.tap(screen.findViewById(R.id.ll_login));
-        server.takeRequest();
+        Wire.request(server);
 
         Wire.await(() -> "Wrong password".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());

@@ -55,7 +55,7 @@ public class BindPhoneActivityTest {
         server.enqueue(Wire.ok("\"\""));
         ((EditText) screen.findViewById(R.id.et_phone)).setText("13800000000");
         Wire.tap(screen.findViewById(R.id.tv_get_verify));
-        RecordedRequest sms = server.takeRequest();
+        RecordedRequest sms = Wire.request(server);
         assertEquals("/userApi/login/sendSMS", sms.getPath());
         assertEquals("13800000000", Wire.args(sms).get("phone").getAsString());
         Wire.await(() -> !screen.findViewById(R.id.tv_get_verify).isClickable());
@@ -63,7 +63,7 @@ public class BindPhoneActivityTest {
         server.enqueue(Wire.ok("\"\""));
         ((EditText) screen.findViewById(R.id.et_verify)).setText("2468");
         Wire.tap(screen.findViewById(R.id.ll_login));
-        JsonObject bind = Wire.args(server.takeRequest());
+        JsonObject bind = Wire.args(Wire.request(server));
         assertEquals("13800000000", bind.get("phone").getAsString());
         assertEquals("2468", bind.get("code").getAsString());
         assertEquals("42", bind.get("userId").getAsString());
@@ -94,7 +94,7 @@ public class BindPhoneActivityTest {
         ((EditText) screen.findViewById(R.id.et_phone)).setText("13800000000");
         ((EditText) screen.findViewById(R.id.et_verify)).setText("2468");
         Wire.tap(screen.findViewById(R.id.ll_login));
-        server.takeRequest();
+        Wire.request(server);
         Wire.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
         assertNotNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
         assertFalse(screen.isFinishing());

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.android.ralrorex.sevenle.testing.TestServer;
 import com.android.ralrorex.sevenle.utils.StringUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -15,6 +16,7 @@ import com.module.tools.network.AESEncoder;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -48,6 +50,18 @@ public final class Wire {
         JsonObject body = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
         long signature = body.get("signature").getAsLong();
         return JsonParser.parseString(AESEncoder.decrypt(signature, body.get("data").getAsString())).getAsJsonObject();
+    }
+
+    /** The next request the app makes, running the main looper meanwhile (screens answer there); null after ten seconds. */
+    public static RecordedRequest request(TestServer server) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            RecordedRequest request = server.getServer().takeRequest(50, TimeUnit.MILLISECONDS);
+            if (request != null) {
+                return request;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return null;
     }
 
     /** Runs the main looper until the condition holds or five seconds pass (answers come on OkHttp's threads). */

@@ -48,7 +48,7 @@ public class AgreementActivityTest {
         server.enqueue(Wire.ok(page.toString()));
 
         AgreementActivity activity = open(2);
-        RecordedRequest request = server.takeRequest();
+        RecordedRequest request = Wire.request(server);
         assertEquals("/manageApi/centerService/agreement", request.getPath());
         assertEquals(2, Wire.args(request).get("type").getAsInt());
 
@@ -62,7 +62,7 @@ public class AgreementActivityTest {
     public void serverErrorIsShown() throws Exception {
         server.enqueue(Wire.error(5001, "Agreement not found"));
         AgreementActivity activity = open(1);
-        server.takeRequest();
+        Wire.request(server);
         Wire.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("User Agreement", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("Agreement not found", ShadowToast.getTextOfLatestToast());
