@@ -24,5 +24,7 @@ public interface ChatDrawerContract {
 
         void gameListSuccess(GameListBean result);
         void gameListFail(String msg);
+
+        void showToast(String msg);
     }
 }
