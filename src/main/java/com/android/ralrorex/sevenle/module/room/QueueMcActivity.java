@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 
 import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.base.BaseActivity;
-import com.android.ralrorex.sevenle.base.WebSocketRoomAndChatClient;
+import com.android.ralrorex.sevenle.socketmanager.WebSocketRoomAndChatClient;
 import com.android.ralrorex.sevenle.glide.ImageLoad;
 import com.android.ralrorex.sevenle.module.room.contract.ItemTouchHelperAdapter;
 import com.android.ralrorex.sevenle.module.room.contract.QueueMcContract;

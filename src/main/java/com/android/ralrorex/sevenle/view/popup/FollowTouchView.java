@@ -13,9 +13,9 @@ import android.widget.ImageView;
 
 import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.base.BaseApplication;
-import com.android.ralrorex.sevenle.base.WebSocketRoomAndChatClient;
+import com.android.ralrorex.sevenle.socketmanager.WebSocketRoomAndChatClient;
 import com.android.ralrorex.sevenle.module.room.RoomPlayActivity;
-import com.android.ralrorex.sevenle.service.FloatWindowService;
+import com.android.ralrorex.sevenle.service.RoomFloatService;
 import com.android.ralrorex.sevenle.utils.RoundHeadUtils;
 import com.android.ralrorex.sevenle.utils.SharedPreferenceUtils;
 import com.android.ralrorex.sevenle.utils.StringUtils;
@@ -168,7 +168,7 @@ public class FollowTouchView extends AbsFloatBase implements FollowTouchContract
         byteBuf.writeBytes(c200017c2s.toByteArray());
         mWebSocketRoomAndChatClient.send(StringUtils.changeReadableByteBuf(byteBuf));
 
-        Intent intent = new Intent(mContext, FloatWindowService.class);mContext.stopService(intent);
+        Intent intent = new Intent(mContext, RoomFloatService.class);mContext.stopService(intent);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class FollowTouchView extends AbsFloatBase implements FollowTouchContract
         byteBuf.writeBytes(c200015c2s.toByteArray());
         mWebSocketRoomAndChatClient.send(StringUtils.changeReadableByteBuf(byteBuf));
 
-        Intent intent = new Intent(mContext, FloatWindowService.class);
+        Intent intent = new Intent(mContext, RoomFloatService.class);
         mContext.stopService(intent);
     }
 
@@ -210,7 +210,7 @@ public class FollowTouchView extends AbsFloatBase implements FollowTouchContract
         byteBuf.writeBytes(c200018c2s.toByteArray());
         mWebSocketRoomAndChatClient.send(StringUtils.changeReadableByteBuf(byteBuf));
 
-        Intent intent = new Intent(mContext, FloatWindowService.class);
+        Intent intent = new Intent(mContext, RoomFloatService.class);
         mContext.stopService(intent);
     }
 
