@@ -33,7 +33,7 @@ public class RoomContributeBean extends BaseHttpResponse {
         private String level;
         private boolean mysteryMan;
         private int giveUserId;
-        private String userId;
+        private int userId;
 
         public String getThumbIconUrl() {
             return thumbIconUrl;
@@ -67,7 +67,7 @@ public class RoomContributeBean extends BaseHttpResponse {
             return giveUserId;
         }
 
-        public String getUserId() {
+        public int getUserId() {
             return userId;
         }
     }

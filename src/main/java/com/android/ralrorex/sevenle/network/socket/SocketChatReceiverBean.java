@@ -1,27 +1,32 @@
 package com.android.ralrorex.sevenle.network.socket;
 
+import com.android.ralrorex.sevenle.network.bean.ActivityInfo;
+import com.android.ralrorex.sevenle.network.bean.ChatSingleOrderInfo;
+import com.android.ralrorex.sevenle.network.bean.EmojiInfoBean;
+import com.android.ralrorex.sevenle.network.bean.VoiceInvite;
+
 import java.io.Serializable;
 
 public class SocketChatReceiverBean implements Serializable {
     private String message;
     private String createTime;
     private int sort;
-    private String recordId;
+    private int recordId;
     private String userId;
     private int messageType;
-    private String chatSingleOrderInfo;
-    private String groupId;
+    private ChatSingleOrderInfo chatSingleOrderInfo;
+    private int groupId;
     private String messageId;
     private String messageSort;
     private String isAction;
     private ESImageInfoBean imageInfo;
-    private String videoInfo;
+    private ESVideoInfoBean videoInfo;
     private ESVoiceInfoBean voiceInfo;
     private ESInviteInfoBean inviteInfo;
     private ESUserInfoBean messsageOwner;
-    private String emojiInfoBean;
-    private String voiceInvite;
-    private String activityInfo;
+    private EmojiInfoBean emojiInfoBean;
+    private VoiceInvite voiceInvite;
+    private ActivityInfo activityInfo;
 
     public String getMessage() {
         return message;
@@ -43,11 +48,11 @@ public class SocketChatReceiverBean implements Serializable {
         this.sort = sort;
     }
 
-    public String getRecordId() {
+    public int getRecordId() {
         return recordId;
     }
 
-    public void setRecordId(String recordId) {
+    public void setRecordId(int recordId) {
         this.recordId = recordId;
     }
 
@@ -67,19 +72,19 @@ public class SocketChatReceiverBean implements Serializable {
         this.messageType = messageType;
     }
 
-    public String getChatSingleOrderInfo() {
+    public ChatSingleOrderInfo getChatSingleOrderInfo() {
         return chatSingleOrderInfo;
     }
 
-    public void setChatSingleOrderInfo(String chatSingleOrderInfo) {
+    public void setChatSingleOrderInfo(ChatSingleOrderInfo chatSingleOrderInfo) {
         this.chatSingleOrderInfo = chatSingleOrderInfo;
     }
 
-    public String getGroupId() {
+    public int getGroupId() {
         return groupId;
     }
 
-    public void setGroupId(String groupId) {
+    public void setGroupId(int groupId) {
         this.groupId = groupId;
     }
 
@@ -107,7 +112,7 @@ public class SocketChatReceiverBean implements Serializable {
         this.imageInfo = imageInfo;
     }
 
-    public void setVideoInfo(String videoInfo) {
+    public void setVideoInfo(ESVideoInfoBean videoInfo) {
         this.videoInfo = videoInfo;
     }
 
@@ -135,23 +140,23 @@ public class SocketChatReceiverBean implements Serializable {
         this.messsageOwner = messsageOwner;
     }
 
-    public String getEmojiInfoBean() {
+    public EmojiInfoBean getEmojiInfoBean() {
         return emojiInfoBean;
     }
 
-    public void setEmojiInfoBean(String emojiInfoBean) {
+    public void setEmojiInfoBean(EmojiInfoBean emojiInfoBean) {
         this.emojiInfoBean = emojiInfoBean;
     }
 
-    public String getVoiceInvite() {
+    public VoiceInvite getVoiceInvite() {
         return voiceInvite;
     }
 
-    public void setVoiceInvite(String voiceInvite) {
+    public void setVoiceInvite(VoiceInvite voiceInvite) {
         this.voiceInvite = voiceInvite;
     }
 
-    public void setActivityInfo(String activityInfo) {
+    public void setActivityInfo(ActivityInfo activityInfo) {
         this.activityInfo = activityInfo;
     }
 
@@ -161,7 +166,7 @@ public class SocketChatReceiverBean implements Serializable {
         private String imageFile;
         private String imageURL;
         private String litimg;
-        private String width;
+        private int width;
 
         public String getHeight() {
             return height;
@@ -195,19 +200,19 @@ public class SocketChatReceiverBean implements Serializable {
             this.litimg = litimg;
         }
 
-        public String getWidth() {
+        public int getWidth() {
             return width;
         }
 
-        public void setWidth(String width) {
+        public void setWidth(int width) {
             this.width = width;
         }
     }
 
     public static class ESInviteInfoBean {
         private String acceptStatus;
-        private String gameCode;
-        private String roomId;
+        private int gameCode;
+        private int roomId;
         private String inviteImageURL;
         private String inviteStatus;
         private String inviteTitle;
@@ -221,19 +226,19 @@ public class SocketChatReceiverBean implements Serializable {
             this.acceptStatus = acceptStatus;
         }
 
-        public String getGameCode() {
+        public int getGameCode() {
             return gameCode;
         }
 
-        public void setGameCode(String gameCode) {
+        public void setGameCode(int gameCode) {
             this.gameCode = gameCode;
         }
 
-        public String getRoomId() {
+        public int getRoomId() {
             return roomId;
         }
 
-        public void setRoomId(String roomId) {
+        public void setRoomId(int roomId) {
             this.roomId = roomId;
         }
 
@@ -276,7 +281,7 @@ public class SocketChatReceiverBean implements Serializable {
         public String iconURL;
         public String iconFrame;
         public String chatFrameAttribute;
-        public String userId;
+        public long userId;
     }
 
     public static class ESVideoInfoBean {

@@ -11,7 +11,7 @@ public class SocketRoomEnterBean {
     private String enterEffects;
     private int isMember;
     private int vip;
-    private String novice;
+    private int novice;
     private String nameplate;
 
     public String getAlias() {
@@ -94,11 +94,11 @@ public class SocketRoomEnterBean {
         this.vip = vip;
     }
 
-    public String getNovice() {
+    public int getNovice() {
         return novice;
     }
 
-    public void setNovice(String novice) {
+    public void setNovice(int novice) {
         this.novice = novice;
     }
 

@@ -1,24 +1,26 @@
 package com.module.tools.im.chat_room.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class PresentAnimationInfo implements Serializable {
     public String dynamicPicture;
-    public String roomId;
+    public long roomId;
     public String fromNickName;
     public String fromIconURL;
-    public String type;
+    public int type;
     public String boxName;
     public String toNickName;
     public String toIconURL;
     public String giftName;
     public String giftURL;
-    public String giftNum;
-    public String senders;
-    public String receivers;
+    public long giftNum;
+    public ESRoomUserInfo senders;
+    public List<ESRoomUserInfo> receivers;
     public String continuousFlag;
     public String boxAnimation;
-    public String fromUserId;
-    public String toUserId;
-    public String toSex;
+    public long fromUserId;
+    public long toUserId;
+    public int toSex;
+    public int againNum;
 }
