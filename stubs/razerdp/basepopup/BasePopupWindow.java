@@ -20,6 +20,7 @@ public abstract class BasePopupWindow {
     private final PopupWindow window;
     private OnDismissListener onDismissListener;
     private boolean outSideDismiss = true;
+    private int maxHeight;
 
     public BasePopupWindow(Context context) {
         this(context, null, null);
@@ -58,7 +59,51 @@ public abstract class BasePopupWindow {
             if (onDismissListener != null) {
                 onDismissListener.onDismiss();
             }
+            onDismiss();
         });
+        if (context instanceof androidx.lifecycle.LifecycleOwner) {
+            ((androidx.lifecycle.LifecycleOwner) context).getLifecycle().addObserver(new androidx.lifecycle.LifecycleEventObserver() {
+                @Override
+                public void onStateChanged(androidx.lifecycle.LifecycleOwner source, androidx.lifecycle.Lifecycle.Event event) {
+                    if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) {
+                        dismiss();
+                        onDestroy();
+                    }
+                }
+            });
+        }
+        if (contentView != null) {
+            onViewCreated(contentView);
+        }
+    }
+
+    /** Called once the content view has been made. */
+    public void onViewCreated(View contentView) {
+    }
+
+    /** Called when the popup has gone. */
+    public void onDismiss() {
+    }
+
+    /** Called when the host screen is destroyed. */
+    public void onDestroy() {
+    }
+
+    /** The content is never taller than this (0: no limit). */
+    public BasePopupWindow setMaxHeight(int maxHeight) {
+        this.maxHeight = maxHeight;
+        if (contentView != null && maxHeight > 0) {
+            contentView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            if (contentView.getMeasuredHeight() > maxHeight) {
+                contentView.getLayoutParams().height = maxHeight;
+            }
+        }
+        return this;
+    }
+
+    public int getMaxHeight() {
+        return maxHeight;
     }
 
     /** The popup's content; subclasses usually return createPopupById(layout). */
@@ -72,8 +117,9 @@ public abstract class BasePopupWindow {
         return contentView == null ? null : contentView.findViewById(id);
     }
 
-    public Context getContext() {
-        return context;
+    /** The screen the popup was made for (null when it was made from another kind of context). */
+    public Activity getContext() {
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     public void showPopupWindow() {

@@ -1,15 +1,15 @@
 package com.android.ralrorex.sevenle.network.bean;
 
 public class RoomEffectBean {
-    private String image;
+    private int image;
     private String name;
     private String effect;
 
-    public String getImage() {
+    public int getImage() {
         return image;
     }
 
-    public void setImage(String image) {
+    public void setImage(int image) {
         this.image = image;
     }
 

@@ -3,7 +3,7 @@ package com.android.ralrorex.sevenle.network.bean;
 public class RoomEnjoyBean {
     private String enjoy;
     private String name;
-    private String resourceId;
+    private int resourceId;
 
     public String getEnjoy() {
         return enjoy;
@@ -21,11 +21,11 @@ public class RoomEnjoyBean {
         this.name = name;
     }
 
-    public String getResourceId() {
+    public int getResourceId() {
         return resourceId;
     }
 
-    public void setResourceId(String resourceId) {
+    public void setResourceId(int resourceId) {
         this.resourceId = resourceId;
     }
 }

@@ -21,6 +21,8 @@ public class UserBaseInfoBean {
     private String beansCoin;
     private String level;
     private String isMember;
+    private int role;
+    private String thumbIconUrl;
 
     public int getUserId() {
         return userId;
@@ -97,5 +99,13 @@ public class UserBaseInfoBean {
         public int getBackgroundFileId() {
             return backgroundFileId;
         }
+    }
+
+    public int getRole() {
+        return role;
+    }
+
+    public String getThumbIconUrl() {
+        return thumbIconUrl;
     }
 }
