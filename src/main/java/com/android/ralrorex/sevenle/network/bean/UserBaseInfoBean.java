@@ -22,6 +22,7 @@ public class UserBaseInfoBean {
     private String level;
     private String isMember;
     private int role;
+    private int vip;
     private String thumbIconUrl;
 
     public int getUserId() {
@@ -103,6 +104,10 @@ public class UserBaseInfoBean {
 
     public int getRole() {
         return role;
+    }
+
+    public int getVip() {
+        return vip;
     }
 
     public String getThumbIconUrl() {
