@@ -9,6 +9,9 @@ import com.module.tools.network.bean.BaseHttpResponse;
 
 import java.util.List;
 
+/**
+ * Server answer for topic list; getData decodes its data.
+ */
 public class TopicListBean extends BaseHttpResponse {
     private List<DataBean> dataBean;
 
@@ -27,7 +30,7 @@ public class TopicListBean extends BaseHttpResponse {
 
     public static class DataBean {
         private String topicName;
-        private String locationIcon;
+        private int locationIcon;
         private String url;
         private String topicId;
 
@@ -39,11 +42,11 @@ public class TopicListBean extends BaseHttpResponse {
             this.topicName = topicName;
         }
 
-        public String getLocationIcon() {
+        public int getLocationIcon() {
             return locationIcon;
         }
 
-        public void setLocationIcon(String locationIcon) {
+        public void setLocationIcon(int locationIcon) {
             this.locationIcon = locationIcon;
         }
 

@@ -8,6 +8,9 @@ import com.module.tools.network.bean.BaseHttpResponse;
 
 import java.util.List;
 
+/**
+ * Server answer for visitor record; getData decodes its data.
+ */
 public class VisitorRecordBean extends BaseHttpResponse {
     private DataBean dataBean;
 
@@ -41,7 +44,7 @@ public class VisitorRecordBean extends BaseHttpResponse {
             private String thumbIconUrl;
             private int sex;
             private String nickName;
-            private String level;
+            private int level;
             private String visitTime;
             private int isMember;
             private int vip;
@@ -71,7 +74,7 @@ public class VisitorRecordBean extends BaseHttpResponse {
                 return nickName;
             }
 
-            public String getLevel() {
+            public int getLevel() {
                 return level;
             }
 
