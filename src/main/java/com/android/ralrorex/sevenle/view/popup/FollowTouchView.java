@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.base.BaseApplication;
 import com.android.ralrorex.sevenle.socketmanager.WebSocketRoomAndChatClient;
+import com.android.ralrorex.sevenle.socketmanager.WsManagerRoomAndChat;
 import com.android.ralrorex.sevenle.module.room.RoomPlayActivity;
 import com.android.ralrorex.sevenle.service.RoomFloatService;
 import com.android.ralrorex.sevenle.utils.RoundHeadUtils;
@@ -73,7 +74,7 @@ public class FollowTouchView extends AbsFloatBase implements FollowTouchContract
         // 初始化控件，就像在activity中的操作一样
         ImageView sideButton = (ImageView) findView(R.id.side_button);
         ImageView ivDelete = (ImageView) findView(R.id.iv_delete);
-        mWebSocketRoomAndChatClient = BaseApplication.getWebSocketRoomAndChatClient();
+        mWebSocketRoomAndChatClient = WsManagerRoomAndChat.getInstance().ws;
 
 
         // The stored room head portrait is loaded into the side button, with a placeholder shown
@@ -219,7 +220,6 @@ public class FollowTouchView extends AbsFloatBase implements FollowTouchContract
         showToast(message);
     }
 
-    @Override
     public void showToast(String message) {
         ToastUtil.show(message);
     }
