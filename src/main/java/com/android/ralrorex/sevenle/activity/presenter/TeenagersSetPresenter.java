@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.android.ralrorex.sevenle.activity.NewRoomManager;
+import com.android.ralrorex.sevenle.module.room.NewRoomManager;
 import com.android.ralrorex.sevenle.activity.view.IViewTeenagersSetPwd;
 import com.android.ralrorex.sevenle.base.UserCache;
 import com.android.ralrorex.sevenle.model.bean.user.TeenagerSet;

@@ -1,6 +1,6 @@
 package com.android.ralrorex.sevenle.view.popup.presenter;
 
-import com.android.ralrorex.sevenle.activity.NewRoomManager;
+import com.android.ralrorex.sevenle.module.room.NewRoomManager;
 import com.android.ralrorex.sevenle.network.http.HttpModel;
 import com.android.ralrorex.sevenle.view.popup.contract.RoomRadioMusicPopupContract;
 import com.module.tools.util.ToastUtil;
