@@ -64,6 +64,10 @@ public class BasePopupView extends FrameLayout {
     protected void onDismiss() {
     }
 
+    /** Called when the screen that showed the popup is destroyed. */
+    protected void onDestroy() {
+    }
+
     /** The content view, made in code by popups that have no layout. */
     protected View createImplView() {
         int layoutId = getImplLayoutId();
@@ -77,6 +81,17 @@ public class BasePopupView extends FrameLayout {
         }
         if (!created) {
             created = true;
+            if (activity instanceof androidx.lifecycle.LifecycleOwner) {
+                ((androidx.lifecycle.LifecycleOwner) activity).getLifecycle().addObserver(new androidx.lifecycle.LifecycleEventObserver() {
+                    @Override
+                    public void onStateChanged(androidx.lifecycle.LifecycleOwner source, androidx.lifecycle.Lifecycle.Event event) {
+                        if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) {
+                            dismiss();
+                            onDestroy();
+                        }
+                    }
+                });
+            }
             implView = createImplView();
             if (implView != null) {
                 implView.setClickable(true);

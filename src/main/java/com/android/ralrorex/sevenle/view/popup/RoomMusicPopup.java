@@ -485,7 +485,6 @@ public class RoomMusicPopup extends BasePopupWindow implements RoomMusicPopupCon
         showToast(error);
     }
 
-    @Override
     public void showToast(String msg) {
         ToastUtil.show(msg);
     }
