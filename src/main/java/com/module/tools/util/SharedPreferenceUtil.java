@@ -26,7 +26,7 @@ public class SharedPreferenceUtil {
 
     /** The stored text, or null when none is stored. */
     public static String getString(String key) {
-        return sp.getString(key, null);
+        return sp.getString(key, "");
     }
 
     public static void saveInt(String key, int value) {

@@ -5,7 +5,10 @@ import android.text.TextUtils;
 
 import com.android.ralrorex.sevenle.event.LoginInvalidEvent;
 import com.android.ralrorex.sevenle.utils.SharedPreferenceUtils;
+import com.android.ralrorex.sevenle.network.http.HttpModel;
 import com.module.tools.network.HttpUtil;
+import com.module.tools.network.JsonUtil;
+import com.module.tools.network.NetWorkUtil;
 import com.module.tools.network.LoginInvalidCallback;
 import com.module.tools.util.SharedPreferenceUtil;
 import com.module.tools.util.StringUtil;
@@ -37,6 +40,9 @@ public class BaseApplication extends Application {
         SharedPreferenceUtil.init(this);
         StringUtil.init(this);
         ToastUtil.init(this);
+        JsonUtil.init();
+        HttpModel.init(this);
+        NetWorkUtil.init(this);
         // A server answer of "login invalid" is posted as LoginInvalidEvent, which the main
         // screen's presenter handles by logging out.
         HttpUtil.init(this, new LoginInvalidCallback() {
