@@ -1,7 +1,6 @@
 package com.android.ralrorex.sevenle.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
@@ -25,7 +24,7 @@ public class SharedPreferenceUtilsTest {
         SharedPreferenceUtil.init(context);
         SharedPreferenceUtils prefs = SharedPreferenceUtils.getInstance(context);
         assertEquals("", prefs.getString("login_token"));
-        assertNull(SharedPreferenceUtil.getString("login_token"));
+        assertEquals("", SharedPreferenceUtil.getString("login_token"));
 
         prefs.put("login_token", "t-1");
         prefs.put("LEVEL", 12);
