@@ -1,0 +1,106 @@
+package com.android.ralrorex.sevenle.module.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.android.ralrorex.sevenle.activity.MainActivity;
+import com.android.ralrorex.sevenle.testing.TestServer;
+import com.module.tools.network.AESEncoder;
+import com.module.tools.util.SharedPreferenceUtil;
+
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The message tab (waits in java-pending until MainActivity shows MessageFragment as tab 3): the
+ * conversations with their unread counts, the notice headers and the people nearby.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageFragmentTest {
+
+    private final TestServer server = new TestServer();
+
+    @Before
+    public void setUp() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.endsWith("/chatApi/chat/chatList")) {
+                    return answer("{\"unRead\":5,\"pages\":1,"
+                            + "\"systemNotice\":{\"title\":\"Maintenance\",\"unreadNum\":1},"
+                            + "\"interactNotice\":{\"noticeSource\":4,\"nickName\":\"Ann\",\"unreadNum\":2},"
+                            + "\"chatList\":[{\"sort\":1,\"targetId\":42,\"alias\":\"Bob\",\"message\":\"hi\","
+                            + "\"lastTime\":\"2026-12-14 08:00:00\",\"unreadNum\":2}]}");
+                } else if (path.endsWith("/userApi/user/nearbyList")) {
+                    return answer("[{\"userId\":43,\"nickName\":\"Cy\",\"sex\":1,\"distance\":1.5}]");
+                }
+                return new MockResponse().setResponseCode(500);
+            }
+        }).start();
+        SharedPreferenceUtil.saveString("user_id", "7");
+        SharedPreferenceUtil.saveString("login_token", "token-1");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private static MockResponse answer(String data) {
+        return new MockResponse().setBody(AESEncoder.encryptArgs(data));
+    }
+
+    @Test
+    public void theTabListsConversationsNoticesAndPeopleNearby() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", 3);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MessageFragment tab = (MessageFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.TABS[3]);
+        waitFor(() -> tab.mMessageListBean.size() == 1 && tab.llNearby.getVisibility() == View.VISIBLE);
+
+        assertEquals("Bob", tab.mMessageListBean.get(0).getAlias());
+        assertEquals(5, tab.mMessageListAdapter.unReadNum);
+        assertEquals("1", tab.mTvNoticeNumber.getText().toString());
+        assertEquals("2", tab.mTvInteractiveMessageNumber.getText().toString());
+
+        // opening the interactive notices clears their badge and takes their count off the total
+        tab.mLlInteractiveMessage.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MessageInteractiveActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(3, tab.mDataBean.getUnRead());
+        assertEquals(View.GONE, tab.mTvInteractiveMessageNumber.getVisibility());
+        assertTrue(server.getRequestCount() >= 2);
+    }
+
+    /** Runs the main looper until the condition holds, for up to five seconds. */
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+}
