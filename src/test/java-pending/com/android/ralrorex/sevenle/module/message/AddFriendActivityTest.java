@@ -75,6 +75,7 @@ public class AddFriendActivityTest {
         waitFor(() -> ShadowApplication.getInstance().getLatestPopupWindow() != null);
 
         PopupWindow result = ShadowApplication.getInstance().getLatestPopupWindow();
+        Thread.sleep(600); // taps within half a second of each other count as one
         result.getContentView().findViewById(R.id.tv_confirm).performClick();
         RecordedRequest request = server.takeRequest();
         assertTrue(request.getPath().endsWith("/userApi/friend/makeFriend"));
