@@ -19,6 +19,7 @@ import com.android.ralrorex.sevenle.base.BaseActivity;
 import com.android.ralrorex.sevenle.module.message.contract.MessageNoticeContract;
 import com.android.ralrorex.sevenle.module.message.presenter.MessageNoticePresenter;
 import com.android.ralrorex.sevenle.network.bean.NoticeMsgBean;
+import com.android.ralrorex.sevenle.utils.SharedPreferenceUtils;
 import com.android.ralrorex.sevenle.utils.StringUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
@@ -41,6 +42,7 @@ public class MessageNoticeActivity extends BaseActivity implements MessageNotice
 
     private NoticeAdapter mAdapter;
     private MessageNoticePresenter mPresenter;
+    private String mToken;
     private int mNoticeType;
     private int mPageNum = 1;
     private int mPageSize = 20;
@@ -69,17 +71,18 @@ public class MessageNoticeActivity extends BaseActivity implements MessageNotice
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        mToken = SharedPreferenceUtils.getInstance(getActivity()).getString("login_token");
         mNoticeType = getIntent().getIntExtra(KEY_NOTICE_TYPE, 0);
         mRvItem = findViewById(R.id.rv_item);
         mRefreshLayout = findViewById(R.id.page_refreshLayout);
         empty = findViewById(R.id.empty);
-        mPresenter.noticeMsg(null, String.valueOf(mNoticeType), mPageNum, mPageSize);
+        mPresenter.noticeMsg(mToken, String.valueOf(mNoticeType), mPageNum, mPageSize);
         mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             if (mPresenter == null) {
                 return;
             }
             mPageNum = 1;
-            mPresenter.noticeMsg(null, String.valueOf(mNoticeType), mPageNum, mPageSize);
+            mPresenter.noticeMsg(mToken, String.valueOf(mNoticeType), mPageNum, mPageSize);
         });
         mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (mPresenter == null) {
@@ -87,7 +90,7 @@ public class MessageNoticeActivity extends BaseActivity implements MessageNotice
             }
             if (mPageNum < mAllPages) {
                 mPageNum++;
-                mPresenter.noticeMsg(null, String.valueOf(mNoticeType), mPageNum, mPageSize);
+                mPresenter.noticeMsg(mToken, String.valueOf(mNoticeType), mPageNum, mPageSize);
             } else {
                 mRefreshLayout.finishLoadMore(300);
             }
