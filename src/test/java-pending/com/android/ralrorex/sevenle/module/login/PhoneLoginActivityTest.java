@@ -1,6 +1,7 @@
 package com.android.ralrorex.sevenle.module.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,5 +102,19 @@ public class PhoneLoginActivityTest {
         Wire.tap(screen.findViewById(R.id.ll_login));
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, server.getRequestCount());
+    }
+
+    @Test
+    public void weChatAndQqLoginsEndWithoutALogin() throws Exception {
+        ((CheckBox) screen.findViewById(R.id.cb_agree)).setChecked(true);
+        // no WeChat app on this device
+        Wire.tap(screen.findViewById(R.id.tv_login_wx));
+        String noWeChat = screen.getString(R.string.wechat_not_yet);
+        Wire.await(() -> noWeChat.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(noWeChat, ShadowToast.getTextOfLatestToast());
+        // the QQ SDK answers "cancelled"
+        Wire.tap(screen.findViewById(R.id.tv_login_qq));
+        assertEquals(0, server.getRequestCount());
+        assertFalse(screen.isFinishing());
     }
 }
