@@ -9,6 +9,9 @@ import com.module.tools.network.bean.BaseHttpResponse;
 
 import java.util.List;
 
+/**
+ * Server answer for member set meal list; getData decodes its data.
+ */
 public class MemberSetMealListBean extends BaseHttpResponse {
     private List<DataBean> dataBean;
 
@@ -27,13 +30,13 @@ public class MemberSetMealListBean extends BaseHttpResponse {
 
     public static class DataBean {
         private String price;
-        private String duration;
+        private int duration;
 
         public String getPrice() {
             return price;
         }
 
-        public String getDuration() {
+        public int getDuration() {
             return duration;
         }
     }

@@ -2,13 +2,16 @@ package com.android.ralrorex.sevenle.network.bean;
 
 import com.module.tools.network.bean.BaseHttpResponse;
 
+/**
+ * Server answer for room get token: code and msg.
+ */
 public class RoomGetTokenBean extends BaseHttpResponse {
     public static class DataBean {
         private String channelId;
         private String appID;
         private String nonce;
-        private String timestamp;
-        private int userId;
+        private long timestamp;
+        private String userId;
         private String gslb;
         private String token;
 
@@ -24,11 +27,11 @@ public class RoomGetTokenBean extends BaseHttpResponse {
             return nonce;
         }
 
-        public String getTimestamp() {
+        public long getTimestamp() {
             return timestamp;
         }
 
-        public int getUserId() {
+        public String getUserId() {
             return userId;
         }
 

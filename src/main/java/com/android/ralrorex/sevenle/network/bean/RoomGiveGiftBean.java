@@ -9,6 +9,9 @@ import com.module.tools.network.bean.BaseHttpResponse;
 
 import java.util.List;
 
+/**
+ * Server answer for room give gift; getData decodes its data.
+ */
 public class RoomGiveGiftBean extends BaseHttpResponse {
     private DataBean dataBean;
 
@@ -33,7 +36,7 @@ public class RoomGiveGiftBean extends BaseHttpResponse {
         private int charmValue;
         private int giftNum;
         private List<RoomUserInfo> receiveUsers;
-        private String roomId;
+        private long roomId;
         private String giftName;
         private String continuousFlag;
 
@@ -77,7 +80,7 @@ public class RoomGiveGiftBean extends BaseHttpResponse {
             return receiveUsers;
         }
 
-        public String getRoomId() {
+        public long getRoomId() {
             return roomId;
         }
 

@@ -9,6 +9,9 @@ import com.module.tools.network.bean.BaseHttpResponse;
 
 import java.util.List;
 
+/**
+ * Server answer for room user list; getData decodes its data.
+ */
 public class RoomUserListBean extends BaseHttpResponse {
     private PageBean dataBean;
 
@@ -40,10 +43,10 @@ public class RoomUserListBean extends BaseHttpResponse {
         private String thumbIconUrl;
         private int sex;
         private String nickName;
-        private String level;
+        private int level;
         private int userId;
         private int vip;
-        private String role;
+        private int role;
         private int isOnLine;
         public List<DataBean> list;
         public String pages;
@@ -61,7 +64,7 @@ public class RoomUserListBean extends BaseHttpResponse {
             return nickName;
         }
 
-        public String getLevel() {
+        public int getLevel() {
             return level;
         }
 
@@ -73,7 +76,7 @@ public class RoomUserListBean extends BaseHttpResponse {
             return vip;
         }
 
-        public String getRole() {
+        public int getRole() {
             return role;
         }
 

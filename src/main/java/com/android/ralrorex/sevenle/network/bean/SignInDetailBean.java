@@ -2,6 +2,9 @@ package com.android.ralrorex.sevenle.network.bean;
 
 import java.util.List;
 
+/**
+ * Sign in detail as the server sends it.
+ */
 public class SignInDetailBean {
     private String iconUrl;
     private String constellation;
@@ -64,7 +67,7 @@ public class SignInDetailBean {
         private String signContinueType;
         private List<SignTaskListBean.SignRewardListBean> signRewardList;
         private int isGot;
-        private int code;
+        private String code;
 
         public String getSignContinueType() {
             return signContinueType;
@@ -78,7 +81,7 @@ public class SignInDetailBean {
             return isGot;
         }
 
-        public int getCode() {
+        public String getCode() {
             return code;
         }
 

@@ -1,10 +1,14 @@
 package com.android.ralrorex.sevenle.network.socket;
 
 import com.android.ralrorex.sevenle.network.bean.EmojiInfoBean;
+import com.google.protobuf.ByteString;
 import com.module.tools.im.chat_room.bean.PresentAnimationInfo;
 
 import java.io.Serializable;
 
+/**
+ * Socket room chat message as the socket client hands it to the screens.
+ */
 public class SocketRoomChatBean implements Serializable {
     private String alias;
     private String roomId;
@@ -192,7 +196,7 @@ public class SocketRoomChatBean implements Serializable {
         private int width;
         private int height;
         private String litimg;
-        private String imageFile;
+        private ByteString imageFile;
         private String imageExt;
         private String imageURL;
 
@@ -220,7 +224,7 @@ public class SocketRoomChatBean implements Serializable {
             this.litimg = litimg;
         }
 
-        public void setImageFile(String imageFile) {
+        public void setImageFile(ByteString imageFile) {
             this.imageFile = imageFile;
         }
 
