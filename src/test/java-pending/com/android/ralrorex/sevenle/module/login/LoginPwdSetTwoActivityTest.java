@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import com.android.ralrorex.sevenle.R;
+import com.android.ralrorex.sevenle.base.UserCache;
 import com.android.ralrorex.sevenle.testing.TestServer;
 import com.google.gson.JsonObject;
 
@@ -33,6 +34,8 @@ public class LoginPwdSetTwoActivityTest {
     @Before
     public void setUp() throws Exception {
         server = new TestServer().start();
+        // not logged in: the password is found again by phone
+        UserCache.userId = 0;
     }
 
     @After
