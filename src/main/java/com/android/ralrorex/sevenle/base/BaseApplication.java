@@ -42,7 +42,7 @@ public class BaseApplication extends Application {
         SharedPreferenceUtil.init(this);
         // The app's language ("zh" or "en", chosen in LanguageActivity) is read by every request;
         // a fresh install starts with the device's.
-        if (SharedPreferenceUtil.getString("key_language") == null) {
+        if (TextUtils.isEmpty(SharedPreferenceUtil.getString("key_language"))) {
             SharedPreferenceUtil.saveString("key_language", Locale.getDefault().getLanguage().equals("zh") ? "zh" : "en");
         }
         StringUtil.init(this);
