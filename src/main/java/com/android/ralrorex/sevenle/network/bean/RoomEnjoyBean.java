@@ -1,9 +1,12 @@
 package com.android.ralrorex.sevenle.network.bean;
 
+/**
+ * A room face (emoji) entry: its name, resource id and the animation to play.
+ */
 public class RoomEnjoyBean {
     private String enjoy;
     private String name;
-    private String resourceId;
+    private int resourceId;
 
     public String getEnjoy() {
         return enjoy;
@@ -21,11 +24,11 @@ public class RoomEnjoyBean {
         this.name = name;
     }
 
-    public String getResourceId() {
+    public int getResourceId() {
         return resourceId;
     }
 
-    public void setResourceId(String resourceId) {
+    public void setResourceId(int resourceId) {
         this.resourceId = resourceId;
     }
 }

@@ -1,15 +1,18 @@
 package com.android.ralrorex.sevenle.network.bean;
 
+/**
+ * User info modify as the server sends it.
+ */
 public class UserInfoModifyBean {
     private String thumbIconUrl;
-    private String sex;
+    private int sex;
     private String nickName;
 
     public String getThumbIconUrl() {
         return thumbIconUrl;
     }
 
-    public String getSex() {
+    public int getSex() {
         return sex;
     }
 
