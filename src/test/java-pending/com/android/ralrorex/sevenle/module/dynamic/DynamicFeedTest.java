@@ -1,0 +1,150 @@
+package com.android.ralrorex.sevenle.module.dynamic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.ralrorex.sevenle.R;
+import com.android.ralrorex.sevenle.activity.MainActivity;
+import com.android.ralrorex.sevenle.fragment.DynamicFragment;
+import com.android.ralrorex.sevenle.module.mine.ReportActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The Dynamic tab: the square feed with its topic header, load more, like, and a post's menu. */
+@RunWith(RobolectricTestRunner.class)
+public class DynamicFeedTest {
+
+    static final String MOMENTS = "/postApi/post/getMoments";
+    static final String POST = "{\"id\":%d,\"userId\":%d,\"nickName\":\"%s\",\"content\":\"%s\",\"praiseNum\":%d,\"isPraise\":0}";
+
+    static final String PICTURE = ",\"resourceList\":[{\"resourceType\":1,\"width\":300,\"height\":200,"
+            + "\"url\":\"https://img.example/a.png\",\"thumbUrl\":\"https://img.example/a.png\"}]}";
+
+    private final PostServer server = new PostServer();
+    private MainActivity main;
+    private DynamicFragment feed;
+
+    @Before
+    public void setUp() throws Exception {
+        PostServer.logIn();
+        server.ok("/postApi/topic/list", "[{\"topicId\":\"5\",\"topicName\":\"Music\"}]")
+                .ok("/userApi/user/nearbyList", "[{\"userId\":9,\"nickName\":\"Bo\"}]")
+                .ok(MOMENTS, "{\"pages\":2,\"total\":3,\"list\":[" + String.format(POST, 11, 8, "Ann", "first post", 2).replace("}", PICTURE)
+                        + "," + String.format(POST, 12, 7, "Me", "my post", 0) + "]}")
+                .ok(MOMENTS + "#2", "{\"pages\":2,\"total\":3,\"list\":[" + String.format(POST, 13, 9, "Bo", "older post", 0) + "]}")
+                .start();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.item_dynamic).performClick();
+        PostServer.await(() -> rows() >= 3);
+        feed = (DynamicFragment) main.getSupportFragmentManager().findFragmentByTag("dynamic_fragment");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private int rows() {
+        RecyclerView list = main.findViewById(R.id.rv_square);
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The row of the list at the adapter position, laid out. */
+    private View row(int position) {
+        RecyclerView list = main.findViewById(R.id.rv_square);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void squareFeedLoadsMoreAndLikes() throws Exception {
+        // the topic header, then the posts, as the three answers are combined; the rows shown
+        // near the end of the list have asked for the next page
+        PostServer.await(() -> rows() == 4);
+        assertEquals(3, server.args(MOMENTS).get("moments").getAsInt());
+        assertEquals(2, server.args(MOMENTS).get("pageNum").getAsInt());
+        assertEquals("first post", ((TextView) row(1).findViewById(R.id.tv_content_text)).getText().toString());
+        assertEquals("older post", ((TextView) row(3).findViewById(R.id.tv_content_text)).getText().toString());
+
+        // like, then the row shows one more
+        server.ok("/postApi/post/giveOrCancelPraise", "{}");
+        PostServer.tap(row(1).findViewById(R.id.tv_like));
+        PostServer.await(() -> server.count("/postApi/post/giveOrCancelPraise") == 1 && ((TextView) row(1).findViewById(R.id.tv_like)).getText().toString().equals("3"));
+        JsonObject like = server.args("/postApi/post/giveOrCancelPraise");
+        assertEquals("11", like.get("postId").getAsString());
+        assertEquals(1, like.get("giveOrCancel").getAsInt());
+        assertEquals("3", ((TextView) row(1).findViewById(R.id.tv_like)).getText().toString());
+    }
+
+    /** Taps the menu item with the text in the popup on show. */
+    private static void choose(String text) throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        PostServer.tap(find(dialog.getWindow().getDecorView(), text));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void postMenuBlocksReportsAndDeletes() throws Exception {
+        PostServer.await(() -> rows() == 4);
+        // another's post: block its author, or report the post
+        server.ok("/userApi/blacklist/pullBlack", "{}");
+        PostServer.tap(row(1).findViewById(R.id.iv_more));
+        choose(main.getString(R.string.hide_post_all));
+        // the feed starts again from its first page
+        PostServer.await(() -> server.count(MOMENTS) == 3 && rows() == 3);
+        assertEquals(3, rows());
+        JsonObject block = server.args("/userApi/blacklist/pullBlack");
+        assertEquals("8", block.get("toUserId").getAsString());
+        assertEquals(1, block.get("rating").getAsInt());
+
+        PostServer.tap(row(1).findViewById(R.id.iv_more));
+        choose(main.getString(R.string.report));
+        assertEquals(ReportActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // a picture opens the picture browser
+        PostServer.tap(row(1).findViewById(R.id.iv_one));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+
+        // one's own post: delete it, and its row goes
+        server.ok("/postApi/post/deletePost", "{}");
+        PostServer.tap(row(2).findViewById(R.id.iv_more));
+        choose(main.getString(R.string.message_delete));
+        PostServer.await(() -> server.count("/postApi/post/deletePost") == 1 && rows() == 2);
+        assertEquals("12", server.args("/postApi/post/deletePost").get("id").getAsString());
+        assertEquals(2, rows());
+    }
+}
