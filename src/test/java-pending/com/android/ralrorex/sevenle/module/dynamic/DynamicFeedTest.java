@@ -96,7 +96,7 @@ public class DynamicFeedTest {
     }
 
     /** Taps the menu item with the text in the popup on show. */
-    private static void choose(String text) throws Exception {
+    static void choose(String text) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         PostServer.tap(find(dialog.getWindow().getDecorView(), text));
