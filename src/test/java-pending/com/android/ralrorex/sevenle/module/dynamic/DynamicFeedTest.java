@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The Dynamic tab: the square feed with its topic header, load more, like, and a post's menu. */
+/** The Dynamic tab: the square feed with its topic header, load more, like, follow, and a post's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicFeedTest {
 
@@ -46,9 +46,10 @@ public class DynamicFeedTest {
         PostServer.logIn();
         server.ok("/postApi/topic/list", "[{\"topicId\":\"5\",\"topicName\":\"Music\"}]")
                 .ok("/userApi/user/nearbyList", "[{\"userId\":9,\"nickName\":\"Bo\"}]")
-                .ok(MOMENTS, "{\"pages\":2,\"total\":3,\"list\":[" + String.format(POST, 11, 8, "Ann", "first post", 2).replace("}", PICTURE)
-                        + "," + String.format(POST, 12, 7, "Me", "my post", 0) + "]}")
-                .ok(MOMENTS + "#2", "{\"pages\":2,\"total\":3,\"list\":[" + String.format(POST, 13, 9, "Bo", "older post", 0) + "]}")
+                .ok(MOMENTS, "{\"pages\":2,\"total\":4,\"list\":[" + String.format(POST, 11, 8, "Ann", "first post", 2).replace("}", PICTURE)
+                        + "," + String.format(POST, 12, 7, "Me", "my post", 0)
+                        + "," + String.format(POST, 14, 10, "Cy", "third post", 0) + "]}")
+                .ok(MOMENTS + "#2", "{\"pages\":2,\"total\":4,\"list\":[" + String.format(POST, 13, 9, "Bo", "older post", 0) + "]}")
                 .start();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.item_dynamic).performClick();
@@ -77,13 +78,16 @@ public class DynamicFeedTest {
 
     @Test
     public void squareFeedLoadsMoreAndLikes() throws Exception {
-        // the topic header, then the posts, as the three answers are combined; the rows shown
-        // near the end of the list have asked for the next page
-        PostServer.await(() -> rows() == 4);
+        // the topic header, the posts with the people nearby after the third, as the three
+        // answers are combined
+        PostServer.await(() -> rows() == 5);
         assertEquals(3, server.args(MOMENTS).get("moments").getAsInt());
+        // rows shown near the end of the list ask for the next page
+        row(4);
+        PostServer.await(() -> rows() == 6);
         assertEquals(2, server.args(MOMENTS).get("pageNum").getAsInt());
         assertEquals("first post", ((TextView) row(1).findViewById(R.id.tv_content_text)).getText().toString());
-        assertEquals("older post", ((TextView) row(3).findViewById(R.id.tv_content_text)).getText().toString());
+        assertEquals("older post", ((TextView) row(5).findViewById(R.id.tv_content_text)).getText().toString());
 
         // like, then the row shows one more
         server.ok("/postApi/post/giveOrCancelPraise", "{}");
@@ -118,15 +122,23 @@ public class DynamicFeedTest {
     }
 
     @Test
-    public void postMenuBlocksReportsAndDeletes() throws Exception {
-        PostServer.await(() -> rows() == 4);
+    public void followBlockReportAndDelete() throws Exception {
+        PostServer.await(() -> rows() == 5);
+        // follow someone nearby
+        server.ok("/userApi/friend/makeFriend", "{}");
+        RecyclerView nearby = row(4).findViewById(R.id.rv_nearby);
+        PostServer.tap(TopicTest.item(nearby, 0).findViewById(R.id.tv_add_friend));
+        PostServer.await(() -> server.count("/userApi/friend/makeFriend") == 1 && rows() == 6);
+        assertEquals("9", server.args("/userApi/friend/makeFriend").get("friendId").getAsString());
+
+
         // another's post: block its author, or report the post
         server.ok("/userApi/blacklist/pullBlack", "{}");
         PostServer.tap(row(1).findViewById(R.id.iv_more));
         choose(main.getString(R.string.hide_post_all));
         // the feed starts again from its first page
-        PostServer.await(() -> server.count(MOMENTS) == 3 && rows() == 3);
-        assertEquals(3, rows());
+        PostServer.await(() -> server.count(MOMENTS) == 3 && rows() == 5);
+        assertEquals(5, rows());
         JsonObject block = server.args("/userApi/blacklist/pullBlack");
         assertEquals("8", block.get("toUserId").getAsString());
         assertEquals(1, block.get("rating").getAsInt());
@@ -143,8 +155,8 @@ public class DynamicFeedTest {
         server.ok("/postApi/post/deletePost", "{}");
         PostServer.tap(row(2).findViewById(R.id.iv_more));
         choose(main.getString(R.string.message_delete));
-        PostServer.await(() -> server.count("/postApi/post/deletePost") == 1 && rows() == 2);
+        PostServer.await(() -> server.count("/postApi/post/deletePost") == 1 && rows() == 4);
         assertEquals("12", server.args("/postApi/post/deletePost").get("id").getAsString());
-        assertEquals(2, rows());
+        assertEquals(4, rows());
     }
 }
