@@ -167,7 +167,7 @@ public class GameListFragmentAdapter extends RecyclerView.Adapter<GameListFragme
         if (progressDialog == null) {
             progressDialog = new LoadingDialog(mActivity);
         }
-        progressDialog.show(mActivity);
+        progressDialog.show();
     }
 
     /**

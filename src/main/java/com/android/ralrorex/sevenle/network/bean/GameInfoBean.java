@@ -12,7 +12,7 @@ public class GameInfoBean implements Serializable {
     private String gameCover;
     private String gameLink;
     private int gameMode;
-    private String gameSource;
+    private int gameSource;
     private String gameRules;
     private String[] rulesList;
     private String assetsURL;
@@ -41,7 +41,7 @@ public class GameInfoBean implements Serializable {
         return gameMode;
     }
 
-    public String getGameSource() {
+    public int getGameSource() {
         return gameSource;
     }
 
