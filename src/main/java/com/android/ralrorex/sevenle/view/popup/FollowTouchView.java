@@ -13,9 +13,10 @@ import android.widget.ImageView;
 
 import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.base.BaseApplication;
-import com.android.ralrorex.sevenle.base.WebSocketRoomAndChatClient;
+import com.android.ralrorex.sevenle.socketmanager.WebSocketRoomAndChatClient;
+import com.android.ralrorex.sevenle.socketmanager.WsManagerRoomAndChat;
 import com.android.ralrorex.sevenle.module.room.RoomPlayActivity;
-import com.android.ralrorex.sevenle.service.FloatWindowService;
+import com.android.ralrorex.sevenle.service.RoomFloatService;
 import com.android.ralrorex.sevenle.utils.RoundHeadUtils;
 import com.android.ralrorex.sevenle.utils.SharedPreferenceUtils;
 import com.android.ralrorex.sevenle.utils.StringUtils;
@@ -73,7 +74,7 @@ public class FollowTouchView extends AbsFloatBase implements FollowTouchContract
         // 初始化控件，就像在activity中的操作一样
         ImageView sideButton = (ImageView) findView(R.id.side_button);
         ImageView ivDelete = (ImageView) findView(R.id.iv_delete);
-        mWebSocketRoomAndChatClient = BaseApplication.getWebSocketRoomAndChatClient();
+        mWebSocketRoomAndChatClient = WsManagerRoomAndChat.getInstance().ws;
 
 
         // The stored room head portrait is loaded into the side button, with a placeholder shown
@@ -168,7 +169,7 @@ public class FollowTouchView extends AbsFloatBase implements FollowTouchContract
         byteBuf.writeBytes(c200017c2s.toByteArray());
         mWebSocketRoomAndChatClient.send(StringUtils.changeReadableByteBuf(byteBuf));
 
-        Intent intent = new Intent(mContext, FloatWindowService.class);mContext.stopService(intent);
+        Intent intent = new Intent(mContext, RoomFloatService.class);mContext.stopService(intent);
     }
 
     @Override
@@ -192,7 +193,7 @@ public class FollowTouchView extends AbsFloatBase implements FollowTouchContract
         byteBuf.writeBytes(c200015c2s.toByteArray());
         mWebSocketRoomAndChatClient.send(StringUtils.changeReadableByteBuf(byteBuf));
 
-        Intent intent = new Intent(mContext, FloatWindowService.class);
+        Intent intent = new Intent(mContext, RoomFloatService.class);
         mContext.stopService(intent);
     }
 
@@ -210,7 +211,7 @@ public class FollowTouchView extends AbsFloatBase implements FollowTouchContract
         byteBuf.writeBytes(c200018c2s.toByteArray());
         mWebSocketRoomAndChatClient.send(StringUtils.changeReadableByteBuf(byteBuf));
 
-        Intent intent = new Intent(mContext, FloatWindowService.class);
+        Intent intent = new Intent(mContext, RoomFloatService.class);
         mContext.stopService(intent);
     }
 
@@ -219,7 +220,6 @@ public class FollowTouchView extends AbsFloatBase implements FollowTouchContract
         showToast(message);
     }
 
-    @Override
     public void showToast(String message) {
         ToastUtil.show(message);
     }
