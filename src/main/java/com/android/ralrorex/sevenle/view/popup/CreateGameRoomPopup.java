@@ -285,7 +285,6 @@ public class CreateGameRoomPopup extends BottomPopupView implements CreateGameRo
         showToast(error);
     }
 
-    @Override
     public void showToast(String msg) {
         ToastUtil.show(msg);
     }
