@@ -5,8 +5,10 @@ import android.text.TextUtils;
 
 import com.android.ralrorex.sevenle.event.LoginInvalidEvent;
 import com.android.ralrorex.sevenle.utils.SharedPreferenceUtils;
+import com.android.ralrorex.sevenle.network.http.HttpModel;
 import com.module.tools.network.HttpUtil;
 import com.module.tools.network.JsonUtil;
+import com.module.tools.network.NetWorkUtil;
 import com.module.tools.network.LoginInvalidCallback;
 import com.module.tools.util.SharedPreferenceUtil;
 import com.module.tools.util.StringUtil;
@@ -40,12 +42,14 @@ public class BaseApplication extends Application {
         SharedPreferenceUtil.init(this);
         // The app's language ("zh" or "en", chosen in LanguageActivity) is read by every request;
         // a fresh install starts with the device's.
-        if (SharedPreferenceUtil.getString("key_language") == null) {
+        if (TextUtils.isEmpty(SharedPreferenceUtil.getString("key_language"))) {
             SharedPreferenceUtil.saveString("key_language", Locale.getDefault().getLanguage().equals("zh") ? "zh" : "en");
         }
         StringUtil.init(this);
         ToastUtil.init(this);
         JsonUtil.init();
+        HttpModel.init(this);
+        NetWorkUtil.init(this);
         // A server answer of "login invalid" is posted as LoginInvalidEvent, which the main
         // screen's presenter handles by logging out.
         HttpUtil.init(this, new LoginInvalidCallback() {
