@@ -26,6 +26,7 @@ import com.android.ralrorex.sevenle.base.BaseActivity;
 import com.android.ralrorex.sevenle.base.UserCache;
 import com.android.ralrorex.sevenle.custom_view.view.impl.BackButton;
 import com.android.ralrorex.sevenle.module.mine.contract.CharmContract;
+import com.android.ralrorex.sevenle.network.bean.CharmBean;
 import com.android.ralrorex.sevenle.module.mine.fragment.CharmFragment;
 import com.android.ralrorex.sevenle.module.room.TabEntity;
 import com.android.ralrorex.sevenle.utils.StatusBarUtil;
@@ -263,6 +264,16 @@ public class CharmActivity extends BaseActivity implements CharmContract.View {
 
     @Override
     public void onDestroyActivity() {
+
+    }
+
+    @Override
+    public void charmSuccess(CharmBean bean) {
+
+    }
+
+    @Override
+    public void charmFail(String msg) {
 
     }
 

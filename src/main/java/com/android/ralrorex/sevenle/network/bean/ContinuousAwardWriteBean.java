@@ -5,10 +5,10 @@ package com.android.ralrorex.sevenle.network.bean;
  */
 public class ContinuousAwardWriteBean {
 
-    private String code;
+    private int code;
     private String userId;
 
-    public void setCode(String code) {
+    public void setCode(int code) {
         this.code = code;
     }
 

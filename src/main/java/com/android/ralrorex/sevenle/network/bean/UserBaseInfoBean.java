@@ -8,6 +8,7 @@ public class UserBaseInfoBean {
     private int userId;
     private String iconFrame;
     private String iconUrl;
+    private String thumbIconUrl;
     private String nickName;
     private int diamond;
     private String signature;
@@ -34,8 +35,20 @@ public class UserBaseInfoBean {
         return iconUrl;
     }
 
+    public String getThumbIconUrl() {
+        return thumbIconUrl;
+    }
+
+    public void setThumbIconUrl(String thumbIconUrl) {
+        this.thumbIconUrl = thumbIconUrl;
+    }
+
     public String getNickName() {
         return nickName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
     }
 
     public int getDiamond() {
@@ -56,6 +69,10 @@ public class UserBaseInfoBean {
 
     public int getSex() {
         return sex;
+    }
+
+    public void setSex(int sex) {
+        this.sex = sex;
     }
 
     public String getBirth() {

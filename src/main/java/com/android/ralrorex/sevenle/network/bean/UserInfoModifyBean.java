@@ -2,14 +2,14 @@ package com.android.ralrorex.sevenle.network.bean;
 
 public class UserInfoModifyBean {
     private String thumbIconUrl;
-    private String sex;
+    private int sex;
     private String nickName;
 
     public String getThumbIconUrl() {
         return thumbIconUrl;
     }
 
-    public String getSex() {
+    public int getSex() {
         return sex;
     }
 

@@ -41,7 +41,7 @@ public class VisitorRecordBean extends BaseHttpResponse {
             private String thumbIconUrl;
             private int sex;
             private String nickName;
-            private String level;
+            private int level;
             private String visitTime;
             private int isMember;
             private int vip;
@@ -71,7 +71,7 @@ public class VisitorRecordBean extends BaseHttpResponse {
                 return nickName;
             }
 
-            public String getLevel() {
+            public int getLevel() {
                 return level;
             }
 

@@ -106,7 +106,7 @@ public class TaskActiveAwardPopup extends BasePopupWindow {
         });
         tvActiveNumber.setText("活跃度达" + mActiveValue);
 
-        tvTaskGet.setOnClickListener(new OnClickListener() {
+        tvTaskGet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Rapid repeated taps are dropped so a reward is not claimed twice.

@@ -2,19 +2,18 @@ package com.android.ralrorex.sevenle.module.mine.contract;
 
 import com.android.ralrorex.sevenle.base.IBasePresenter;
 import com.android.ralrorex.sevenle.base.IBaseView;
-import com.android.ralrorex.sevenle.model.bean.user.WarRecorderInfo;
 import com.android.ralrorex.sevenle.network.bean.AchievementListBean;
+import com.android.ralrorex.sevenle.network.bean.AchievementListWriteBean;
 import com.android.ralrorex.sevenle.network.bean.AddFriendWriteBean;
 import com.android.ralrorex.sevenle.network.bean.AddVisitorRecordWriteBean;
 import com.android.ralrorex.sevenle.network.bean.BlockShieldWriteBean;
+import com.android.ralrorex.sevenle.network.bean.CommonPlayGameBean;
 import com.android.ralrorex.sevenle.network.bean.FriendSocialStatusQueryBean;
 import com.android.ralrorex.sevenle.network.bean.FriendSocialStatusQueryWriteBean;
 import com.android.ralrorex.sevenle.network.bean.LikeWriteBean;
 import com.android.ralrorex.sevenle.network.bean.PersonCenterBean;
 import com.android.ralrorex.sevenle.network.bean.SquareBean;
 import com.android.ralrorex.sevenle.network.bean.StrangerBean;
-
-import java.util.List;
 
 /**
  * Contract for another user's profile page: social status, friend and block actions, likes,
@@ -92,13 +91,25 @@ public interface UserInfoContract {
         void deleteDynamicFail(String error);
 
         /**
-         * Has no paired failure callback and no matching request in this contract.
+         * Results of the presenter's commonPlay game request and game download.
          */
-        void commonPlaySuccess(List<WarRecorderInfo> list);
+        void commonPlaySuccess(CommonPlayGameBean bean);
+
+        void commonPlayFail(String error);
+
+        void hideDownLoading();
+
+        void jumpToGame(int gameCode, int gameMode);
+
+        void updateDownProgress(int progress);
     }
 
     interface Presenter extends IBasePresenter {
         void personCenter(String token, String targetId);
+
+        void commonPlay(String accountId, String gameUrl, int gameCode);
+
+        void achievementList(String token, AchievementListWriteBean achievementListWriteBean);
 
         void friendSocialStatusQuery(String token, FriendSocialStatusQueryWriteBean friendSocialStatusQueryWriteBean);
 
