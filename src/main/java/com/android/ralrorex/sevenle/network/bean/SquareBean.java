@@ -2,16 +2,19 @@ package com.android.ralrorex.sevenle.network.bean;
 
 import java.util.List;
 
+/**
+ * Square as the server sends it.
+ */
 public class SquareBean {
     private int pages;
-    private List<ListBean> list;
+    private List<DynamicBean> list;
     private int total;
 
     public int getPages() {
         return pages;
     }
 
-    public List<ListBean> getList() {
+    public List<DynamicBean> getList() {
         return list;
     }
 
@@ -28,7 +31,7 @@ public class SquareBean {
 
     public static class ListBean {
         private int id;
-        private String userId;
+        private int userId;
         private ListBean.RootPostBean rootPost;
         private String forwardMap;
         private List<String> forwardIdList;
@@ -41,7 +44,7 @@ public class SquareBean {
         private List<Resource> resourceList;
         private boolean nearbyItem;
         private int praiseNum;
-        private String forwardNum;
+        private int forwardNum;
         private int commentNum;
         private int isMember;
         private int vip;
@@ -50,7 +53,7 @@ public class SquareBean {
         private String thumbIconUrl;
         private String remark;
         private int sex;
-        private String level;
+        private int level;
         private String createTime;
         private String iconFrame;
 
@@ -58,11 +61,11 @@ public class SquareBean {
             return id;
         }
 
-        public String getUserId() {
+        public int getUserId() {
             return userId;
         }
 
-        public void setUserId(String userId) {
+        public void setUserId(int userId) {
             this.userId = userId;
         }
 
@@ -142,11 +145,11 @@ public class SquareBean {
             this.praiseNum = praiseNum;
         }
 
-        public String getForwardNum() {
+        public int getForwardNum() {
             return forwardNum;
         }
 
-        public void setForwardNum(String forwardNum) {
+        public void setForwardNum(int forwardNum) {
             this.forwardNum = forwardNum;
         }
 
@@ -186,7 +189,7 @@ public class SquareBean {
             return sex;
         }
 
-        public String getLevel() {
+        public int getLevel() {
             return level;
         }
 
