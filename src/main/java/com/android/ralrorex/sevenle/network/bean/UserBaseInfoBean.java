@@ -11,7 +11,6 @@ public class UserBaseInfoBean {
     private int userId;
     private String iconFrame;
     private String iconUrl;
-    private String thumbIconUrl;
     private String nickName;
     private int diamond;
     private String signature;
@@ -40,14 +39,6 @@ public class UserBaseInfoBean {
 
     public String getIconUrl() {
         return iconUrl;
-    }
-
-    public String getThumbIconUrl() {
-        return thumbIconUrl;
-    }
-
-    public void setThumbIconUrl(String thumbIconUrl) {
-        this.thumbIconUrl = thumbIconUrl;
     }
 
     public String getNickName() {
