@@ -5,10 +5,10 @@ package com.android.ralrorex.sevenle.network.bean;
  */
 public class ContinuousAwardWriteBean {
 
-    private int code;
+    private String code;
     private String userId;
 
-    public void setCode(int code) {
+    public void setCode(String code) {
         this.code = code;
     }
 
