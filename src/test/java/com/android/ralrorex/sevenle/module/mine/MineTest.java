@@ -7,11 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.ralrorex.sevenle.R;
+import com.android.ralrorex.sevenle.module.mine.fragment.GiftWallFragment;
 import com.android.ralrorex.sevenle.base.UserCache;
 import com.android.ralrorex.sevenle.network.bean.PersonCenterBean;
 import com.android.ralrorex.sevenle.testing.TestServer;
@@ -32,7 +37,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -43,7 +54,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 
-    private final TestServer server = new TestServer();
+    private TestServer server;
     private AppCompatActivity host;
 
     @Before
@@ -53,7 +64,17 @@ public class MineTest {
         SharedPreferenceUtils.getInstance(RuntimeEnvironment.getApplication()).put("user_id", "7");
         SharedPreferenceUtils.getInstance(RuntimeEnvironment.getApplication()).put("login_token", "t7");
         UserCache.userId = 7;
-        server.start();
+        // Port 443 is shared with the other test runs on this machine: wait for it.
+        for (int i = 0; server == null; i++) {
+            try {
+                server = new TestServer().start();
+            } catch (java.net.BindException e) {
+                if (i == 600) {
+                    throw e;
+                }
+                Thread.sleep(100);
+            }
+        }
         host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 
@@ -94,6 +115,17 @@ public class MineTest {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** The gift wall's pages (Glide adds a page-less fragment of its own). */
+    private static List<Fragment> pages(GiftWallActivity wall) {
+        List<Fragment> pages = new ArrayList<>();
+        for (Fragment f : wall.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GiftWallFragment) {
+                pages.add(f);
+            }
+        }
+        return pages;
     }
 
     private static String text(Activity activity, int id) {
@@ -148,5 +180,60 @@ public class MineTest {
         advice.findViewById(R.id.tv_commit).performClick();
         await(() -> "too many".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(advice.isFinishing());
+    }
+
+    // Job 7: the sign-in screen shows the month's calendar; tapping today signs it in.
+    @Test
+    public void signIn_showsTheCalendarAndSignsToday() throws Exception {
+        server.enqueue(answer(0, "ok", "{\"constellation\":\"Leo\",\"signCount\":\"3\",\"templateCode\":\"T1\","
+                + "\"calendar\":[{\"date\":\"2026-12-13\",\"signType\":0,\"isSign\":0}],\"signTaskList\":[]}"));
+        SignInActivity.start(host);
+        SignInActivity signIn = opened(SignInActivity.class);
+        assertEquals(7, args(server.takeRequest()).get("userId").getAsInt());
+        await(() -> "3".equals(text(signIn, R.id.tv_sign_day_number)));
+        assertEquals("Leo", text(signIn, R.id.tv_constellation));
+
+        server.enqueue(answer(0, "ok", "{}"));
+        RecyclerView calendar = signIn.findViewById(R.id.rv_calender);
+        calendar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        calendar.layout(0, 0, 1080, calendar.getMeasuredHeight());
+        calendar.findViewHolderForAdapterPosition(0).itemView.performClick();
+        RecordedRequest sign = server.takeRequest();
+        assertEquals("/userApi/task/sign/daySign", sign.getPath());
+        JsonObject sent = args(sign);
+        assertEquals("2026-12-13", sent.get("signTime").getAsString());
+        assertEquals("0", sent.get("signType").getAsString());
+        assertEquals("T1", sent.get("templateCode").getAsString());
+    }
+
+    // Job 4: the gift wall shows the gifts received and, on its second page, says when none is
+    // missing.
+    @Test
+    public void giftWall_showsReceivedGiftsAndMissingOnes() throws Exception {
+        List<JsonObject> sent = Collections.synchronizedList(new ArrayList<>());
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                JsonObject a = args(request);
+                sent.add(a);
+                return new MockResponse().setBody(a.get("type").getAsInt() == 0
+                        ? answer(0, "ok", "[{\"giftId\":1,\"giftUrl\":\"rose.png\",\"giftName\":\"Rose\",\"giftNum\":2},{\"giftId\":2,\"giftUrl\":\"car.png\",\"giftName\":\"Car\",\"giftNum\":1}]")
+                        : answer(0, "ok", "[]"));
+            }
+        });
+        GiftWallActivity.start(host, 9);
+        GiftWallActivity wall = opened(GiftWallActivity.class);
+        await(() -> sent.size() == 2 && pages(wall).stream()
+                .mapToInt(f -> ((RecyclerView) f.getView().findViewById(R.id.rv)).getAdapter().getItemCount()).sum() == 2);
+        for (JsonObject a : sent) {
+            assertEquals("9", a.get("toUserId").getAsString());
+            assertEquals(7, a.get("userId").getAsInt());
+        }
+        for (Fragment f : pages(wall)) {
+            boolean received = f.getArguments().getInt("type") == 0;
+            assertEquals(received ? 2 : 0, ((RecyclerView) f.getView().findViewById(R.id.rv)).getAdapter().getItemCount());
+            assertEquals(received ? View.GONE : View.VISIBLE, f.getView().findViewById(R.id.empty).getVisibility());
+        }
     }
 }
