@@ -236,4 +236,25 @@ public class MineTest {
             assertEquals(received ? View.GONE : View.VISIBLE, f.getView().findViewById(R.id.empty).getVisibility());
         }
     }
+
+    // Job 8: the capsule egg record lists the draws, and its second tab the exchanges.
+    @Test
+    public void capsuleEggRecord_listsDrawsThenExchanges() throws Exception {
+        String page = "{\"pages\":1,\"list\":[{\"rewardName\":\"Rose\",\"number\":1,\"url\":\"r.png\",\"createTime\":\"2026-12-13\"},"
+                + "{\"rewardName\":\"Car\",\"number\":2,\"url\":\"c.png\",\"createTime\":\"2026-12-12\"}]}";
+        server.enqueue(answer(0, "ok", page)).enqueue(answer(0, "ok", "{\"pages\":1,\"list\":[]}"));
+        CapsuleEggRecordActivity.start(host, CapsuleEggRecordActivity.EGG);
+        CapsuleEggRecordActivity record = opened(CapsuleEggRecordActivity.class);
+        RecordedRequest draws = server.takeRequest();
+        assertEquals("/userApi/gashapon/lotteryRecordPage", draws.getPath());
+        JsonObject sent = JsonParser.parseString(draws.getBody().readUtf8()).getAsJsonObject();
+        assertEquals("7", sent.get("userId").getAsString());
+        assertEquals(1, sent.get("pageNum").getAsInt());
+        RecyclerView list = record.findViewById(R.id.rv_capsule_egg);
+        await(() -> list.getAdapter().getItemCount() == 2);
+
+        record.findViewById(R.id.tv_exchange).performClick();
+        assertEquals("/userApi/gashapon/exchangeRecordPage", server.takeRequest().getPath());
+        await(() -> list.getAdapter().getItemCount() == 0);
+    }
 }
