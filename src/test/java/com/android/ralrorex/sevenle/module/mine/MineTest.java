@@ -195,9 +195,7 @@ public class MineTest {
 
         server.enqueue(answer(0, "ok", "{}"));
         RecyclerView calendar = signIn.findViewById(R.id.rv_calender);
-        calendar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        calendar.layout(0, 0, 1080, calendar.getMeasuredHeight());
+        layOut(calendar);
         calendar.findViewHolderForAdapterPosition(0).itemView.performClick();
         RecordedRequest sign = server.takeRequest();
         assertEquals("/userApi/task/sign/daySign", sign.getPath());
@@ -256,5 +254,37 @@ public class MineTest {
         record.findViewById(R.id.tv_exchange).performClick();
         assertEquals("/userApi/gashapon/exchangeRecordPage", server.takeRequest().getPath());
         await(() -> list.getAdapter().getItemCount() == 0);
+    }
+
+    // Job 10: the common questions list by topic; a question opens its answer.
+    @Test
+    public void questions_listTopicsAndOpenAnAnswer() throws Exception {
+        server.enqueue(answer(0, "ok", "[{\"category\":\"Account\",\"children\":"
+                + "[{\"category\":\"How to rename?\",\"content\":\"Tap your name.\"}]}]"));
+        CommentQuestionActivity.start(host);
+        CommentQuestionActivity questions = opened(CommentQuestionActivity.class);
+        assertEquals("/manageApi/centerService/findAllSolveProblem", server.takeRequest().getPath());
+        RecyclerView topics = questions.findViewById(R.id.rv_item);
+        await(() -> topics.getAdapter().getItemCount() == 1);
+        layOut(topics);
+        View topic = topics.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Account", ((TextView) topic.findViewById(R.id.tv_title)).getText().toString());
+
+        topic.performClick();
+        RecyclerView items = topic.findViewById(R.id.rv_item);
+        layOut(items);
+        items.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent answer = shadowOf(questions).getNextStartedActivity();
+        assertEquals(CommentQuestionDetailActivity.class.getName(), answer.getComponent().getClassName());
+        CommentQuestionDetailActivity detail = Robolectric.buildActivity(CommentQuestionDetailActivity.class, answer).setup().get();
+        assertEquals("How to rename?", text(detail, R.id.tv_title));
+        assertEquals("Tap your name.", text(detail, R.id.tv_content));
+    }
+
+    /** Lays a list out at phone size so its rows exist. */
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
     }
 }
