@@ -17,6 +17,8 @@ import com.ximalaya.ting.android.opensdk.player.XmPlayerManager;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.Locale;
+
 /**
  * The application: the one instance for code with no Context at hand, and what every screen
  * expects ready before the first one opens: the tools module's stores, strings, toasts and HTTP,
@@ -38,6 +40,11 @@ public class BaseApplication extends Application {
         super.onCreate();
         instance = this;
         SharedPreferenceUtil.init(this);
+        // The app's language ("zh" or "en", chosen in LanguageActivity) is read by every request;
+        // a fresh install starts with the device's.
+        if (TextUtils.isEmpty(SharedPreferenceUtil.getString("key_language"))) {
+            SharedPreferenceUtil.saveString("key_language", Locale.getDefault().getLanguage().equals("zh") ? "zh" : "en");
+        }
         StringUtil.init(this);
         ToastUtil.init(this);
         JsonUtil.init();
