@@ -281,6 +281,42 @@ public class MineTest {
         assertEquals("Tap your name.", text(detail, R.id.tv_content));
     }
 
+    // Job 8: the capsule egg screen shows the user's eggs and the draws; joining one sends the
+    // chosen count.
+    @Test
+    public void capsuleEgg_joinsADraw() throws Exception {
+        List<JsonObject> joins = Collections.synchronizedList(new ArrayList<>());
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                switch (request.getPath()) {
+                    case "/userApi/gashapon/num":
+                        return new MockResponse().setBody(answer(0, "ok", "{\"gashapon\":5}"));
+                    case "/userApi/gashapon/lotteryList":
+                        return new MockResponse().setBody(answer(0, "ok", "[{\"code\":\"E1\",\"type\":0,\"rewardName\":\"Rose\","
+                                + "\"number\":1,\"url\":\"r.png\",\"expend\":2,\"joinCount\":0,\"joinCountLine\":3,\"joinNum\":10,\"countdown\":600}]"));
+                    case "/userApi/gashapon/join":
+                        joins.add(JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject());
+                        return new MockResponse().setBody(answer(0, "ok", null));
+                    default:
+                        return new MockResponse().setResponseCode(500);
+                }
+            }
+        });
+        CapsuleEggActivity.start(host);
+        CapsuleEggActivity egg = opened(CapsuleEggActivity.class);
+        RecyclerView draws = egg.findViewById(R.id.rv_item);
+        await(() -> "5".equals(egg.mTvCapsuleEggNumber.getText().toString()) && draws.getAdapter().getItemCount() == 1);
+        layOut(draws);
+        draws.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_exchange).performClick();
+        egg.popup.findViewById(R.id.iv_right).performClick();
+        egg.popup.findViewById(R.id.tv_attend).performClick();
+        await(() -> !joins.isEmpty());
+        assertEquals("E1", joins.get(0).get("code").getAsString());
+        assertEquals(2, joins.get(0).get("joinCount").getAsInt());
+        assertEquals("7", joins.get(0).get("userId").getAsString());
+    }
+
     /** Lays a list out at phone size so its rows exist. */
     private static void layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
