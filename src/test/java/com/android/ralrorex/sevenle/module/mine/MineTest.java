@@ -317,6 +317,32 @@ public class MineTest {
         assertEquals("7", joins.get(0).get("userId").getAsString());
     }
 
+    // Job 6: the achievements page lists the achievement groups and the number reached.
+    @Test
+    public void achievements_listGroupsAndCount() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                switch (request.getPath()) {
+                    case "/userApi/achievement/list":
+                        return new MockResponse().setBody(answer(0, "ok", "{\"pages\":1,\"list\":[[{\"code\":\"A1\",\"title\":\"First\","
+                                + "\"iconUrl\":\"a.png\",\"isGot\":0,\"line\":10,\"progress\":10,\"rewardList\":[]}]]}"));
+                    case "/userApi/achievement/num":
+                        return new MockResponse().setBody(answer(0, "ok", "{\"num\":4}"));
+                    case "/userApi/badge/list":
+                        return new MockResponse().setBody(answer(0, "ok", "{\"pages\":0,\"list\":[]}"));
+                    default:
+                        return new MockResponse().setBody(answer(0, "ok", "{\"num\":0}"));
+                }
+            }
+        });
+        AchievementActivity.start(host);
+        AchievementActivity achievements = opened(AchievementActivity.class);
+        RecyclerView groups = achievements.findViewById(R.id.rv_item);
+        await(() -> groups.getAdapter().getItemCount() == 1
+                && text(achievements, R.id.tv_get_achievement_number).contains(" 4 "));
+    }
+
     /** Lays a list out at phone size so its rows exist. */
     private static void layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
