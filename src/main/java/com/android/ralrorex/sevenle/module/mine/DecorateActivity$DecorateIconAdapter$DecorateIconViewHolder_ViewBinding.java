@@ -26,7 +26,7 @@ public class DecorateActivity$DecorateIconAdapter$DecorateIconViewHolder_ViewBin
     target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
     target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
     target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.ll_content = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'll_content'", TextView.class);
+    target.ll_content = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'll_content'", android.widget.LinearLayout.class);
   }
 
   @Override

@@ -597,7 +597,7 @@ public class DecorateActivity extends BaseActivity implements DecorateContract.V
             @BindView(R.id.tv_time)
             TextView mTvTime;
             @BindView(R.id.ll_content)
-            TextView ll_content;
+            LinearLayout ll_content;
             @BindView(R.id.tv_using)
             TextView mTvUsing;
             @BindView(R.id.tv_title)

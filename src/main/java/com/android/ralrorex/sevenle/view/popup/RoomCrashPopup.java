@@ -232,7 +232,7 @@ int selectMoneyIndex=-1;
                                                             // SDK as JSON. The direct Alipay response carries an
                                                             // order string for PayTask.
                                                             if(cariPayAli){
-                                                                WeChatPayBean bean1 = HttpUtil.parseData(data, WeChatPayResponse.class).getData();
+                                                                WeChatPayBean bean1 = HttpUtil.<WeChatPayResponse>parseData(data, WeChatPayResponse.class).getData();
                                                                 bean1.setJump_scheme("qile://hybrid/room/enter");
                                                                 PayUtil.CashierPay(getContext(),JsonUtil.getJson(bean1));
                                                             }else{

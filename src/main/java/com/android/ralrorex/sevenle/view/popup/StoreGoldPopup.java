@@ -2,6 +2,7 @@ package com.android.ralrorex.sevenle.view.popup;
 
 import android.content.Context;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;

@@ -373,7 +373,7 @@ public class CrashPresenter extends ProgressPresenter<IViewCrash> {
                                                 ZhiFuBaoPayBean zhiFuBaoPayBean = HttpUtil.parseData(response, ZhiFuBaoPayBean.class);
                                                 ZhiFuBaoPaySuccess(zhiFuBaoPayBean);
                                             } else {
-                                                WeChatPayBean bean = HttpUtil.parseData(response, WeChatPayResponse.class).getData();
+                                                WeChatPayBean bean = HttpUtil.<WeChatPayResponse>parseData(response, WeChatPayResponse.class).getData();
                                                 bean.setJump_scheme("qile://hybrid/page/mine/wallet");
                                                 PayUtil.CashierPay(getContext(), JsonUtil.getJson(bean));
                                             }

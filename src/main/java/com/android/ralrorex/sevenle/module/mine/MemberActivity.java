@@ -1,0 +1,145 @@
+package com.android.ralrorex.sevenle.module.mine;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.android.ralrorex.sevenle.R;
+import com.android.ralrorex.sevenle.base.UserCache;
+import com.android.ralrorex.sevenle.base.BaseActivity;
+import com.android.ralrorex.sevenle.model.bean.member.VipCategory;
+import com.android.ralrorex.sevenle.module.mine.adapter.MemberCardAdapter;
+import com.android.ralrorex.sevenle.module.mine.contract.MemberContract;
+import com.android.ralrorex.sevenle.module.mine.presenter.MemberPresenter;
+import com.android.ralrorex.sevenle.network.bean.MemberCenterBean;
+import com.android.ralrorex.sevenle.network.bean.UserBaseInfoBean;
+import com.android.ralrorex.sevenle.utils.StatusBarUtil;
+import com.android.ralrorex.sevenle.utils.StringUtils;
+import com.lxj.xpopup.XPopup;
+import com.module.tools.util.SharedPreferenceUtil;
+import com.module.tools.util.ToastUtil;
+import com.android.ralrorex.sevenle.view.popup.MemberPopup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Member center: one card per VIP level from the server, the user's own level shown in detail;
+ * the name of the centred card is shown under the cards, and the open button shows the plans.
+ */
+public class MemberActivity extends BaseActivity implements MemberContract.View {
+
+    @BindView(R.id.iv_back)
+    ImageView mIvBack;
+    @BindView(R.id.tv_title)
+    TextView mTvTitle;
+    @BindView(R.id.rv_card)
+    RecyclerView mRvCard;
+    @BindView(R.id.tv_level)
+    TextView mTvLevel;
+
+    private MemberPresenter mPresenter;
+    private MemberCardAdapter mAdapter;
+    private List<VipCategory> mList = new ArrayList<>();
+
+    public static void start(Activity activity) {
+        activity.startActivity(new Intent(activity, MemberActivity.class));
+    }
+
+    @Override
+    public int setContentLayout() {
+        return R.layout.activity_member;
+    }
+
+    @Override
+    public void initToolBar() {
+        StatusBarUtil.setTranslucentForImageView(getActivity(), 0, null);
+    }
+
+    @Override
+    public void initPresenter() {
+        mPresenter = new MemberPresenter(this);
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        mTvTitle.setText(getString(R.string.mine_vip));
+        mRvCard.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        // The adapter reads its bean on every bind, so the list stays empty until the member
+        // center answers.
+        mAdapter = new MemberCardAdapter(this, mList);
+        mRvCard.setAdapter(mAdapter);
+        mPresenter.memberCenter(SharedPreferenceUtil.getString("login_token"), UserCache.userId + "");
+    }
+
+    @Override
+    public void memberCenterSuccess(MemberCenterBean memberCenterBean) {
+        if (memberCenterBean == null || memberCenterBean.vipCategoryList == null) {
+            return;
+        }
+        mAdapter.bean = memberCenterBean;
+        mList.clear();
+        mList.addAll(memberCenterBean.vipCategoryList);
+        mAdapter.notifyDataSetChanged();
+        // Members start on their own level's card, everyone else on the first one.
+        int position = memberCenterBean.isMember != 0 && memberCenterBean.vip > 0 ? memberCenterBean.vip - 1 : 0;
+        mRvCard.scrollToPosition(position);
+        typeSrcollView(position);
+    }
+
+    @Override
+    public void memberCenterFail(String error) {
+        ToastUtil.show(error);
+    }
+
+    @Override
+    public void updateVip(UserBaseInfoBean bean) {
+        mPresenter.memberCenter(SharedPreferenceUtil.getString("login_token"), UserCache.userId + "");
+    }
+
+    /**
+     * Called by MemberCardAdapter with the index of the card that is now in the centre.
+     */
+    public void typeSrcollView(int position) {
+        if (position < mList.size()) {
+            mTvLevel.setText(mList.get(position).name);
+        }
+    }
+
+    @OnClick({R.id.iv_back, R.id.iv_explain, R.id.tv_open})
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.iv_back:
+                if (StringUtils.isNotFastClick()) {
+                    finish();
+                }
+                break;
+            case R.id.iv_explain:
+                if (StringUtils.isNotFastClick()) {
+                    MemberExplainActivity.start(this);
+                }
+                break;
+            case R.id.tv_open:
+                if (StringUtils.isNotFastClick()) {
+                    new XPopup.Builder(this)
+                            .asCustom(new MemberPopup(this, getString(R.string.mine_vip)))
+                            .show();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onDestroyActivity() {
+
+    }
+}
