@@ -4,14 +4,10 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import butterknife.BindView;
-import butterknife.OnClick;
 
 import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.base.UserCache;
@@ -36,16 +32,11 @@ import java.util.List;
  * Member center: one card per VIP level from the server, the user's own level shown in detail;
  * the name of the centred card is shown under the cards, and the open button shows the plans.
  */
-public class MemberActivity extends BaseActivity implements MemberContract.View {
+public class MemberActivity extends BaseActivity implements MemberContract.View, View.OnClickListener {
 
-    @BindView(R.id.iv_back)
-    ImageView mIvBack;
-    @BindView(R.id.tv_title)
-    TextView mTvTitle;
-    @BindView(R.id.rv_card)
-    RecyclerView mRvCard;
-    @BindView(R.id.tv_level)
-    TextView mTvLevel;
+    private TextView mTvTitle;
+    private RecyclerView mRvCard;
+    private TextView mTvLevel;
 
     private MemberPresenter mPresenter;
     private MemberCardAdapter mAdapter;
@@ -72,6 +63,12 @@ public class MemberActivity extends BaseActivity implements MemberContract.View 
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        mTvTitle = findViewById(R.id.tv_title);
+        mRvCard = findViewById(R.id.rv_card);
+        mTvLevel = findViewById(R.id.tv_level);
+        findViewById(R.id.iv_back).setOnClickListener(this);
+        findViewById(R.id.iv_explain).setOnClickListener(this);
+        findViewById(R.id.tv_open).setOnClickListener(this);
         mTvTitle.setText(getString(R.string.mine_vip));
         mRvCard.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // The adapter reads its bean on every bind, so the list stays empty until the member
@@ -115,7 +112,7 @@ public class MemberActivity extends BaseActivity implements MemberContract.View 
         }
     }
 
-    @OnClick({R.id.iv_back, R.id.iv_explain, R.id.tv_open})
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_back:

@@ -7,9 +7,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
 import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.base.BaseNewActivity;
 import com.android.ralrorex.sevenle.module.storedeco.fragment.DecorateFragment;
@@ -28,13 +25,9 @@ import java.util.ArrayList;
  * wearing or taking off an item goes through consumption and redraws that tab's items.
  */
 public class DecorateNewActivity extends BaseNewActivity<DecorateNewPresenter> implements IViewDecorate {
-    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.id.tab)
     SlidingTabLayout tab;
-    @BindView(R.id.vp)
     ViewPager vp;
-    @BindView(R.id.tv_diamond)
     TextView tvDiamond;
 
     public static void start(Context activity) {
@@ -50,7 +43,10 @@ public class DecorateNewActivity extends BaseNewActivity<DecorateNewPresenter> i
     @Override
     public void doSetContentView() {
         setContentView(R.layout.activity_decorate_new);
-        ButterKnife.bind(this);
+        tvTitle = findViewById(R.id.tv_title);
+        tab = findViewById(R.id.tab);
+        vp = findViewById(R.id.vp);
+        tvDiamond = findViewById(R.id.tv_diamond);
     }
 
     @Override
