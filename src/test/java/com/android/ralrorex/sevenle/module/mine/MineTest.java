@@ -21,6 +21,7 @@ import com.android.ralrorex.sevenle.base.UserCache;
 import com.android.ralrorex.sevenle.network.bean.PersonCenterBean;
 import com.android.ralrorex.sevenle.testing.TestServer;
 import com.android.ralrorex.sevenle.utils.SharedPreferenceUtils;
+import com.android.ralrorex.sevenle.utils.StringUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.module.tools.network.AESEncoder;
@@ -64,6 +65,7 @@ public class MineTest {
         SharedPreferenceUtils.getInstance(RuntimeEnvironment.getApplication()).put("user_id", "7");
         SharedPreferenceUtils.getInstance(RuntimeEnvironment.getApplication()).put("login_token", "t7");
         UserCache.userId = 7;
+        StringUtils.lastClickTime = 0;
         // Port 443 is shared with the other test runs on this machine: wait for it.
         for (int i = 0; server == null; i++) {
             try {
