@@ -25,4 +25,8 @@ public class JPushInterface {
     /** Accepted; no push notification ever arrives to be built. */
     public static void setPushNotificationBuilder(Integer id, BasicPushNotificationBuilder builder) {
     }
+
+    /** Accepted; no push service runs to bind the alias to. */
+    public static void setAlias(Context context, int sequence, String alias) {
+    }
 }

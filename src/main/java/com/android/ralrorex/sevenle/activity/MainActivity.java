@@ -68,6 +68,8 @@ public class MainActivity extends BaseNewActivity<MainPresenter> implements IVie
     /** The tag of the tab on show. */
     public String mCurrentIndex = TABS[0];
     public PwdInputDialog pwdInputDialog;
+    /** The message tab's fragment, once made; MainPresenter fetches the notices itself until then. */
+    public Fragment mMessageFragment;
 
     public static void start(Context context) {
         context.startActivity(newIntent(context));

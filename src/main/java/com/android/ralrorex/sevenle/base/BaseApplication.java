@@ -66,4 +66,12 @@ public class BaseApplication extends Application {
             UserCache.mToken = SharedPreferenceUtils.getInstance(this).getString("login_token");
         }
     }
+
+    /**
+     * Takes down WhiteService's "back to room" notification. The service is named by its class
+     * name, so this foundation class does not need the room screens in the build.
+     */
+    public void stopWhiteService() {
+        stopService(new android.content.Intent().setClassName(this, getPackageName() + ".service.WhiteService"));
+    }
 }
