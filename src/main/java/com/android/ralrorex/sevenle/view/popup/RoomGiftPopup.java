@@ -703,7 +703,6 @@ public class RoomGiftPopup extends BasePopupWindow implements RoomGiftPopupContr
         }
     }
 
-    @Override
     public void showToast(String message) {
         ToastUtil.show(message);
     }

@@ -214,7 +214,6 @@ public class RoomInteractionPopup extends BasePopupWindow implements RoomInterPo
         mAdapter.notifyDataSetChanged();
     }
 
-    @Override
     public void showToast(String msg) {
         ToastUtil.show(msg);
     }

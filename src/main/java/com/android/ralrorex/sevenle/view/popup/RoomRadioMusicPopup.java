@@ -612,7 +612,6 @@ public class RoomRadioMusicPopup extends BottomPopupView implements RoomRadioMus
         mTvSongNumber.setText("共" + mTotal + "首");
     }
 
-    @Override
     public void showToast(String msg) {
         ToastUtil.show(msg);
     }
