@@ -14,6 +14,7 @@ import com.android.ralrorex.sevenle.base.BaseNewActivity;
 import com.android.ralrorex.sevenle.module.guild.fragment.GuildInAndOutFragment;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.jaeger.library.StatusBarUtil;
+import com.module.mvpframe.view.IViewBase;
 
 import java.util.ArrayList;
 
@@ -58,7 +59,7 @@ public class GuildInAndOutActivity extends BaseNewActivity {
 
     @Override
     public void doRegisterSubViews() {
-        registerSubView(find_view(R.id.iv_back));
+        registerSubView((IViewBase) find_view(R.id.iv_back));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.android.ralrorex.sevenle.view.popup;
 
+import android.app.Activity;
 import android.chico.android.image.util.GridDecoration;
 import android.content.Context;
 import android.graphics.Color;
@@ -267,7 +268,7 @@ public class RoomOrderDetailPopup extends BasePopupWindow implements View.OnClic
                 @Override
                 public void onSuccess(String s) {
                     if (getContext() != null)
-                        getContext().runOnUiThread(new Runnable() {
+                        ((Activity) getContext()).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 HttpResponseAuthPlay data = HttpUtil.parseData(s, HttpResponseAuthPlay.class);
@@ -280,7 +281,7 @@ public class RoomOrderDetailPopup extends BasePopupWindow implements View.OnClic
                 @Override
                 public void onFailure(String s) {
                     if (getContext() != null)
-                        getContext().runOnUiThread(new Runnable() {
+                        ((Activity) getContext()).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 ToastUtil.show(s);
@@ -327,7 +328,7 @@ public class RoomOrderDetailPopup extends BasePopupWindow implements View.OnClic
                 @Override
                 public void onSuccess(String s) {
                     if (getContext() != null)
-                        getContext().runOnUiThread(new Runnable() {
+                        ((Activity) getContext()).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 HttpResponseAuthPlay data = HttpUtil.parseData(s, HttpResponseAuthPlay.class);
@@ -340,7 +341,7 @@ public class RoomOrderDetailPopup extends BasePopupWindow implements View.OnClic
                 @Override
                 public void onFailure(String s) {
                     if (getContext() != null)
-                        getContext().runOnUiThread(new Runnable() {
+                        ((Activity) getContext()).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 ToastUtil.show(s);

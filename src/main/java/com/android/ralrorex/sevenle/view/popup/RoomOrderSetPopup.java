@@ -1,5 +1,6 @@
 package com.android.ralrorex.sevenle.view.popup;
 
+import android.app.Activity;
 import android.chico.android.image.util.GridDecoration;
 import android.content.Context;
 import android.graphics.Color;
@@ -250,7 +251,7 @@ public class RoomOrderSetPopup extends BasePopupWindow implements View.OnClickLi
                     // then skipped, and it is moved to the UI thread because the adapter may only
                     // be touched there.
                     if(getContext()!=null) {
-                        getContext().runOnUiThread(new Runnable() {
+                        ((Activity) getContext()).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 HttpResponseAuthPlay httpResponseAuthPlay = HttpUtil.parseData(result, HttpResponseAuthPlay.class);
@@ -263,7 +264,7 @@ public class RoomOrderSetPopup extends BasePopupWindow implements View.OnClickLi
                 @Override
                 public void onFailure(final String message) {
                     if(getContext()!=null) {
-                        getContext().runOnUiThread(new Runnable() {
+                        ((Activity) getContext()).runOnUiThread(new Runnable() {
 
                             @Override
                             public void run() {
@@ -304,7 +305,7 @@ public class RoomOrderSetPopup extends BasePopupWindow implements View.OnClickLi
                 @Override
                 public void onSuccess(final String result) {
                     if(getContext()!=null) {
-                        getContext().runOnUiThread(new Runnable() {
+                        ((Activity) getContext()).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 HttpResponseAuthPlay httpResponseAuthPlay = HttpUtil.parseData(result, HttpResponseAuthPlay.class);
@@ -317,7 +318,7 @@ public class RoomOrderSetPopup extends BasePopupWindow implements View.OnClickLi
                 @Override
                 public void onFailure(final String message) {
                     if(getContext()!=null) {
-                        getContext().runOnUiThread(new Runnable() {
+                        ((Activity) getContext()).runOnUiThread(new Runnable() {
 
                             @Override
                             public void run() {
