@@ -20,12 +20,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Services tab of a user's profile: the skills the user offers (the profile screen itself opens
- * the order popup).
+ * The skills tab of a profile: the play services of the user passed to newInstance, loaded when
+ * the tab is created and again each time the profile selects it.
  */
 public class ServerFragment extends BaseNewFragment<ServerPresenter> implements IViewServer {
+
+    private int userId;
     private ServerListAdapter mAdapter;
-    private int mUserId;
 
     public static ServerFragment newInstance(int userId) {
         ServerFragment fragment = new ServerFragment();
@@ -37,17 +38,13 @@ public class ServerFragment extends BaseNewFragment<ServerPresenter> implements 
 
     @Override
     public View doInflateContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_server, container, false);
-    }
-
-    @Override
-    public void doInitViews() {
-        mUserId = getArguments().getInt("userId");
-        RecyclerView rv = find_view(R.id.rv);
-        rv.setLayoutManager(new LinearLayoutManager(getContext()));
-        mAdapter = new ServerListAdapter(R.layout.server_skill_item, new ArrayList<AuthPlayInfo>());
-        mAdapter.userId = mUserId;
-        rv.setAdapter(mAdapter);
+        RecyclerView recyclerView = new RecyclerView(inflater.getContext());
+        recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
+        userId = getArguments().getInt("userId");
+        mAdapter = new ServerListAdapter(R.layout.item_server_skill, new ArrayList<>());
+        mAdapter.userId = userId;
+        recyclerView.setAdapter(mAdapter);
+        return recyclerView;
     }
 
     @Override
@@ -56,14 +53,14 @@ public class ServerFragment extends BaseNewFragment<ServerPresenter> implements 
     }
 
     @Override
-    public void doSetPresenter() {
-        setPresenter(new ServerPresenter(getActivity_(), this));
+    public void doInitViews() {
+
     }
 
     @Override
-    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
-        getPresenter().getServer(mUserId + "");
+    public void doSetPresenter() {
+        setPresenter(new ServerPresenter(getActivity_(), this));
+        getPresenter().getServer(String.valueOf(userId));
     }
 
     @Override
