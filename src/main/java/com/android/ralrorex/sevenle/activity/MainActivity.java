@@ -27,9 +27,14 @@ import com.android.ralrorex.sevenle.dialog.PwdInputDialog;
 import com.android.ralrorex.sevenle.dialog.TeenagerDialog;
 import com.android.ralrorex.sevenle.dialog.TipDialog;
 import com.android.ralrorex.sevenle.dialog.VersionDialog;
+import com.android.ralrorex.sevenle.fragment.DynamicFragment;
 import com.android.ralrorex.sevenle.model.bean.active.Active;
 import com.android.ralrorex.sevenle.model.bean.main.Version;
 import com.android.ralrorex.sevenle.model.bean.room.RoomBase;
+import com.android.ralrorex.sevenle.module.game.GameFragment;
+import com.android.ralrorex.sevenle.module.message.MessageFragment;
+import com.android.ralrorex.sevenle.module.mine.MineFragment;
+import com.android.ralrorex.sevenle.module.voice.NewVoiceFragment;
 import com.android.ralrorex.sevenle.network.bean.UserSetBean;
 import com.android.ralrorex.sevenle.socketmanager.WsManagerGameSocket;
 import com.android.ralrorex.sevenle.socketmanager.WsManagerRoomAndChat;
@@ -69,7 +74,9 @@ public class MainActivity extends BaseNewActivity<MainPresenter> implements IVie
     public String mCurrentIndex = TABS[0];
     public PwdInputDialog pwdInputDialog;
     /** The message tab's fragment, once made; MainPresenter fetches the notices itself until then. */
-    public Fragment mMessageFragment;
+    public MessageFragment mMessageFragment;
+    /** The mine tab's fragment, once made; the dynamic lists stop its refresh when they load. */
+    public MineFragment mMineFragment;
 
     public static void start(Context context) {
         context.startActivity(newIntent(context));
@@ -178,6 +185,18 @@ public class MainActivity extends BaseNewActivity<MainPresenter> implements IVie
      * gets none, and fl_contain stays empty while it is on show.
      */
     private Fragment newTabFragment(String tag) {
+        switch (tag) {
+            case "voice_fragment":
+                return NewVoiceFragment.newInstance();
+            case "game_fragment":
+                return GameFragment.newInstance();
+            case "dynamic_fragment":
+                return DynamicFragment.newInstance(1);
+            case "message_fragment":
+                return mMessageFragment = new MessageFragment();
+            case "mine_fragment":
+                return mMineFragment = new MineFragment();
+        }
         return null;
     }
 
