@@ -90,4 +90,9 @@ public class SvgaAndImageView extends FrameLayout {
             mSvga.stopAnimation(true);
         }
     }
+
+    /** Plays the loaded animation again, after a stopAnimation. */
+    public void startAnimation() {
+        mSvga.startAnimation();
+    }
 }
