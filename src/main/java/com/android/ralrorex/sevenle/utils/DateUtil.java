@@ -22,7 +22,7 @@ public class DateUtil {
     }
 
     /** The same as {@link #getStringByFormat(long, String)}. */
-    public static String longToDate(long millis, String pattern) {
+    public static String longToDate(long millis, String pattern) throws ParseException {
         return getStringByFormat(millis, pattern);
     }
 

@@ -45,6 +45,7 @@ import com.android.ralrorex.sevenle.base.BaseActivity;
 import com.android.ralrorex.sevenle.dialog.ConfirmNoTitleDialog;
 import com.android.ralrorex.sevenle.event.UpdateDyMicEvent;
 import com.android.ralrorex.sevenle.model.bean.main.MarxWH;
+import com.android.ralrorex.sevenle.module.dynamic.adapter.DynamicPublicAdapter;
 import com.android.ralrorex.sevenle.module.voice.contract.DynamicPublishContract;
 import com.android.ralrorex.sevenle.module.voice.presenter.DynamicPublishPresenter;
 import com.android.ralrorex.sevenle.network.bean.DynamicDetailBean;

@@ -767,8 +767,8 @@ public class SquareAdapter extends QuickListAdapter<SquareBean.ListBean> {
         String content = squareBean.getContent().trim();
         String atMap = squareBean.getAtMap();
         String forwardMap = squareBean.getForwardMap();
-        HashMap<String, String> atMap1 = (HashMap<String, String>) JsonUtil.jsonToMap(atMap);
-        HashMap<String, String> forwardMap1 = (HashMap<String, String>) JsonUtil.jsonToMap(forwardMap);
+        HashMap<String, String> atMap1 = (HashMap) JsonUtil.jsonToMap(atMap);
+        HashMap<String, String> forwardMap1 = (HashMap) JsonUtil.jsonToMap(forwardMap);
         atMap1.putAll(forwardMap1);
         atMap1.put(squareBean.getNickName(), String.valueOf(squareBean.getUserId()));
 

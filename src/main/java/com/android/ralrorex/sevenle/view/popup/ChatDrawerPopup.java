@@ -341,7 +341,7 @@ public class ChatDrawerPopup extends DrawerPopupView implements ChatDrawerContra
                             FileUtils.deleteDir(dir);
                             ToastUtil.show("解压失败");
                         }
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         hideDownLoading();
                         e.printStackTrace();
                     }
