@@ -19,6 +19,8 @@ import com.android.ralrorex.sevenle.event.ShowGlobalVipEvent;
 import com.android.ralrorex.sevenle.model.bean.room.VipGlobal;
 import com.android.ralrorex.sevenle.testing.TestServer;
 
+import java.util.List;
+
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -32,7 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** The server-wide overlays that the main screen's presenter starts, with overlay permission. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +71,8 @@ public class GlobalOverlaysTest {
 
     private static View overlay() {
         WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
-        return shadowOf(wm).getViews().get(shadowOf(wm).getViews().size() - 1);
+        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
+        return views.get(views.size() - 1);
     }
 
     @Test
