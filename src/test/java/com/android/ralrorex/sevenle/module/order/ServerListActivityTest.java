@@ -29,8 +29,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 2, companion play (waits in java-pending until ServerListActivity compiles: its player list
- * opens module.mine.UserInfoActivity): the player list has a tab per game, each tab asks for that
+ * Job 2, companion play: the player list has a tab per game, each tab asks for that
  * game's players, and a player opens on their profile, where their skills are ordered.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +47,7 @@ public class ServerListActivityTest {
                 if ("/userApi/player/column/skills".equals(request.getPath())) {
                     playersAsked.add(Wire.args(request));
                     return new MockResponse().setBody(Wire.ok("{\"pageNum\":1,\"list\":[{\"userId\":8,\"nickName\":\"Ann\","
-                            + "\"skillName\":\"Chat\",\"skillType\":\"2\",\"price\":10,\"playTime\":30}]}"));
+                            + "\"thumbIconUrl\":\"https://img.example/a.png\",\"skillName\":\"Chat\",\"skillType\":\"2\",\"price\":10,\"playTime\":30}]}"));
                 }
                 return new MockResponse().setBody(Wire.ok("[{\"skillType\":\"2\",\"skillName\":\"Chat\"}]"));
             }

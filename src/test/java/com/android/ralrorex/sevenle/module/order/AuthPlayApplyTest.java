@@ -12,6 +12,7 @@ import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.module.auth.AuthRoleActivity;
 import com.android.ralrorex.sevenle.module.login.Wire;
 import com.android.ralrorex.sevenle.testing.TestServer;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,9 +27,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 3, becoming a player (waits in java-pending until AuthPlayListActivity, AuthServerActivity
- * and AuthRolePresenter compile: they need module.room.NewRoomManager and module.mine.UserInfoActivity):
- * the authentication centre, with no skill passed yet, lists the skills one may apply for; a skill's
+ * Job 3, becoming a player: the authentication centre, with no skill passed yet, lists the skills one may apply for; a skill's
  * application form opens once the server allows it and is not sent without a picture and a voice sample.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +45,7 @@ public class AuthPlayApplyTest {
                     case "/userApi/player/pass/info":
                         return new MockResponse().setBody(Wire.ok("[]"));
                     case "/userApi/player/service/project":
-                        return new MockResponse().setBody(Wire.ok("[{\"id\":5,\"skillName\":\"Voice chat\",\"type\":\"1\"}]"));
+                        return new MockResponse().setBody(Wire.ok("[{\"id\":5,\"skillURL\":\"https://img.example/s.png\",\"skillName\":\"Voice chat\",\"type\":\"1\"}]"));
                     case "/userApi/player/validation/status":
                         return new MockResponse().setBody(Wire.error(1120, "You may apply"));
                     default:
@@ -71,7 +70,8 @@ public class AuthPlayApplyTest {
         AuthPlayListActivity skills = Wire.next(centre, AuthPlayListActivity.class);
 
         RecyclerView rv = skills.findViewById(R.id.rv);
-        Wire.await(() -> rv.getChildCount() > 0);
+        // The list shows its empty view until the skills come.
+        Wire.await(() -> !((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().isEmpty());
         Wire.tap(rv.getChildAt(0));
         AuthServerActivity form = Wire.next(skills, AuthServerActivity.class);
         Wire.await(() -> form.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE);

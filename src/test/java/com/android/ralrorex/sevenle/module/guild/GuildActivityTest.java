@@ -2,7 +2,6 @@ package com.android.ralrorex.sevenle.module.guild;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -26,9 +25,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 1, the guild screen (waits in java-pending until GuildActivity and GuildInfoActivity compile:
- * they need module.room.NewRoomManager, tools.RoomInManager, module.mine.UserInfoActivity and
- * activity.BrowserActivity): it lists the recommended guilds, asks an unverified user to verify
+ * Job 1, the guild screen: it lists the recommended guilds, asks an unverified user to verify
  * before creating one, and shows a guild's president its four tabs (card, members, rooms, manage).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +82,6 @@ public class GuildActivityTest {
         SlidingTabLayout tabs = guild.findViewById(R.id.tab);
         Wire.await(() -> tabs.getTabCount() == 4);
         assertEquals(4, tabs.getTabCount());
-        assertEquals("3", shadowOf(guild).getIntent().getStringExtra("id"));
+        assertEquals("3", guild.getIntent().getStringExtra("id"));
     }
 }
