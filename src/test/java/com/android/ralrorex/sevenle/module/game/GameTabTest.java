@@ -13,8 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.activity.BrowserActivity;
 import com.android.ralrorex.sevenle.activity.MainActivity;
+import com.android.ralrorex.sevenle.base.UserCache;
 import com.android.ralrorex.sevenle.module.login.Wire;
 import com.android.ralrorex.sevenle.module.order.ServerListActivity;
+import com.android.ralrorex.sevenle.network.bean.UserBaseInfoBean;
 import com.android.ralrorex.sevenle.testing.TestServer;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.module.tools.util.SharedPreferenceUtil;
@@ -33,7 +35,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * Job 1, the Game tab: it shows the recent games, the banners and the companion-play skills; a
  * banner opens its link, a skill opens the player list at that skill, and "more" opens the game
- * list with a tab per game label. A network failure of the settings shows the empty view.
+ * list with a tab per game label and its games. A network failure of the settings shows the
+ * empty view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameTabTest {
@@ -45,6 +48,7 @@ public class GameTabTest {
     public void setUp() throws Exception {
         SharedPreferenceUtil.saveString("user_id", "7");
         SharedPreferenceUtil.saveString("login_token", "token-1");
+        UserCache.userInfo = new UserBaseInfoBean();
         settings = new MockResponse().setBody(Wire.ok("{\"teensModel\":0}"));
         server = new TestServer().start();
         server.setDispatcher(new Dispatcher() {
@@ -103,6 +107,9 @@ public class GameTabTest {
         SlidingTabLayout labels = list.findViewById(R.id.tab_layout);
         Wire.await(() -> labels.getTabCount() == 2);
         assertEquals("Party", labels.getTitleView(1).getText().toString());
+        RecyclerView page = list.findViewById(R.id.rv_data);
+        Wire.await(() -> page.getChildCount() > 0);
+        assertEquals("Spy", ((TextView) page.getChildAt(0).findViewById(R.id.tv_game_name)).getText().toString());
     }
 
     @Test
