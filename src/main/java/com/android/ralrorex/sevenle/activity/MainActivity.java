@@ -191,7 +191,7 @@ public class MainActivity extends BaseNewActivity<MainPresenter> implements IVie
             case "game_fragment":
                 return GameFragment.newInstance();
             case "dynamic_fragment":
-                return DynamicFragment.newInstance(1);
+                return DynamicFragment.newInstance(3);
             case "message_fragment":
                 return mMessageFragment = new MessageFragment();
             case "mine_fragment":

@@ -52,7 +52,7 @@ public class DynamicFeedTest {
                 .ok(MOMENTS + "#2", "{\"pages\":2,\"total\":4,\"list\":[" + String.format(POST, 13, 9, "Bo", "older post", 0) + "]}")
                 .start();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.item_dynamic).performClick();
+        PostServer.tap(main.findViewById(R.id.item_dynamic));
         PostServer.await(() -> rows() >= 3);
         feed = (DynamicFragment) main.getSupportFragmentManager().findFragmentByTag("dynamic_fragment");
     }

@@ -9,6 +9,7 @@ import com.android.ralrorex.sevenle.base.UserCache;
 import com.android.ralrorex.sevenle.testing.TestServer;
 import com.android.ralrorex.sevenle.utils.SharedPreferenceUtils;
 import com.android.ralrorex.sevenle.utils.StringUtils;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.module.tools.network.AESEncoder;
@@ -48,7 +49,8 @@ final class PostServer {
                 String body = request.getBody().readUtf8();
                 String args = open(body);
                 requests.add(new String[]{path, args});
-                JsonObject fields = JsonParser.parseString(args).getAsJsonObject();
+                JsonElement parsed = JsonParser.parseString(args);
+                JsonObject fields = parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
                 String answer = fields.has("pageNum") ? answers.get(path + "#" + fields.get("pageNum").getAsInt()) : null;
                 answer = answer == null ? answers.get(path) : answer;
                 return answer == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(answer);

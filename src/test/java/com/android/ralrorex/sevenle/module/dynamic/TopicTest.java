@@ -60,7 +60,7 @@ public class TopicTest {
     @Test
     public void topicListOpensATopicsPosts() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.item_dynamic).performClick();
+        PostServer.tap(main.findViewById(R.id.item_dynamic));
         RecyclerView feed = main.findViewById(R.id.rv_square);
         PostServer.await(() -> count(feed) == 2);
 

@@ -45,7 +45,7 @@ public class DynamicDetailTest {
                         + "," + String.format(COMMENT, 32, 7, "Me", "mine", "") + "]}")
                 .start();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.item_dynamic).performClick();
+        PostServer.tap(main.findViewById(R.id.item_dynamic));
         RecyclerView feed = main.findViewById(R.id.rv_square);
         PostServer.await(() -> TopicTest.count(feed) == 2);
         PostServer.tap(TopicTest.item(feed, 1).findViewById(R.id.tv_content_text));
