@@ -108,8 +108,10 @@ public class DynamicDetailTest {
     public void anEmptyCommentIsNotSent() throws Exception {
         PostServer.tap(detail.findViewById(R.id.tv_send));
         // the app shows its toasts from a thread of their own
-        PostServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(detail.getString(R.string.input_comment), ShadowToast.getTextOfLatestToast());
+        // (other toasts, of the main screen's unanswered requests, may come after it)
+        String input = detail.getString(R.string.input_comment);
+        PostServer.await(() -> ShadowToast.showedToast(input));
+        assertTrue(ShadowToast.showedToast(input));
         assertTrue(server.args(SEND) == null);
     }
 }
