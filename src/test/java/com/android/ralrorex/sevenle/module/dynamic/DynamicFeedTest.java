@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The Dynamic tab: the square feed with its topic header, load more, like, follow, and a post's menu. */
+/** The Dynamic tab: the square feed with its topic header, load more, like and unlike, follow, and a post's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicFeedTest {
 
@@ -97,6 +97,12 @@ public class DynamicFeedTest {
         assertEquals("11", like.get("postId").getAsString());
         assertEquals(1, like.get("giveOrCancel").getAsInt());
         assertEquals("3", ((TextView) row(1).findViewById(R.id.tv_like)).getText().toString());
+
+        // a second tap takes the like back
+        PostServer.tap(row(1).findViewById(R.id.tv_like));
+        PostServer.await(() -> server.count("/postApi/post/giveOrCancelPraise") == 2 && ((TextView) row(1).findViewById(R.id.tv_like)).getText().toString().equals("2"));
+        assertEquals(0, server.args("/postApi/post/giveOrCancelPraise").get("giveOrCancel").getAsInt());
+        assertEquals("2", ((TextView) row(1).findViewById(R.id.tv_like)).getText().toString());
     }
 
     /** Taps the menu item with the text in the popup on show. */
