@@ -19,7 +19,7 @@ import com.android.ralrorex.sevenle.activity.presenter.RoomBgListPresenter;
 import com.android.ralrorex.sevenle.activity.view.IViewRoomBgList;
 import com.android.ralrorex.sevenle.base.BaseNewActivity;
 import com.android.ralrorex.sevenle.model.bean.room.RoomBg;
-import com.android.ralrorex.sevenle.utils.PXUtil;
+import com.module.tools.util.PXUtil;
 import com.jaeger.library.StatusBarUtil;
 import com.module.mvpframe.view.IViewBase;
 import com.module.uiframe.adapter.QuickListAdapter;

@@ -20,7 +20,7 @@ import com.android.ralrorex.sevenle.model.bean.room.PkData;
 import com.android.ralrorex.sevenle.model.bean.room.PkUser;
 import com.android.ralrorex.sevenle.model.bean.room.RoomUserInfo;
 import com.android.ralrorex.sevenle.utils.DateUtil;
-import com.android.ralrorex.sevenle.utils.PXUtil;
+import com.module.tools.util.PXUtil;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 /**

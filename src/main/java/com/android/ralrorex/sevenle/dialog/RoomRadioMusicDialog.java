@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.utils.KeyboardUtil;
-import com.android.ralrorex.sevenle.utils.ScreenUtils;
+import com.module.tools.util.ScreenUtils;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 public class RoomRadioMusicDialog extends FullScreenDialog implements View.OnClickListener {

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.android.ralrorex.sevenle.R;
-import com.android.ralrorex.sevenle.utils.PXUtil;
+import com.module.tools.util.PXUtil;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;

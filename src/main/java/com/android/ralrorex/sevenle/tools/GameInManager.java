@@ -32,7 +32,7 @@ import com.android.ralrorex.sevenle.tool.DownloadUtil;
 import com.android.ralrorex.sevenle.tool.game.GameMessageManager;
 import com.android.ralrorex.sevenle.tool.room.ChatRoomManager;
 import com.android.ralrorex.sevenle.utils.ActivityUtil;
-import com.android.ralrorex.sevenle.utils.FileUtils;
+import com.module.tools.util.FileUtils;
 import com.android.ralrorex.sevenle.utils.IOUtil;
 import com.google.gson.JsonObject;
 import com.module.tools.network.BaseCallback;

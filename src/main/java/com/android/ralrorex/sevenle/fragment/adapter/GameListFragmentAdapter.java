@@ -23,7 +23,7 @@ import com.android.ralrorex.sevenle.module.game.WoDiDetailActivity;
 import com.android.ralrorex.sevenle.network.bean.GameInfoBean;
 import com.android.ralrorex.sevenle.network.bean.GameListBean;
 import com.android.ralrorex.sevenle.tool.DownloadUtil;
-import com.android.ralrorex.sevenle.utils.FileUtils;
+import com.module.tools.util.FileUtils;
 import com.android.ralrorex.sevenle.utils.IOUtil;
 import com.android.ralrorex.sevenle.utils.StringUtils;
 import com.google.gson.JsonObject;
@@ -126,7 +126,7 @@ public class GameListFragmentAdapter extends RecyclerView.Adapter<GameListFragme
                             jumpToGame(gameInfoBean.getGameCode(), gameInfoBean.getGameMode());
                         } else {
                             com.module.tools.util.FileUtils.deleteDir(com.module.tools.util.FileUtils.getAvaliableFilePath(mActivity) + File.separator + ".game" + File.separator + gameInfoBean.getGameCode());
-                            com.android.ralrorex.sevenle.utils.FileUtils.createFileByDeleteOldFile(filePath + File.separator + gameInfoBean.getGameCode() + ".zip");
+                            com.module.tools.util.FileUtils.createFileByDeleteOldFile(filePath + File.separator + gameInfoBean.getGameCode() + ".zip");
                             com.module.tools.util.FileUtils.createFileByDeleteOldFile(path);
                             downFile(gameInfoBean.getAssetsURL(), com.module.tools.util.FileUtils.getAvaliableFilePath(mActivity) + File.separator + ".game" + File.separator + "game" + gameInfoBean.getGameCode(), gameInfoBean.getGameCode() + ".zip");
                         }

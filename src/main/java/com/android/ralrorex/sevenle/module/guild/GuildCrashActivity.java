@@ -34,7 +34,7 @@ import com.android.ralrorex.sevenle.module.guild.adapter.CrashMoneyListAdapter;
 import com.android.ralrorex.sevenle.module.guild.presenter.GuildCrashPresenter;
 import com.android.ralrorex.sevenle.module.guild.view.IViewGuildCrash;
 import com.android.ralrorex.sevenle.activity.BrowserActivity;
-import com.android.ralrorex.sevenle.utils.PXUtil;
+import com.module.tools.util.PXUtil;
 import com.android.ralrorex.sevenle.utils.StringUtils;
 import com.android.ralrorex.sevenle.wxapi.WXManager;
 import com.android.ralrorex.sevenle.wxapi.bean.WXUserInfo;

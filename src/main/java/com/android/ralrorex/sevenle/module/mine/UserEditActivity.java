@@ -60,7 +60,7 @@ import com.android.ralrorex.sevenle.socketmanager.WsManagerGameSocket;
 import com.android.ralrorex.sevenle.utils.DateUtil;
 import com.android.ralrorex.sevenle.utils.IOUtil;
 import com.android.ralrorex.sevenle.utils.LocationUtils;
-import com.android.ralrorex.sevenle.utils.PXUtil;
+import com.module.tools.util.PXUtil;
 import com.android.ralrorex.sevenle.utils.SharedPreferenceUtils;
 import com.android.ralrorex.sevenle.utils.StringUtils;
 import com.android.ralrorex.sevenle.view.popup.HeartRecordPopup;

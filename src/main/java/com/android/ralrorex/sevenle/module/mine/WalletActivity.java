@@ -43,7 +43,7 @@ import com.android.ralrorex.sevenle.activity.BrowserActivity;
 import com.android.ralrorex.sevenle.network.bean.CategoryDetailBean;
 import com.android.ralrorex.sevenle.network.bean.UserBaseInfoBean;
 import com.android.ralrorex.sevenle.network.bean.WeChatPayWriteBean;
-import com.android.ralrorex.sevenle.utils.PXUtil;
+import com.module.tools.util.PXUtil;
 import com.android.ralrorex.sevenle.view.popup.ExchargePopup;
 import com.android.ralrorex.sevenle.view.popup.RechargePopup;
 import com.android.ralrorex.sevenle.wxapi.bean.WXUserInfo;

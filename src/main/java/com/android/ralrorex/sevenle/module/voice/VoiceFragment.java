@@ -53,7 +53,7 @@ import com.android.ralrorex.sevenle.network.bean.SquareBean;
 import com.android.ralrorex.sevenle.network.bean.TopicListBean;
 import com.android.ralrorex.sevenle.network.location.DynamicPublishBundle;
 import com.android.ralrorex.sevenle.tool.ImageLoader;
-import com.android.ralrorex.sevenle.tool.WrapContentLinearLayoutManager;
+import com.android.ralrorex.sevenle.view.WrapContentLinearLayoutManager;
 import com.android.ralrorex.sevenle.utils.JsonMapUtils;
 import com.android.ralrorex.sevenle.utils.SharedPreferenceUtils;
 import com.android.ralrorex.sevenle.utils.StringUtils;

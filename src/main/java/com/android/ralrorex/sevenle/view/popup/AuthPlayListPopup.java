@@ -14,7 +14,7 @@ import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.model.bean.user.AuthPlayInfo;
 import com.android.ralrorex.sevenle.module.order.AuthServerActivity;
 import com.android.ralrorex.sevenle.module.order.adapter.AuthPlayAdapter;
-import com.android.ralrorex.sevenle.utils.PXUtil;
+import com.module.tools.util.PXUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.module.tools.network.JsonUtil;

@@ -27,7 +27,7 @@ import com.android.ralrorex.sevenle.network.bean.GameInfoBean;
 import com.android.ralrorex.sevenle.network.bean.GameListBean;
 import com.android.ralrorex.sevenle.tool.DownloadUtil;
 import com.android.ralrorex.sevenle.tools.GameInManager;
-import com.android.ralrorex.sevenle.utils.FileUtils;
+import com.module.tools.util.FileUtils;
 import com.android.ralrorex.sevenle.utils.IOUtil;
 import com.android.ralrorex.sevenle.utils.SharedPreferenceUtils;
 import com.android.ralrorex.sevenle.view.popup.contract.ChatDrawerContract;

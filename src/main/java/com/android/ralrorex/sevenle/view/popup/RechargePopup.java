@@ -22,7 +22,7 @@ import com.android.ralrorex.sevenle.model.bean.user.ConvertInfo;
 import com.android.ralrorex.sevenle.module.guild.BindCardActivity;
 import com.android.ralrorex.sevenle.module.guild.adapter.CrashMoneyListAdapter;
 import com.android.ralrorex.sevenle.module.mine.WalletActivity;
-import com.android.ralrorex.sevenle.utils.PXUtil;
+import com.module.tools.util.PXUtil;
 import com.android.ralrorex.sevenle.utils.StringUtils;
 import com.android.ralrorex.sevenle.wxapi.WXManager;
 import com.android.ralrorex.sevenle.wxapi.bean.WXUserInfo;

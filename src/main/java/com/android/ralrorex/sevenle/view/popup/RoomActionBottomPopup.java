@@ -16,7 +16,7 @@ import com.android.ralrorex.sevenle.model.bean.room.ButtomBean;
 import com.android.ralrorex.sevenle.module.room.NewRoomManager;
 import com.android.ralrorex.sevenle.module.room.adapter.RoomActionAdapter;
 import com.android.ralrorex.sevenle.tool.room.UserRoleUtil;
-import com.android.ralrorex.sevenle.utils.PXUtil;
+import com.module.tools.util.PXUtil;
 import com.module.tools.util.SharedPreferenceUtil;
 
 import java.util.ArrayList;

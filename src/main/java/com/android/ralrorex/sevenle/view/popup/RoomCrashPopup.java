@@ -43,7 +43,7 @@ import com.android.ralrorex.sevenle.network.bean.ZhiFuBaoPayBean;
 import com.android.ralrorex.sevenle.network.bean.ZhiFuBaoPayWriteBean;
 import com.android.ralrorex.sevenle.network.bean.order.PayOrderResponse;
 import com.android.ralrorex.sevenle.network.bean.order.WeChatPayResponse;
-import com.android.ralrorex.sevenle.utils.PXUtil;
+import com.module.tools.util.PXUtil;
 import com.android.ralrorex.sevenle.utils.StringUtils;
 import com.android.ralrorex.sevenle.wxapi.WXManager;
 import com.google.gson.JsonObject;

@@ -22,7 +22,7 @@ import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.model.bean.user.AuthPlayInfo;
 import com.android.ralrorex.sevenle.model.bean.user.reponse.HttpResponseAuthPlay;
 import com.android.ralrorex.sevenle.module.room.adapter.RoomServerAdapter;
-import com.android.ralrorex.sevenle.utils.PXUtil;
+import com.module.tools.util.PXUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.module.tools.network.BaseCallback;

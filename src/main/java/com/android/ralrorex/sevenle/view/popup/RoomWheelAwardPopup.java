@@ -17,7 +17,7 @@ import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.glide.ImageLoad;
 import com.android.ralrorex.sevenle.module.room.adapter.WheelAwardAdapter;
 import com.android.ralrorex.sevenle.network.bean.RoomWheelListBean;
-import com.android.ralrorex.sevenle.utils.PXUtil;
+import com.module.tools.util.PXUtil;
 import com.module.tools.util.ToastUtil;
 
 import java.util.List;

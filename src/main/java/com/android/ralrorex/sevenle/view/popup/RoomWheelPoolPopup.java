@@ -18,7 +18,7 @@ import com.android.ralrorex.sevenle.custom_view.view.impl.BackButton;
 import com.android.ralrorex.sevenle.module.room.NewRoomManager;
 import com.android.ralrorex.sevenle.module.room.adapter.WheelPoolAdapter;
 import com.android.ralrorex.sevenle.network.bean.RoomWheelListBean;
-import com.android.ralrorex.sevenle.utils.PXUtil;
+import com.module.tools.util.PXUtil;
 import com.google.gson.JsonObject;
 import com.module.tools.network.BaseStringCallback;
 import com.module.tools.network.HttpUtil;

@@ -25,7 +25,7 @@ import com.android.ralrorex.sevenle.module.room.NewRoomManager;
 import com.android.ralrorex.sevenle.network.bean.RoomEnjoyBean;
 import com.android.ralrorex.sevenle.network.socket.SocketRoomEnjoyBean;
 import com.android.ralrorex.sevenle.tools.GameManager;
-import com.android.ralrorex.sevenle.utils.PXUtil;
+import com.module.tools.util.PXUtil;
 import com.module.tools.util.Logger;
 import com.module.tools.util.SharedPreferenceUtil;
 import com.opensource.svgaplayer.SVGACallback;

@@ -981,7 +981,7 @@ public class SquareAdapter extends QuickListAdapterNew<DynamicBean> {
             ImageView iv_bg = (ImageView) holder.getView(R.id.iv_bg);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) iv_bg.getLayoutParams();
             params.width = ScreenUtils.getScreenWidth(activity);
-            params.height = com.android.ralrorex.sevenle.utils.PXUtil.dip2px(activity, 150.0F);
+            params.height = com.module.tools.util.PXUtil.dip2px(activity, 150.0F);
             iv_bg.setLayoutParams(params);
             ImageLoad.loadImageBlurRounder(activity, bean.getUrl(), iv_bg, 20);
         } catch (Exception e) {

@@ -252,7 +252,7 @@ public class SquareNewAdapter extends QuickListAdapter<DynamicBean> {
             ImageView ivBg = holder.getView(R.id.iv_bg);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ivBg.getLayoutParams();
             layoutParams.width = ScreenUtils.getScreenWidth(activity);
-            layoutParams.height = com.android.ralrorex.sevenle.utils.PXUtil.dip2px(activity, 150.0F);
+            layoutParams.height = com.module.tools.util.PXUtil.dip2px(activity, 150.0F);
             ivBg.setLayoutParams(layoutParams);
             ImageLoad.loadImageBlurRounder(activity, topicDetailBean.getUrl(), ivBg, 20);
         } catch (Exception e) {

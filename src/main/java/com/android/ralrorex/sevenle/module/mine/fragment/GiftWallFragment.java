@@ -23,7 +23,7 @@ import com.android.ralrorex.sevenle.module.mine.adapter.GiftWallAdapter;
 import com.android.ralrorex.sevenle.module.mine.presenter.GiftWallPresenter;
 import com.android.ralrorex.sevenle.module.mine.view.IViewGiftWall;
 import com.android.ralrorex.sevenle.network.bean.RoomGiftListBean;
-import com.android.ralrorex.sevenle.utils.PXUtil;
+import com.module.tools.util.PXUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;

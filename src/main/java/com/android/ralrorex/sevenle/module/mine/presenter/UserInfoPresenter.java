@@ -23,7 +23,7 @@ import com.android.ralrorex.sevenle.network.bean.StrangerBean;
 import com.android.ralrorex.sevenle.network.http.HttpModel;
 import com.android.ralrorex.sevenle.network.http.IHttpModel;
 import com.android.ralrorex.sevenle.tool.DownloadUtil;
-import com.android.ralrorex.sevenle.utils.FileUtils;
+import com.module.tools.util.FileUtils;
 import com.android.ralrorex.sevenle.utils.IOUtil;
 import com.google.gson.JsonObject;
 import com.module.tools.network.BaseCallback;

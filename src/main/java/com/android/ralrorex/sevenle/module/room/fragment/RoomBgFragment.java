@@ -35,7 +35,7 @@ import com.android.ralrorex.sevenle.module.room.presenter.RoomBgPresenter;
 import com.android.ralrorex.sevenle.module.room.view.IViewRoomBg;
 import com.android.ralrorex.sevenle.network.bean.UploadFileBean;
 import com.android.ralrorex.sevenle.utils.IOUtil;
-import com.android.ralrorex.sevenle.utils.PXUtil;
+import com.module.tools.util.PXUtil;
 import com.module.tools.util.ToastUtil;
 import com.module.uiframe.adapter.QuickListAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
