@@ -72,6 +72,11 @@ public class RtcEngine {
         return 0;
     }
 
+    /** No other user is in the channel, so there is no remote stream to mute. */
+    public int muteRemoteAudioStream(int uid, boolean muted) {
+        return 0;
+    }
+
     public int setEnableSpeakerphone(boolean enabled) {
         speakerphone = enabled;
         return 0;

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.activity.presenter.PKPresenter;
+import com.android.ralrorex.sevenle.module.room.NewRoomManager;
 import com.android.ralrorex.sevenle.activity.view.IViewPk;
 import com.android.ralrorex.sevenle.base.BaseNewActivity;
 import com.android.ralrorex.sevenle.base.UserCache;
@@ -167,7 +168,7 @@ public class PKActivity extends BaseNewActivity<PKPresenter> implements  IViewPk
      */
     private void updateMic(List<MicStatus> micStatusList) {
         for(int i =0;i < micStatusList.size(); i++){
-            micStatusList.get(i).setSeatId(String.valueOf(i));
+            micStatusList.get(i).seatId = String.valueOf(i);
         }
 
         for(int i = 0; i < micStatusList.size(); i++){

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.ralrorex.sevenle.R;
-import com.android.ralrorex.sevenle.activity.NewRoomManager;
+import com.android.ralrorex.sevenle.module.room.NewRoomManager;
 import com.android.ralrorex.sevenle.glide.ImageLoad;
 import com.android.ralrorex.sevenle.model.bean.room.PkData;
 import com.android.ralrorex.sevenle.model.bean.room.PkUser;

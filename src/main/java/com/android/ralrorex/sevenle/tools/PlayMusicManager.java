@@ -1,6 +1,6 @@
 package com.android.ralrorex.sevenle.tools;
 
-import com.android.ralrorex.sevenle.activity.NewRoomManager;
+import com.android.ralrorex.sevenle.module.room.NewRoomManager;
 import com.android.ralrorex.sevenle.view.popup.RoomMusicPopup;
 
 /**

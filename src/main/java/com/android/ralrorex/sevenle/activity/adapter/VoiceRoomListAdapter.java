@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.ralrorex.sevenle.R;
-import com.android.ralrorex.sevenle.activity.NewRoomManager;
+import com.android.ralrorex.sevenle.module.room.NewRoomManager;
 import com.android.ralrorex.sevenle.base.UserCache;
 import com.android.ralrorex.sevenle.glide.ImageLoad;
 import com.android.ralrorex.sevenle.model.bean.room.RoomBase;
@@ -83,7 +83,7 @@ public class VoiceRoomListAdapter extends RecyclerView.Adapter<VoiceRoomListAdap
                 if (NewRoomManager.getInstance().getRoomId().equals(String.valueOf(roomId))) {
                     // An album id that is present and not "0" is passed on as the "playing" flag;
                     // the same test is repeated for every entry path.
-                    NewRoomManager.getInstance().jumpToRoom(mContext, roomId, false, mBeanList.get(position).getAlbumId() != null && !mBeanList.get(position).getAlbumId().equals("0"));
+                    NewRoomManager.getInstance().jumpToRoom(mContext, roomId, false);
                 } else if (NewRoomManager.getInstance().isLive() && NewRoomManager.getInstance().isMaster(UserCache.userId)) {
                     ToastUtil.show("您开播的语音房尚未结束!");
                 } else {
@@ -109,7 +109,7 @@ public class VoiceRoomListAdapter extends RecyclerView.Adapter<VoiceRoomListAdap
                                         // The room's own owner enters directly, with no password
                                         // and no "in" request.
                                         if (base.userId == UserCache.userId) {
-                                            NewRoomManager.getInstance().jumpToRoom(mContext, roomId, false, mBeanList.get(position).getAlbumId() != null && !mBeanList.get(position).getAlbumId().equals("0"));
+                                            NewRoomManager.getInstance().jumpToRoom(mContext, roomId, false);
                                         } else {
                                             if (base.isLock == 1) {
                                                 PasswordPopup popup = new PasswordPopup(mContext);
@@ -210,7 +210,7 @@ public class VoiceRoomListAdapter extends RecyclerView.Adapter<VoiceRoomListAdap
                         // These values are stored only after the server has accepted the join.
                         SharedPreferenceUtils.getInstance(mContext).put("room_id", roomId);
                         SharedPreferenceUtils.getInstance(mContext).put("room_head_portrait", headPortrait);
-                        NewRoomManager.getInstance().jumpToRoom(mContext, roomId, false, isPlaying);
+                        NewRoomManager.getInstance().jumpToRoom(mContext, roomId, false);
                     }
                 });
             }

@@ -12,6 +12,7 @@ import com.android.ralrorex.sevenle.activity.MainActivity;
 import com.android.ralrorex.sevenle.base.BaseApplication;
 import com.android.ralrorex.sevenle.base.UserCache;
 import com.android.ralrorex.sevenle.model.bean.room.MicStatus;
+import com.android.ralrorex.sevenle.model.bean.room.PkData;
 import com.android.ralrorex.sevenle.model.bean.room.SerMicIndexInfo;
 import com.android.ralrorex.sevenle.network.bean.RoomInfoBean;
 import com.android.ralrorex.sevenle.network.socket.SocketRoomChatBean;
@@ -69,6 +70,10 @@ public class NewRoomManager {
     public boolean isShowGiftEffect = true;
     public List<SocketRoomRedPackageBean> mRedPackageBeanList = new ArrayList<>();
     public List<SocketRoomRedPackageBean> mRedPackageBeanFullList = new ArrayList<>();
+    /**
+     * The running PK, read by PkCenterDialog for its result.
+     */
+    public PkData PKData;
 
     private WorkerThread mWorkerThread;
     public boolean isInRoom() {
@@ -615,6 +620,13 @@ public class NewRoomManager {
      */
     public RtcEngine rtcEngine() {
         return getWorkerThread().getRtcEngine();
+    }
+
+    /**
+     * Starts (true) or stops (false) receiving the audio of the user on seat 0.
+     */
+    public void cancelOrstartSubscribe(boolean cannel) {
+        rtcEngine().muteRemoteAudioStream(Integer.parseInt(getMicIndexInfo().statusList.get(0).userId), !cannel);
     }
     public final WorkerThread worker() {
         initWorkerThread();

@@ -62,6 +62,8 @@ import com.bumptech.glide.Glide;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
+import com.google.gson.reflect.TypeToken;
+import com.module.tools.network.JsonUtil;
 import com.module.tools.util.Logger;
 import com.module.tools.util.ToastUtil;
 import com.scwang.smartrefresh.header.MaterialHeader;
@@ -972,7 +974,7 @@ public class VoiceFragment extends BaseFragment implements VoiceContract.View, C
      */
     @Override
     public void squareSuccess(SquareBean bean) {
-        mBeanList = bean.getList();
+        mBeanList = JsonUtil.getBean(JsonUtil.getJson(bean.getList()), new TypeToken<List<SquareBean.ListBean>>() {}.getType());
         if (mDynamicType == 3) {
             mAllSquarePages = bean.getPages();
             // A page count of 0 means the feed is empty, so the empty view replaces the list.
@@ -1285,7 +1287,7 @@ public class VoiceFragment extends BaseFragment implements VoiceContract.View, C
     @Override
     public void squareSuccessOne(SquareBean bean) {
         // Expects at least one item in the list. The request is made with a page size of 1.
-        mFriendDynamicList.add(0, bean.getList().get(0));
+        mFriendDynamicList.add(0, JsonUtil.getBean(JsonUtil.getJson(bean.getList().get(0)), SquareBean.ListBean.class));
         mFriendDynamicAdapter.notifyItemInserted(0);
         mFriendDynamicAdapter.notifyItemRangeChanged(0, mFriendDynamicList.size() - 0);
         if (friendInTop) {

@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.ralrorex.sevenle.R;
-import com.android.ralrorex.sevenle.activity.NewRoomManager;
-import com.android.ralrorex.sevenle.activity.RoomNewActivity;
+import com.android.ralrorex.sevenle.module.room.NewRoomManager;
+import com.android.ralrorex.sevenle.module.room.RoomActivity;
 import com.android.ralrorex.sevenle.base.BaseApplication;
 import com.android.ralrorex.sevenle.base.UserCache;
 import com.android.ralrorex.sevenle.dialog.OverlyDialog;
@@ -126,7 +126,7 @@ public class RoomRadioMusicPopup extends BottomPopupView implements RoomRadioMus
 
     @Override
     public void overlayOk(int type) {
-        ((RoomNewActivity) mContext).startOverlay();
+        ((RoomActivity) mContext).startOverlay();
     }
 
     class MusicPopupAdapter extends RecyclerView.Adapter<MusicPopupAdapter.MusicPopupViewHolder> {
