@@ -45,7 +45,7 @@ public class DynamicDetailTest {
                         + "," + String.format(COMMENT, 32, 7, "Me", "mine", "") + "]}")
                 .start();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.item_dynamic).performClick();
+        PostServer.tap(main.findViewById(R.id.item_dynamic));
         RecyclerView feed = main.findViewById(R.id.rv_square);
         PostServer.await(() -> TopicTest.count(feed) == 2);
         PostServer.tap(TopicTest.item(feed, 1).findViewById(R.id.tv_content_text));
@@ -108,8 +108,10 @@ public class DynamicDetailTest {
     public void anEmptyCommentIsNotSent() throws Exception {
         PostServer.tap(detail.findViewById(R.id.tv_send));
         // the app shows its toasts from a thread of their own
-        PostServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(detail.getString(R.string.input_comment), ShadowToast.getTextOfLatestToast());
+        // (other toasts, of the main screen's unanswered requests, may come after it)
+        String input = detail.getString(R.string.input_comment);
+        PostServer.await(() -> ShadowToast.showedToast(input));
+        assertTrue(ShadowToast.showedToast(input));
         assertTrue(server.args(SEND) == null);
     }
 }
