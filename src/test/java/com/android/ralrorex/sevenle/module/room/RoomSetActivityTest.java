@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.base.UserCache;
+import com.android.ralrorex.sevenle.network.bean.RoomInfoBean;
 import com.android.ralrorex.sevenle.testing.TestServer;
 import com.google.gson.JsonObject;
 import com.module.tools.network.AESEncoder;
@@ -46,6 +47,8 @@ public class RoomSetActivityTest {
         UserCache.userId = 7;
         UserCache.role = 1;
         NewRoomManager.getInstance().setRoomId("12");
+        // the room screen keeps the room it shows before it opens the settings
+        NewRoomManager.getInstance().setRoomInfo(JsonUtil.getBean("{\"roomId\":\"12\",\"name\":\"Old name\",\"roomType\":3}", RoomInfoBean.class));
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -65,6 +68,8 @@ public class RoomSetActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        // lets ButterKnife take clicks again in the next test
+        shadowOf(Looper.getMainLooper()).idle();
         server.shutdown();
     }
 
@@ -75,6 +80,13 @@ public class RoomSetActivityTest {
         json.addProperty("signature", 1700000000L);
         json.addProperty("data", AESEncoder.encrypt(1700000000L, data));
         return json.toString();
+    }
+
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private RoomSetActivity open() throws InterruptedException {
@@ -94,10 +106,13 @@ public class RoomSetActivityTest {
 
         ((EditText) set.findViewById(R.id.et_room_name)).setText("New name");
         set.findViewById(R.id.iv_open).performClick();
+        // ButterKnife takes one click per frame
+        shadowOf(Looper.getMainLooper()).idle();
         ((EditText) set.findViewById(R.id.et_room_password)).setText("123456");
         set.findViewById(R.id.tv_finish).performClick();
 
-        JsonObject sent = JsonUtil.getBean(settings.poll(10, TimeUnit.SECONDS), JsonObject.class);
+        idleUntil(() -> !settings.isEmpty());
+        JsonObject sent = JsonUtil.getBean(settings.poll(), JsonObject.class);
         assertEquals("New name", sent.get("name").getAsString());
         assertEquals("123456", sent.get("password").getAsString());
         assertEquals("12", sent.get("roomId").getAsString());
@@ -108,10 +123,13 @@ public class RoomSetActivityTest {
         RoomSetActivity set = open();
 
         set.findViewById(R.id.iv_open).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         ((EditText) set.findViewById(R.id.et_room_password)).setText("123");
         set.findViewById(R.id.tv_finish).performClick();
 
-        assertEquals(set.getString(R.string.room_set_pwd_six), ShadowToast.getTextOfLatestToast());
+        String six = set.getString(R.string.room_set_pwd_six);
+        idleUntil(() -> six.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(six, ShadowToast.getTextOfLatestToast());
         assertNull(settings.poll(300, TimeUnit.MILLISECONDS));
     }
 }

@@ -4,9 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.ralrorex.sevenle.base.UserCache;
 import com.android.ralrorex.sevenle.dialog.PwdInputDialog;
@@ -72,7 +73,7 @@ public class RoomInManagerTest {
     @Test
     public void aLockedRoomAsksForItsPassword() throws Exception {
         server.enqueue(answer("{\"roomId\":12,\"userId\":9,\"status\":1,\"isLock\":1,\"role\":0}"));
-        Activity lobby = Robolectric.buildActivity(Activity.class).setup().get();
+        AppCompatActivity lobby = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
 
         RoomInManager.getInstance(lobby).attemptEnterRoom("lobby", 12, null);
 

@@ -101,10 +101,14 @@ public class RoomStartActivityTest {
 
         name.setText("   ");
         start.findViewById(R.id.tv_start).performClick();
-        assertEquals(start.getString(R.string.room_set_room_name), ShadowToast.getTextOfLatestToast());
+        String blank = start.getString(R.string.room_set_room_name);
+        idleUntil(() -> blank.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(blank, ShadowToast.getTextOfLatestToast());
         name.setText("abcdefghijklm");
         start.findViewById(R.id.tv_start).performClick();
-        assertEquals(start.getString(R.string.room_set_room_name_12), ShadowToast.getTextOfLatestToast());
+        String tooLong = start.getString(R.string.room_set_room_name_12);
+        idleUntil(() -> tooLong.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(tooLong, ShadowToast.getTextOfLatestToast());
         assertNull(saved.poll(300, java.util.concurrent.TimeUnit.MILLISECONDS));
     }
 }
