@@ -2,11 +2,16 @@ package com.android.ralrorex.sevenle.module.room;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.base.UserCache;
@@ -28,12 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** Job 4, the owner's room settings: name, password and the rest go out in one setting request. */
+/** Job 4, the owner's room settings: name, notice, password and background go out in one setting request. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSetActivityTest {
 
@@ -55,6 +61,12 @@ public class RoomSetActivityTest {
                 String path = request.getPath();
                 if (path.endsWith("/voiceApi/room/info")) {
                     return new MockResponse().setBody(answer("{\"roomId\":\"12\",\"name\":\"Old name\",\"roomType\":3}"));
+                }
+                if (path.endsWith("/voiceApi/room/getBackgrounds")) {
+                    return new MockResponse().setBody(answer("{\"list\":[{\"id\":1,\"picUrl\":\"sea.png\",\"name\":\"Sea\"}]}"));
+                }
+                if (path.endsWith("/voiceApi/room/getUserBackgrounds")) {
+                    return new MockResponse().setBody(answer("[]"));
                 }
                 if (path.endsWith("/voiceApi/room/getTypes")) {
                     return new MockResponse().setBody(answer("[{\"id\":3,\"url\":\"\"}]"));
@@ -101,7 +113,7 @@ public class RoomSetActivityTest {
     }
 
     @Test
-    public void aNewNameAndALockAreSaved() throws Exception {
+    public void aNewNameNoticeLockAndBackgroundAreSaved() throws Exception {
         RoomSetActivity set = open();
 
         ((EditText) set.findViewById(R.id.et_room_name)).setText("New name");
@@ -109,12 +121,37 @@ public class RoomSetActivityTest {
         // ButterKnife takes one click per frame
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) set.findViewById(R.id.et_room_password)).setText("123456");
-        set.findViewById(R.id.tv_finish).performClick();
+        set.findViewById(R.id.rl_active).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog notice = ShadowDialog.getLatestDialog();
+        ((EditText) notice.findViewById(R.id.title)).setText("Welcome");
+        ((EditText) notice.findViewById(R.id.info)).setText("Be kind");
+        notice.findViewById(R.id.ok).performClick();
 
+        // the background is picked on its own screen, which hands it back
+        set.findViewById(R.id.id_background).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pick = shadowOf(set).getNextStartedActivityForResult().intent;
+        assertEquals(RoomBgListActivity.class.getName(), pick.getComponent().getClassName());
+        RoomBgListActivity backgrounds = Robolectric.buildActivity(RoomBgListActivity.class, pick).setup().get();
+        RecyclerView list = backgrounds.findViewById(R.id.rv);
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(backgrounds.isFinishing());
+        shadowOf(set).receiveResult(pick, shadowOf(backgrounds).getResultCode(), shadowOf(backgrounds).getResultIntent());
+
+        set.findViewById(R.id.tv_finish).performClick();
         idleUntil(() -> !settings.isEmpty());
         JsonObject sent = JsonUtil.getBean(settings.poll(), JsonObject.class);
         assertEquals("New name", sent.get("name").getAsString());
         assertEquals("123456", sent.get("password").getAsString());
+        assertEquals("Welcome", sent.get("notice").getAsString());
+        assertEquals("Be kind", sent.get("noticeContent").getAsString());
+        assertEquals("sea.png", sent.get("backgroundUrl").getAsString());
+        assertEquals("Sea", sent.get("backgroundName").getAsString());
         assertEquals("12", sent.get("roomId").getAsString());
     }
 
