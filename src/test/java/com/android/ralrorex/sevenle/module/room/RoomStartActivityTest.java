@@ -11,7 +11,9 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.ralrorex.sevenle.R;
+import com.android.ralrorex.sevenle.activity.MainActivity;
 import com.android.ralrorex.sevenle.testing.TestServer;
+import com.android.ralrorex.sevenle.utils.StringUtils;
 import com.google.gson.JsonObject;
 import com.module.tools.network.AESEncoder;
 import com.module.tools.network.JsonUtil;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.LinkedBlockingQueue;
@@ -45,6 +48,13 @@ public class RoomStartActivityTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().endsWith("/voiceApi/room/check")) {
+                    // the user has no room yet
+                    return new MockResponse().setBody("{\"code\":202,\"msg\":\"no room\",\"signature\":1700000000}");
+                }
+                if (!request.getPath().startsWith("/voiceApi/room/")) {
+                    return new MockResponse().setResponseCode(500);
+                }
                 if (request.getPath().endsWith("/voiceApi/room/getTypes")) {
                     return new MockResponse().setBody(answer("[{\"id\":3,\"url\":\"\"}]"));
                 }
@@ -74,6 +84,25 @@ public class RoomStartActivityTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    @Test
+    public void theMineTabsOpenButtonLeadsHereWhileTheUserHasNoRoom() throws Exception {
+        StringUtils.lastClickTime = 0;
+        Intent tab = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", 4);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, tab).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        main.mMineFragment.getView().findViewById(R.id.ll_open).performClick();
+        String[] opened = {null};
+        idleUntil(() -> {
+            Intent next = shadowOf(main).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && RoomStartActivity.class.getName().equals(next.getComponent().getClassName())) {
+                opened[0] = next.getComponent().getClassName();
+            }
+            return opened[0] != null;
+        });
+        assertEquals(RoomStartActivity.class.getName(), opened[0]);
     }
 
     @Test
