@@ -6,15 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.base.UserCache;
 import com.android.ralrorex.sevenle.dialog.PwdInputDialog;
 import com.android.ralrorex.sevenle.network.bean.UserBaseInfoBean;
 import com.android.ralrorex.sevenle.socketmanager.WsManagerRoomAndChat;
 import com.android.ralrorex.sevenle.testing.TestServer;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.module.tools.network.AESEncoder;
 import com.module.tools.util.SharedPreferenceUtil;
 
@@ -31,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3, entering a room from the lobby: a locked room of someone else asks for its password first. */
+/** Job 3, entering a room from the lobby: a locked room of someone else asks for its password first, and a wrong one is refused in the dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomInManagerTest {
 
@@ -89,5 +93,25 @@ public class RoomInManagerTest {
         assertTrue(dialog.isShowing());
         // the socket and the room lookup only: nothing enters before the password
         assertEquals(2, server.getRequestCount());
+
+        // a wrong password: the server's message shows in the dialog, which stays open
+        JsonObject refused = new JsonObject();
+        refused.addProperty("code", 1001);
+        refused.addProperty("msg", "Wrong password");
+        server.enqueue(refused.toString());
+        ((EditText) dialog.findViewById(R.id.input_pwd)).setText("123456");
+        dialog.findViewById(R.id.ok).performClick();
+        RecordedRequest in = server.takeRequest();
+        assertEquals("/voiceApi/room/in", in.getPath());
+        JsonObject sent = JsonParser.parseString(in.getBody().readUtf8()).getAsJsonObject();
+        assertEquals("123456", JsonParser.parseString(AESEncoder.decrypt(sent.get("signature").getAsLong(),
+                sent.get("data").getAsString())).getAsJsonObject().get("password").getAsString());
+        TextView error = dialog.findViewById(R.id.tv_error);
+        for (int i = 0; i < 100 && !"Wrong password".equals(error.getText().toString()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Wrong password", error.getText().toString());
+        assertTrue(dialog.isShowing());
     }
 }
