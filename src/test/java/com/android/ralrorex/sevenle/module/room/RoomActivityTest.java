@@ -10,15 +10,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.base.UserCache;
 import com.android.ralrorex.sevenle.custom_view.view.impl.MicView;
+import com.android.ralrorex.sevenle.module.room.fragment.RoomVipFragment;
 import com.android.ralrorex.sevenle.network.bean.UserBaseInfoBean;
+import com.android.ralrorex.sevenle.network.socket.SocketRoomChatBean;
 import com.android.ralrorex.sevenle.socketmanager.WsManagerRoomAndChat;
 import com.android.ralrorex.sevenle.testing.TestServer;
 import com.android.ralrorex.sevenle.tools.RoomInManager;
@@ -30,6 +34,7 @@ import com.module.tools.network.AESEncoder;
 import com.module.tools.util.SharedPreferenceUtil;
 import com.ralrorex.live.proto.c20001msg.C20001;
 
+import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.Dispatcher;
@@ -86,7 +91,7 @@ public class RoomActivityTest {
                 if ("websocket".equalsIgnoreCase(request.getHeader("Upgrade"))) {
                     return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
                         @Override
-                        public void onOpen(WebSocket webSocket, okhttp3.Response response) {
+                        public void onOpen(WebSocket webSocket, Response response) {
                             socket = webSocket;
                         }
 
@@ -207,14 +212,14 @@ public class RoomActivityTest {
         return room;
     }
 
-    private static android.widget.PopupWindow popup() {
+    private static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** The rows of the member list's first page, or -1 while it is not shown. */
     private static int members(RoomActivity room) {
-        for (androidx.fragment.app.Fragment f : room.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.android.ralrorex.sevenle.module.room.fragment.RoomVipFragment && f.getView() != null) {
+        for (Fragment f : room.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RoomVipFragment && f.getView() != null) {
                 return ((RecyclerView) f.getView().findViewById(R.id.rv)).getAdapter().getItemCount();
             }
         }
@@ -249,7 +254,7 @@ public class RoomActivityTest {
                 .setMessage("hi all").setMessageType(0).build().toByteArray());
         await(() -> list.getAdapter().getItemCount() == before + 1);
         List<?> history = NewRoomManager.getInstance().getChatHistory();
-        assertEquals("hi all", ((com.android.ralrorex.sevenle.network.socket.SocketRoomChatBean) history.get(history.size() - 1)).getMessage());
+        assertEquals("hi all", ((SocketRoomChatBean) history.get(history.size() - 1)).getMessage());
 
         // the member list: the users in the room
         StringUtils.lastClickTime = 0;
