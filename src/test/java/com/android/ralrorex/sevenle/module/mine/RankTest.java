@@ -33,7 +33,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Pending until the ranking screens are in the build (their rows open UserInfoActivity). Job 9:
+ * Job 9:
  * the day ranking shows its leaders; "last period" asks for the past ranking.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,8 +49,10 @@ public class RankTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                paths.add(request.getPath());
-                sent.add(MineTest.args(request));
+                synchronized (paths) {
+                    paths.add(request.getPath());
+                    sent.add(MineTest.args(request));
+                }
                 return new MockResponse().setBody(MineTest.answer(0, "ok", "[{\"userId\":9,\"nickName\":\"Bo\",\"thumbIconUrl\":\"b.png\",\"showValue\":300},"
                         + "{\"userId\":10,\"nickName\":\"Cy\",\"thumbIconUrl\":\"c.png\",\"showValue\":200},"
                         + "{\"userId\":11,\"nickName\":\"Di\",\"thumbIconUrl\":\"d.png\",\"showValue\":100}]"));
@@ -74,8 +76,18 @@ public class RankTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals("Bo", ((TextView) rank.findViewById(R.id.tv_name_1)).getText().toString());
-        assertEquals("/userApi/user/ranking", paths.get(0));
-        assertEquals(7, sent.get(0).get("userId").getAsInt());
+        // the day list of the first tab asks for the current ranking, type 1, period 1
+        int day = -1;
+        synchronized (paths) {
+            for (int i = 0; i < paths.size() && day < 0; i++) {
+                JsonObject a = sent.get(i);
+                if ("/userApi/user/ranking".equals(paths.get(i)) && a.get("type").getAsInt() == 1 && a.get("child").getAsInt() == 1) {
+                    day = i;
+                }
+            }
+        }
+        assertTrue(day >= 0);
+        assertEquals(7, sent.get(day).get("userId").getAsInt());
 
         rank.findViewById(R.id.tv_last).performClick();
         Intent last = shadowOf(rank).getNextStartedActivity();

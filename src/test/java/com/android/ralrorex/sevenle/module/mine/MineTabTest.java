@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.activity.MainActivity;
 import com.android.ralrorex.sevenle.testing.TestServer;
 import com.android.ralrorex.sevenle.utils.SharedPreferenceUtils;
+import com.android.ralrorex.sevenle.utils.StringUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,11 +27,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/**
- * Pending until MineFragment is in the build (it waits on the wallet, store, member, auth, guild
- * and room screens it opens). Job 1: the Mine tab shows the user's card from getDetail and opens
- * its entries.
- */
+/** Job 1: the Mine tab shows the user's card from getDetail and opens its entries. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 
@@ -60,14 +58,18 @@ public class MineTabTest {
     public void mineTab_showsTheCardAndOpensSignIn() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.item_mine).performClick();
-        for (int i = 0; i < 500 && !"Ann".equals(((TextView) main.findViewById(R.id.tv_name)).getText().toString()); i++) {
+        ShadowLooper.idleMainLooper();
+        View tab = main.mMineFragment.getView();
+        TextView name = tab.findViewById(R.id.tv_name);
+        for (int i = 0; i < 500 && !"Ann".equals(name.getText().toString()); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
-        assertEquals("Ann", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
-        assertTrue(((TextView) main.findViewById(R.id.tv_id)).getText().toString().endsWith("7"));
+        assertEquals("Ann", name.getText().toString());
+        assertTrue(((TextView) tab.findViewById(R.id.tv_id)).getText().toString().endsWith("7"));
 
-        main.findViewById(R.id.ll_sign).performClick();
+        StringUtils.lastClickTime = 0;
+        tab.findViewById(R.id.ll_sign).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SignInActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -31,16 +31,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 1 (waits in java-pending until WalletActivity compiles: it needs UserInfoActivity and the
- * room presenters of UserBaseInfoLoader): the wallet shows the balances and recharge packages the
+ * Job 1: the wallet shows the balances and recharge packages the
  * server sends, a recharge ends unpaid (the cashier stand-in pays nothing), and diamonds are
  * exchanged; an amount over the balance is refused.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class WalletActivityTest {
 
     private static final String CONVERT = "{\"verifiedCompleteness\":1,\"userConvert1\":{\"userConvert\":\"120.7\"},"
