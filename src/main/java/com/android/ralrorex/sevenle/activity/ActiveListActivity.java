@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -76,6 +77,7 @@ public class ActiveListActivity extends BaseNewActivity<ActiveListPresenter> imp
     public void doInitViews() {
         tvTitle.setText(getString(R.string.active));
         mChatGroupUserListAdapter = new ActiveListAdapter(this, mGroupUserList);
+        rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setAdapter(mChatGroupUserListAdapter);
         mChatGroupUserListAdapter.setOnItemClickListener(this);
         page_refreshLayout.setOnRefreshListener(this);

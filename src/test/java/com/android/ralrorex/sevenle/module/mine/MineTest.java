@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.ralrorex.sevenle.R;
+import com.android.ralrorex.sevenle.activity.ActiveListActivity;
+import com.android.ralrorex.sevenle.activity.BrowserActivity;
+import com.android.ralrorex.sevenle.module.login.Wire;
+import com.android.ralrorex.sevenle.module.message.ChatActivity;
 import com.android.ralrorex.sevenle.module.mine.fragment.GiftWallFragment;
 import com.android.ralrorex.sevenle.base.UserCache;
 import com.android.ralrorex.sevenle.network.bean.PersonCenterBean;
@@ -35,12 +42,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -57,11 +67,14 @@ public class MineTest {
 
     private TestServer server;
     private AppCompatActivity host;
+    /** The arguments of the last sealed request to each path, kept by {@link #serve}. */
+    private final Map<String, JsonObject> sent = new ConcurrentHashMap<>();
 
     @Before
     public void setUp() throws Exception {
         JsonUtil.init();
         SharedPreferenceUtil.saveString("key_language", "en");
+        SharedPreferenceUtil.saveString("user_id", "7");
         SharedPreferenceUtils.getInstance(RuntimeEnvironment.getApplication()).put("user_id", "7");
         SharedPreferenceUtils.getInstance(RuntimeEnvironment.getApplication()).put("login_token", "t7");
         UserCache.userId = 7;
@@ -101,6 +114,25 @@ public class MineTest {
         JsonObject body = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
         return JsonParser.parseString(AESEncoder.decrypt(body.get("signature").getAsLong(),
                 body.get("data").getAsString())).getAsJsonObject();
+    }
+
+    /**
+     * Answers each path with its body in the map (which the test may change meanwhile), any other
+     * with a server error, and keeps the arguments sent.
+     */
+    private void serve(Map<String, String> answers) {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                try {
+                    sent.put(request.getPath(), args(request));
+                } catch (RuntimeException notSealed) {
+                    // a plain body: nothing to keep
+                }
+                String body = answers.get(request.getPath());
+                return body == null ? new MockResponse().setResponseCode(500) : new MockResponse().setBody(body);
+            }
+        });
     }
 
     /** Opens the screen the host was asked to start. */
@@ -343,6 +375,194 @@ public class MineTest {
         RecyclerView groups = achievements.findViewById(R.id.rv_item);
         await(() -> groups.getAdapter().getItemCount() == 1
                 && text(achievements, R.id.tv_get_achievement_number).contains(" 4 "));
+    }
+
+    // Job 2: another user's profile records the visit and offers "add friend"; adding turns it
+    // into "chat", which opens the chat; from "more" the user is blocked once confirmed, or
+    // reported.
+    @Test
+    public void profile_ofAnotherAddsFriendChatsAndBlocks() throws Exception {
+        Map<String, String> answers = new ConcurrentHashMap<>();
+        answers.put("/userApi/user/getStrangerDetail", answer(0, "ok",
+                "{\"userId\":9,\"nickName\":\"Bo\",\"sex\":1,\"level\":3,\"isFriend\":0,\"backgroundList\":[]}"));
+        answers.put("/userApi/player/skills/info", answer(0, "ok", "[]"));
+        for (String path : new String[]{"/userApi/visitor/save", "/userApi/friend/makeFriend", "/userApi/blacklist/pullBlack"}) {
+            answers.put(path, answer(0, "ok", null));
+        }
+        serve(answers);
+        UserInfoActivity.start(host, "9");
+        UserInfoActivity profile = opened(UserInfoActivity.class);
+        View addFriend = profile.findViewById(R.id.ll_add_friend);
+        await(() -> addFriend.getVisibility() == View.VISIBLE);
+        assertEquals("Bo", profile.tvName.getText().toString());
+        assertEquals(View.GONE, profile.findViewById(R.id.iv_edit_paint).getVisibility());
+        assertEquals("9", sent.get("/userApi/visitor/save").get("toUserId").getAsString());
+
+        Wire.tap(addFriend);
+        await(() -> profile.findViewById(R.id.ll_chat).getVisibility() == View.VISIBLE);
+        assertEquals("9", sent.get("/userApi/friend/makeFriend").get("friendId").getAsString());
+        assertEquals("7", sent.get("/userApi/friend/makeFriend").get("userId").getAsString());
+        assertEquals(View.GONE, addFriend.getVisibility());
+        Wire.tap(profile.findViewById(R.id.ll_chat));
+        assertEquals(ChatActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+
+        Wire.tap(profile.findViewById(R.id.iv_more));
+        UserInfoSetActivity more = Wire.next(profile, UserInfoSetActivity.class);
+        Wire.tap(more.findViewById(R.id.iv_black));
+        Wire.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
+        await(() -> more.findViewById(R.id.iv_black).isSelected());
+        assertEquals("9", sent.get("/userApi/blacklist/pullBlack").get("toUserId").getAsString());
+        Wire.tap(more.findViewById(R.id.rl_report));
+        Intent report = shadowOf(more).getNextStartedActivity();
+        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+    }
+
+    // Job 2: one's own profile offers "edit" and records no visit; the edit screen sends a new
+    // nickname, and shows the server's refusal of an empty one.
+    @Test
+    public void profile_ownIsEditedAndAnEmptyNicknameRefused() throws Exception {
+        Map<String, String> answers = new ConcurrentHashMap<>();
+        answers.put("/userApi/user/getStrangerDetail", answer(0, "ok",
+                "{\"userId\":7,\"nickName\":\"Ann\",\"sex\":2,\"level\":3,\"backgroundList\":[]}"));
+        answers.put("/userApi/player/skills/info", answer(0, "ok", "[]"));
+        answers.put("/userApi/user/getBase", answer(0, "ok",
+                "{\"nickName\":\"Ann\",\"iconUrl\":\"https://img.example/a.png\",\"sex\":2,\"birth\":\"2000-01-01\",\"area\":\"Lyon\",\"signature\":\"hi\",\"backgroundList\":[]}"));
+        answers.put("/userApi/user/updateBase", answer(0, "ok", "{}"));
+        serve(answers);
+        UserInfoActivity.start(host, "7");
+        UserInfoActivity profile = opened(UserInfoActivity.class);
+        await(() -> profile.findViewById(R.id.iv_edit_paint).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, profile.findViewById(R.id.ll_add_friend).getVisibility());
+        assertFalse(sent.containsKey("/userApi/visitor/save"));
+
+        Wire.tap(profile.findViewById(R.id.iv_edit_paint));
+        UserEditActivity edit = Wire.next(profile, UserEditActivity.class);
+        await(() -> "Ann".equals(text(edit, R.id.tv_nickname)));
+        assertEquals("Lyon", text(edit, R.id.tv_location));
+        Wire.tap(edit.findViewById(R.id.rl_nickname));
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.info)).setText("Cat");
+        Wire.tap(input.findViewById(R.id.ok));
+        await(() -> edit.getString(R.string.user_edit_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Cat", sent.get("/userApi/user/updateBase").get("nickName").getAsString());
+        assertEquals(7, sent.get("/userApi/user/updateBase").get("userId").getAsInt());
+
+        answers.put("/userApi/user/updateBase", answer(2001, "Nickname required", null));
+        Wire.tap(edit.findViewById(R.id.rl_nickname));
+        Wire.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
+        await(() -> "Nickname required".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", sent.get("/userApi/user/updateBase").get("nickName").getAsString());
+    }
+
+    // Job 5: the war record shows the totals per game and, on its second tab, the recent games.
+    @Test
+    public void warRecord_showsTotalsThenRecentGames() throws Exception {
+        Map<String, String> answers = new ConcurrentHashMap<>();
+        answers.put("/gameApi/personal/combatInfo", answer(0, "ok", "{\"userId\":9,\"nickName\":\"Bo\",\"totalNum\":12,"
+                + "\"totalWinRate\":\"50%\",\"list\":[{\"gameName\":\"Chess\",\"num\":12,\"winRate\":\"50%\",\"gameCode\":3}]}"));
+        answers.put("/gameApi/personal/recentCombat", answer(0, "ok", "{\"pages\":1,\"list\":[{\"gameName\":\"Chess\","
+                + "\"userResult\":1,\"createTime\":\"2026-12-13 10:00\",\"list\":[]}]}"));
+        serve(answers);
+        WarRecordActivity.start(host, "9");
+        WarRecordActivity war = opened(WarRecordActivity.class);
+        RecyclerView totals = war.findViewById(R.id.rv);
+        await(() -> "12".equals(text(war, R.id.tv_all_num)) && totals.getAdapter().getItemCount() == 1);
+        assertEquals("50%", text(war, R.id.tv_victory_num));
+        assertEquals("Bo", text(war, R.id.tv_name));
+        JsonObject recent = sent.get("/gameApi/personal/recentCombat");
+        assertEquals("9", recent.get("toUserId").getAsString());
+        assertEquals(1, recent.get("pageNum").getAsInt());
+
+        Wire.tap(war.findViewById(R.id.tv_dynamic));
+        RecyclerView games = war.findViewById(R.id.rv_recently);
+        assertEquals(View.VISIBLE, games.getVisibility());
+        assertEquals(View.GONE, totals.getVisibility());
+        assertEquals(1, games.getAdapter().getItemCount());
+    }
+
+    // Job 7: the task center lists the tasks; claiming a reward sends the task's code and reloads
+    // the list; a refused claim shows the server's message.
+    @Test
+    public void taskCenter_claimsARewardAndShowsARefusal() throws Exception {
+        Map<String, String> answers = new ConcurrentHashMap<>();
+        answers.put("/userApi/task/list", answer(0, "ok", "{\"pages\":1,\"list\":[{\"title\":\"Sign in\",\"isGot\":0,"
+                + "\"exp\":\"5\",\"gold\":\"10\",\"code\":31},{\"title\":\"Play\",\"isGot\":-1,\"exp\":\"1\",\"gold\":\"2\",\"code\":32}]}"));
+        answers.put("/userApi/task/toGet", answer(0, "ok", null));
+        serve(answers);
+        TaskCenterActivity.start(host);
+        TaskCenterActivity tasks = opened(TaskCenterActivity.class);
+        RecyclerView list = tasks.findViewById(R.id.rv_item);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        layOut(list);
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Sign in", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(tasks.getString(R.string.task_get), ((TextView) first.findViewById(R.id.tv_status)).getText().toString());
+
+        sent.remove("/userApi/task/list");
+        Wire.tap(first.findViewById(R.id.tv_status));
+        await(() -> sent.containsKey("/userApi/task/list"));
+        assertEquals(31, sent.get("/userApi/task/toGet").get("code").getAsInt());
+        assertEquals("7", sent.get("/userApi/task/toGet").get("userId").getAsString());
+        assertEquals(1, sent.get("/userApi/task/list").get("pageNum").getAsInt());
+
+        answers.put("/userApi/task/toGet", answer(4001, "Already claimed", null));
+        layOut(list);
+        Wire.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_status));
+        await(() -> "Already claimed(4001)".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    // Job 7: the activity list shows the running activities and opens one in the browser with the
+    // user's sealed login. Nothing in the program starts this screen, so the test opens it.
+    @Test
+    public void activityList_opensAnActivityInTheBrowser() throws Exception {
+        Map<String, String> answers = new ConcurrentHashMap<>();
+        answers.put("/activityApi/activity/list", answer(0, "ok",
+                "[{\"id\":1,\"title\":\"Winter\",\"iconUrl\":\"w.png\",\"toFinishPath\":\"https://web.example/winter\"}]"));
+        serve(answers);
+        ActiveListActivity activities = Robolectric.buildActivity(ActiveListActivity.class).setup().get();
+        RecyclerView list = activities.findViewById(R.id.rv);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(7, sent.get("/activityApi/activity/list").get("userId").getAsInt());
+        assertEquals(View.GONE, activities.findViewById(R.id.empty).getVisibility());
+        layOut(list);
+        Wire.tap(list.findViewHolderForAdapterPosition(0).itemView);
+        Intent browser = shadowOf(activities).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
+        assertTrue(browser.getStringExtra("url").startsWith("https://web.example/winter?signature="));
+    }
+
+    // Job 10: reporting a user lists the reasons and asks for one; the report then goes out with
+    // the user, the reason and the text, and a notice closes the screen.
+    @Test
+    public void report_asksForAReasonThenSendsTheReport() throws Exception {
+        Map<String, String> answers = new ConcurrentHashMap<>();
+        answers.put("/manageApi/tip-offs/getCauseList", answer(0, "ok", "[{\"cause\":\"Spam\",\"id\":3},{\"cause\":\"Abuse\",\"id\":4}]"));
+        answers.put("/manageApi/tip-offs/report", answer(0, "ok", null));
+        serve(answers);
+        ReportActivity.start(host, "9");
+        ReportActivity report = opened(ReportActivity.class);
+        RecyclerView reasons = report.findViewById(R.id.rv_report_reason);
+        await(() -> reasons.getAdapter().getItemCount() == 2);
+        assertEquals(1, sent.get("/manageApi/tip-offs/getCauseList").get("type").getAsInt());
+
+        ((EditText) report.findViewById(R.id.et_report_reason)).setText("Sends ads");
+        Wire.tap(report.findViewById(R.id.tv_commit));
+        await(() -> report.getString(R.string.report_reson_select).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(sent.containsKey("/manageApi/tip-offs/report"));
+
+        layOut(reasons);
+        ((CheckBox) reasons.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cb_choice)).setChecked(true);
+        Wire.tap(report.findViewById(R.id.tv_commit));
+        await(() -> sent.containsKey("/manageApi/tip-offs/report"));
+        JsonObject sentReport = sent.get("/manageApi/tip-offs/report");
+        assertEquals(9, sentReport.get("targetId").getAsInt());
+        assertEquals(1, sentReport.get("reportType").getAsInt());
+        assertEquals("4", sentReport.get("reportCause").getAsString());
+        assertEquals("Sends ads", sentReport.get("content").getAsString());
+        assertEquals(7, sentReport.get("userId").getAsInt());
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm) != null);
+        Wire.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        assertTrue(report.isFinishing());
     }
 
     /** Lays a list out at phone size so its rows exist. */
