@@ -189,13 +189,13 @@ public class MineTest {
         AdviceActivity.start(host);
         AdviceActivity advice = opened(AdviceActivity.class);
 
-        advice.findViewById(R.id.tv_commit).performClick();
+        Wire.tap(advice.findViewById(R.id.tv_commit));
         await(() -> advice.getString(R.string.help_input).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, server.getRequestCount());
 
         server.enqueue(answer(0, "ok", null));
         ((TextView) advice.findViewById(R.id.et_detail_desc)).setText("  too slow  ");
-        advice.findViewById(R.id.tv_commit).performClick();
+        Wire.tap(advice.findViewById(R.id.tv_commit));
         RecordedRequest request = server.takeRequest();
         assertEquals("/manageApi/centerService/feedback", request.getPath());
         JsonObject sent = args(request);
@@ -211,7 +211,7 @@ public class MineTest {
         AdviceActivity.start(host);
         AdviceActivity advice = opened(AdviceActivity.class);
         ((TextView) advice.findViewById(R.id.et_detail_desc)).setText("hello");
-        advice.findViewById(R.id.tv_commit).performClick();
+        Wire.tap(advice.findViewById(R.id.tv_commit));
         await(() -> "too many".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(advice.isFinishing());
     }
@@ -393,8 +393,9 @@ public class MineTest {
         UserInfoActivity.start(host, "9");
         UserInfoActivity profile = opened(UserInfoActivity.class);
         View addFriend = profile.findViewById(R.id.ll_add_friend);
-        await(() -> addFriend.getVisibility() == View.VISIBLE);
-        assertEquals("Bo", profile.tvName.getText().toString());
+        // the bottom bar is set once both the user and the skills (which build the tabs) are in
+        await(() -> "Bo".equals(profile.tvName.getText().toString()) && profile.tab.getTabCount() > 0);
+        assertEquals(View.VISIBLE, addFriend.getVisibility());
         assertEquals(View.GONE, profile.findViewById(R.id.iv_edit_paint).getVisibility());
         assertEquals("9", sent.get("/userApi/visitor/save").get("toUserId").getAsString());
 
@@ -431,7 +432,8 @@ public class MineTest {
         serve(answers);
         UserInfoActivity.start(host, "7");
         UserInfoActivity profile = opened(UserInfoActivity.class);
-        await(() -> profile.findViewById(R.id.iv_edit_paint).getVisibility() == View.VISIBLE);
+        await(() -> "Ann".equals(profile.tvName.getText().toString()) && profile.tab.getTabCount() > 0);
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.iv_edit_paint).getVisibility());
         assertEquals(View.GONE, profile.findViewById(R.id.ll_add_friend).getVisibility());
         assertFalse(sent.containsKey("/userApi/visitor/save"));
 
