@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.base.UserCache;
 import com.android.ralrorex.sevenle.module.login.Wire;
+import com.android.ralrorex.sevenle.module.storedeco.DecorateNewActivity;
 import com.android.ralrorex.sevenle.testing.TestServer;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -33,7 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 3: the store lists its categories and the first category's goods, buying an item from its
- * popup sends the price picked; in the backpack a decoration is worn and taken off.
+ * popup sends the price picked; in the backpack a decoration is worn and taken off, both in the
+ * decorate screen and in the backpack the Mine tab opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreActivityTest {
@@ -128,6 +131,36 @@ public class StoreActivityTest {
                 assertEquals("/orderApi/productBackpack/consumption", requests.get(before).getPath());
                 assertEquals(5, JsonParser.parseString(requests.get(before).getBody().clone().readUtf8())
                         .getAsJsonObject().get("id").getAsInt());
+            }
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void mineTabBackpackWearsAndTakesOffADecoration() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DecorateNewActivity.start(host);
+        DecorateNewActivity screen = Wire.next(host, DecorateNewActivity.class);
+        Wire.await(() -> screen.findViewById(R.id.rv_gift) != null
+                && ((RecyclerView) screen.findViewById(R.id.rv_gift)).getChildCount() == 1);
+        RecyclerView grid = screen.findViewById(R.id.rv_gift);
+        assertEquals("Gold frame", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.tv_using).getVisibility());
+
+        for (int worn : new int[]{View.VISIBLE, View.GONE}) {
+            int before;
+            synchronized (requests) {
+                before = requests.size();
+            }
+            Wire.tap(grid.getChildAt(0));
+            Wire.tap(topWindow().findViewById(R.id.tv_confirm));
+            Wire.await(() -> grid.getChildAt(0).findViewById(R.id.tv_using).getVisibility() == worn);
+            assertEquals(worn, grid.getChildAt(0).findViewById(R.id.tv_using).getVisibility());
+            synchronized (requests) {
+                assertEquals("/orderApi/productBackpack/consumption", requests.get(before).getPath());
+                JsonObject use = Wire.args(requests.get(before));
+                assertEquals(5, use.get("id").getAsInt());
+                assertEquals("42", use.get("userId").getAsString());
             }
         }
     }
