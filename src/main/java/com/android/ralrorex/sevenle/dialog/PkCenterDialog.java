@@ -14,13 +14,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.ralrorex.sevenle.R;
-import com.android.ralrorex.sevenle.activity.NewRoomManager;
+import com.android.ralrorex.sevenle.module.room.NewRoomManager;
 import com.android.ralrorex.sevenle.glide.ImageLoad;
 import com.android.ralrorex.sevenle.model.bean.room.PkData;
 import com.android.ralrorex.sevenle.model.bean.room.PkUser;
 import com.android.ralrorex.sevenle.model.bean.room.RoomUserInfo;
 import com.android.ralrorex.sevenle.utils.DateUtil;
-import com.android.ralrorex.sevenle.utils.PXUtil;
+import com.module.tools.util.PXUtil;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 /**
