@@ -77,7 +77,7 @@ public class MineTabTest {
         assertTrue(((TextView) tab.findViewById(R.id.tv_id)).getText().toString().endsWith("7"));
         assertEquals("12", ((TextView) tab.findViewById(R.id.tv_level)).getText().toString());
         // the red dots follow the server's tips: sign-in and tasks have news, achievements none
-        for (int i = 0; i < 500 && tab.findViewById(R.id.iv_task_unread).getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 500 && tab.findViewById(R.id.iv_gets_unread).getVisibility() != View.INVISIBLE; i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
