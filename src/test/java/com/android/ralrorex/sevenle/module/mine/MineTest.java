@@ -409,6 +409,8 @@ public class MineTest {
 
         Wire.tap(profile.findViewById(R.id.iv_more));
         UserInfoSetActivity more = Wire.next(profile, UserInfoSetActivity.class);
+        // its own look-up of the user (not a friend: no remark) comes first
+        await(() -> more.findViewById(R.id.rl_remark).getVisibility() == View.GONE);
         Wire.tap(more.findViewById(R.id.iv_black));
         Wire.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
         await(() -> more.findViewById(R.id.iv_black).isSelected());
@@ -468,7 +470,9 @@ public class MineTest {
         WarRecordActivity.start(host, "9");
         WarRecordActivity war = opened(WarRecordActivity.class);
         RecyclerView totals = war.findViewById(R.id.rv);
-        await(() -> "12".equals(text(war, R.id.tv_all_num)) && totals.getAdapter().getItemCount() == 1);
+        RecyclerView games = war.findViewById(R.id.rv_recently);
+        await(() -> "12".equals(text(war, R.id.tv_all_num)) && totals.getAdapter().getItemCount() == 1
+                && games.getAdapter().getItemCount() == 1);
         assertEquals("50%", text(war, R.id.tv_victory_num));
         assertEquals("Bo", text(war, R.id.tv_name));
         JsonObject recent = sent.get("/gameApi/personal/recentCombat");
@@ -476,7 +480,6 @@ public class MineTest {
         assertEquals(1, recent.get("pageNum").getAsInt());
 
         Wire.tap(war.findViewById(R.id.tv_dynamic));
-        RecyclerView games = war.findViewById(R.id.rv_recently);
         assertEquals(View.VISIBLE, games.getVisibility());
         assertEquals(View.GONE, totals.getVisibility());
         assertEquals(1, games.getAdapter().getItemCount());
