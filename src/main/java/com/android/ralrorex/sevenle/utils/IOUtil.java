@@ -80,10 +80,10 @@ public class IOUtil {
     }
 
     /**
-     * Unpacks the zip file into the folder, making the folders it names; false when the file
-     * cannot be read or an entry would land outside the folder.
+     * Unpacks the zip file into the folder, making the folders it names; false when an entry
+     * would land outside the folder, an IOException when the file cannot be read.
      */
-    public static boolean unzip(String zipPath, String dir) {
+    public static boolean unzip(String zipPath, String dir) throws IOException {
         File target = new File(dir);
         try (ZipInputStream zis = new ZipInputStream(new FileInputStream(zipPath))) {
             String root = target.getCanonicalPath() + File.separator;
@@ -107,9 +107,6 @@ public class IOUtil {
                 }
             }
             return true;
-        } catch (IOException e) {
-            e.printStackTrace();
-            return false;
         }
     }
 }

@@ -76,6 +76,9 @@ public class AuthPlayApplyTest {
         AuthServerActivity form = Wire.next(skills, AuthServerActivity.class);
         Wire.await(() -> form.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, form.findViewById(R.id.tv_join).getVisibility());
+        // The status answer's own toast comes from the main looper; let it show before tapping.
+        String status = form.getString(R.string.voice_auth_intro_5);
+        Wire.await(() -> status.equals(ShadowToast.getTextOfLatestToast()));
 
         Wire.tap(form.findViewById(R.id.btn_send));
         String noPicture = form.getString(R.string.voice_recorder_pic);
