@@ -1,0 +1,182 @@
+package com.android.ralrorex.sevenle.module.room;
+
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.android.ralrorex.sevenle.base.UserCache;
+import com.android.ralrorex.sevenle.network.bean.UserBaseInfoBean;
+import com.android.ralrorex.sevenle.socketmanager.WsManagerRoomAndChat;
+import com.android.ralrorex.sevenle.testing.TestServer;
+import com.android.ralrorex.sevenle.utils.SharedPreferenceUtils;
+import com.android.ralrorex.sevenle.utils.StringUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.protobuf.MessageLite;
+import com.module.tools.network.AESEncoder;
+import com.module.tools.network.JsonUtil;
+import com.module.tools.util.SharedPreferenceUtil;
+
+import java.nio.ByteBuffer;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.ByteString;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * A voice room as the tests see it: the local server answers the room's HTTP calls by path
+ * ({@link #answers}; any other path fails with code 1) and holds its socket, whose frames the
+ * app sent are kept in {@link #frames}. User 7 enters room 12, master user 9, with user 11 on seat 1.
+ */
+final class RoomScreen {
+
+    static final String ROOM_INFO = "{\"roomId\":\"12\",\"name\":\"Room A\",\"heat\":\"5\",\"micMode\":0,\"charmRanking\":[],"
+            + "\"roomMaster\":{\"userId\":9,\"nickName\":\"Bob\",\"sex\":1},\"seatList\":["
+            + "{\"seatId\":\"0\",\"userId\":\"\"},{\"seatId\":\"1\",\"userId\":\"11\",\"nickName\":\"Cat\"},"
+            + "{\"seatId\":\"2\",\"userId\":\"\"},{\"seatId\":\"3\",\"userId\":\"\"},{\"seatId\":\"4\",\"userId\":\"\"},"
+            + "{\"seatId\":\"5\",\"userId\":\"\"},{\"seatId\":\"6\",\"userId\":\"\"},{\"seatId\":\"7\",\"userId\":\"\"},"
+            + "{\"seatId\":\"8\",\"userId\":\"\"}]}";
+
+    final TestServer server = new TestServer();
+    /** Answers (the data part, sent encrypted with code 0) by request path. */
+    final Map<String, String> answers = new ConcurrentHashMap<>();
+    /** Failures (code, message) by request path. */
+    final Map<String, Object[]> failures = new ConcurrentHashMap<>();
+    final LinkedBlockingQueue<RecordedRequest> requests = new LinkedBlockingQueue<>();
+    /** Frames the app sent on the socket, past its login frame. */
+    final LinkedBlockingQueue<ByteBuffer> frames = new LinkedBlockingQueue<>();
+    private volatile WebSocket socket;
+    RoomActivity room;
+
+    RoomScreen start() throws Exception {
+        JsonUtil.init();
+        SharedPreferenceUtil.saveString("key_language", "en");
+        SharedPreferenceUtils.getInstance(RuntimeEnvironment.getApplication()).put("user_id", "7");
+        SharedPreferenceUtils.getInstance(RuntimeEnvironment.getApplication()).put("login_token", "t7");
+        UserCache.userId = 7;
+        UserCache.userInfo = new UserBaseInfoBean();
+        StringUtils.lastClickTime = 0;
+        answers.put("/voiceApi/room/info", ROOM_INFO);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().equals("/visit")) {
+                    return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+                        @Override
+                        public void onOpen(WebSocket webSocket, Response response) {
+                            socket = webSocket;
+                        }
+
+                        @Override
+                        public void onMessage(WebSocket webSocket, ByteString bytes) {
+                            ByteBuffer frame = ByteBuffer.wrap(bytes.toByteArray());
+                            if (frame.getInt(0) != 10000) {
+                                frames.add(frame);
+                            }
+                        }
+
+                        @Override
+                        public void onClosing(WebSocket webSocket, int code, String reason) {
+                            webSocket.close(code, null);
+                        }
+                    });
+                }
+                requests.add(request);
+                String data = answers.get(request.getPath());
+                Object[] failure = failures.get(request.getPath());
+                return new MockResponse().setBody(failure != null ? body((Integer) failure[0], (String) failure[1], null)
+                        : data != null ? body(0, "ok", data) : body(1, "none", null));
+            }
+        }).start();
+        // the socket and the room manager are kept in statics: a fresh socket, no seats yet
+        WsManagerRoomAndChat.getInstance().ws = null;
+        WsManagerRoomAndChat.getInstance().init();
+        NewRoomManager.getInstance().micStatusList.clear();
+        return this;
+    }
+
+    /** Enters the room as the lobby does, and waits for its seats. */
+    RoomActivity enter() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomActivity.class).putExtra("roomId", 12);
+        room = Robolectric.buildActivity(RoomActivity.class, intent).setup().get();
+        await(() -> NewRoomManager.getInstance().micStatusList.size() == 9);
+        return room;
+    }
+
+    void stop() throws Exception {
+        WsManagerRoomAndChat.getInstance().disconnect();
+        server.shutdown();
+    }
+
+    static String body(int code, String msg, String data) {
+        JsonObject json = new JsonObject();
+        json.addProperty("code", code);
+        json.addProperty("msg", msg);
+        json.addProperty("signature", 1700000000L);
+        json.addProperty("data", data == null ? null : AESEncoder.encrypt(1700000000L, data));
+        return json.toString();
+    }
+
+    /** The next request to path (earlier ones to other paths are skipped), decrypted. */
+    JsonObject sent(String path) throws InterruptedException {
+        for (RecordedRequest r = requests.poll(10, TimeUnit.SECONDS); r != null; r = requests.poll(10, TimeUnit.SECONDS)) {
+            if (r.getPath().equals(path)) {
+                JsonObject body = JsonParser.parseString(r.getBody().readUtf8()).getAsJsonObject();
+                return JsonParser.parseString(AESEncoder.decrypt(body.get("signature").getAsLong(),
+                        body.get("data").getAsString())).getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no request to " + path);
+    }
+
+    /** The next frame the app sent on channel/child (others skipped); positioned at its protobuf body. */
+    ByteBuffer sentFrame(int channel, int child) throws InterruptedException {
+        for (ByteBuffer f = frames.poll(10, TimeUnit.SECONDS); f != null; f = frames.poll(10, TimeUnit.SECONDS)) {
+            if (f.getInt(0) == channel && f.getShort(4) == child) {
+                f.position(22);
+                return f;
+            }
+        }
+        throw new AssertionError("no frame " + channel + "/" + child);
+    }
+
+    /** Pushes a server frame: channel, child, then the protobuf body. */
+    void push(int channel, int child, MessageLite body) throws Exception {
+        await(() -> socket != null);
+        byte[] bytes = body.toByteArray();
+        ByteBuffer frame = ByteBuffer.allocate(6 + bytes.length).putInt(channel).putShort((short) child).put(bytes);
+        socket.send(ByteString.of(frame.array()));
+    }
+
+    /**
+     * Runs the main looper one task at a time until the condition holds (answers arrive on OkHttp's
+     * and the socket's threads), so a view shown for a few seconds is seen before it goes again.
+     */
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 5000 && !condition.getAsBoolean(); i++) {
+            if (looper.isIdle()) {
+                Thread.sleep(5);
+            } else {
+                looper.runOneTask();
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
