@@ -53,7 +53,7 @@ public class RoomGiftTest {
 
     /** Opens the gift popup, picks the rose, ten of them and the room master, and sends. */
     private void pickAndSend() throws Exception {
-        room.findViewById(R.id.iv_bottom_present).performClick();
+        RoomScreen.tap(room.findViewById(R.id.iv_bottom_present));
         RoomScreen.await(() -> room.mRoomGiftPopup != null && room.findViewById(R.id.viewpager) != null);
         RoomScreen.await(() -> ((RecyclerView) room.findViewById(R.id.viewpager).findViewById(R.id.rv_gift)) != null);
         RecyclerView gifts = room.findViewById(R.id.viewpager).findViewById(R.id.rv_gift);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.android.ralrorex.sevenle.base.UserCache;
 import com.android.ralrorex.sevenle.network.bean.UserBaseInfoBean;
@@ -26,6 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 import okhttp3.Response;
 import okhttp3.WebSocket;
@@ -42,20 +44,26 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * A voice room as the tests see it: the local server answers the room's HTTP calls by path
  * ({@link #answers}; any other path fails with code 1) and holds its socket, whose frames the
- * app sent are kept in {@link #frames}. User 7 enters room 12, master user 9, with user 11 on seat 1.
+ * app sent are kept in {@link #frames}. User 7 enters room 12 ({@link #roomInfo}).
  */
 final class RoomScreen {
 
-    static final String ROOM_INFO = "{\"roomId\":\"12\",\"name\":\"Room A\",\"heat\":\"5\",\"micMode\":0,\"charmRanking\":[],"
-            + "\"roomMaster\":{\"userId\":9,\"nickName\":\"Bob\",\"sex\":1},\"seatList\":["
-            + "{\"seatId\":\"0\",\"userId\":\"\"},{\"seatId\":\"1\",\"userId\":\"11\",\"nickName\":\"Cat\"},"
-            + "{\"seatId\":\"2\",\"userId\":\"\"},{\"seatId\":\"3\",\"userId\":\"\"},{\"seatId\":\"4\",\"userId\":\"\"},"
-            + "{\"seatId\":\"5\",\"userId\":\"\"},{\"seatId\":\"6\",\"userId\":\"\"},{\"seatId\":\"7\",\"userId\":\"\"},"
-            + "{\"seatId\":\"8\",\"userId\":\"\"}]}";
+    /** Room 12 of master 9, user 11 on seat 1 and the given user on seat 2 ("" for none). */
+    static String roomInfo(String seat2) {
+        StringBuilder seats = new StringBuilder();
+        for (int i = 0; i < 9; i++) {
+            String user = i == 1 ? "11" : i == 2 ? seat2 : "";
+            seats.append(i == 0 ? "" : ",").append("{\"seatId\":\"").append(i).append("\",\"userId\":\"").append(user).append("\"}");
+        }
+        return "{\"roomId\":\"12\",\"name\":\"Room A\",\"heat\":\"5\",\"micMode\":0,\"charmRanking\":[],"
+                + "\"roomMaster\":{\"userId\":9,\"nickName\":\"Bob\",\"sex\":1},\"seatList\":[" + seats + "]}";
+    }
 
     final TestServer server = new TestServer();
     /** Answers (the data part, sent encrypted with code 0) by request path. */
     final Map<String, String> answers = new ConcurrentHashMap<>();
+    /** Answers made from the request's arguments, by request path. */
+    final Map<String, Function<JsonObject, String>> replies = new ConcurrentHashMap<>();
     /** Failures (code, message) by request path. */
     final Map<String, Object[]> failures = new ConcurrentHashMap<>();
     final LinkedBlockingQueue<RecordedRequest> requests = new LinkedBlockingQueue<>();
@@ -72,7 +80,7 @@ final class RoomScreen {
         UserCache.userId = 7;
         UserCache.userInfo = new UserBaseInfoBean();
         StringUtils.lastClickTime = 0;
-        answers.put("/voiceApi/room/info", ROOM_INFO);
+        answers.put("/voiceApi/room/info", roomInfo(""));
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -99,6 +107,9 @@ final class RoomScreen {
                 }
                 requests.add(request);
                 String data = answers.get(request.getPath());
+                if (replies.containsKey(request.getPath())) {
+                    data = replies.get(request.getPath()).apply(args(request.getBody().clone().readUtf8()));
+                }
                 Object[] failure = failures.get(request.getPath());
                 return new MockResponse().setBody(failure != null ? body((Integer) failure[0], (String) failure[1], null)
                         : data != null ? body(0, "ok", data) : body(1, "none", null));
@@ -137,12 +148,17 @@ final class RoomScreen {
     JsonObject sent(String path) throws InterruptedException {
         for (RecordedRequest r = requests.poll(10, TimeUnit.SECONDS); r != null; r = requests.poll(10, TimeUnit.SECONDS)) {
             if (r.getPath().equals(path)) {
-                JsonObject body = JsonParser.parseString(r.getBody().readUtf8()).getAsJsonObject();
-                return JsonParser.parseString(AESEncoder.decrypt(body.get("signature").getAsLong(),
-                        body.get("data").getAsString())).getAsJsonObject();
+                return args(r.getBody().readUtf8());
             }
         }
         throw new AssertionError("no request to " + path);
+    }
+
+    /** A request's arguments, decrypted as the server reads them. */
+    private static JsonObject args(String body) {
+        JsonObject json = JsonParser.parseString(body).getAsJsonObject();
+        return JsonParser.parseString(AESEncoder.decrypt(json.get("signature").getAsLong(),
+                json.get("data").getAsString())).getAsJsonObject();
     }
 
     /** The next frame the app sent on channel/child (others skipped); positioned at its protobuf body. */
@@ -162,6 +178,13 @@ final class RoomScreen {
         byte[] bytes = body.toByteArray();
         ByteBuffer frame = ByteBuffer.allocate(6 + bytes.length).putInt(channel).putShort((short) child).put(bytes);
         socket.send(ByteString.of(frame.array()));
+    }
+
+    /** Taps a view as a user would: after the last tap's debounce (ButterKnife's and the app's) is over. */
+    static void tap(View view) {
+        ShadowLooper.idleMainLooper();
+        StringUtils.lastClickTime = 0;
+        view.performClick();
     }
 
     /**

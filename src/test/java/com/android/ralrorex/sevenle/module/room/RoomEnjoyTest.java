@@ -1,0 +1,144 @@
+package com.android.ralrorex.sevenle.module.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.ralrorex.sevenle.R;
+import com.android.ralrorex.sevenle.dialog.RoomEffectDialog;
+import com.android.ralrorex.sevenle.event.AudioEffectEvent;
+import com.ralrorex.live.proto.c20001msg.C20001;
+import com.ralrorex.live.proto.c20002msg.C20002;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 2: emoji, seat interactions and sound effects from the room's bottom bar. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomEnjoyTest {
+
+    private final RoomScreen screen = new RoomScreen();
+    private final List<AudioEffectEvent> effects = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        // category 0 lists the categories; a category lists its emoji
+        screen.replies.put("/chatApi/emoticon/get", args -> args.get("categoryId").getAsInt() == 0
+                ? "[{\"categoryId\":3,\"emName\":\"Cute\",\"emUrl\":\"https://img.example/cute.png\"}]"
+                : "[{\"categoryId\":3,\"emName\":\"smile\",\"emUrl\":\"https://img.example/smile.png\",\"animUrl\":\"https://img.example/smile.gif\"}]");
+        screen.start();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        EventBus.getDefault().unregister(this);
+        screen.stop();
+    }
+
+    @Subscribe
+    public void onEffect(AudioEffectEvent event) {
+        effects.add(event);
+    }
+
+    private static RecyclerView.ViewHolder item(RecyclerView list, int position) throws InterruptedException {
+        list.scrollToPosition(position);
+        RoomScreen.await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** The bottom bar's popup shown last (XPopup and BasePopup popups both stand in a window of their own). */
+    private static Dialog openedDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps the bottom bar's "more" and returns the labels it offers, tapping the one named. */
+    private List<String> more(RoomActivity room, String tap) throws Exception {
+        RoomScreen.tap(room.findViewById(R.id.iv_bottom_more));
+        RoomScreen.await(() -> room.mRoomActionBottomPopup != null && room.mRoomActionBottomPopup.isShowing());
+        RecyclerView list = room.mRoomActionBottomPopup.findViewById(R.id.rv);
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = item(list, i);
+            String label = ((TextView) holder.itemView.findViewById(R.id.name)).getText().toString();
+            labels.add(label);
+            if (label.equals(tap)) {
+                holder.itemView.performClick();
+                break;
+            }
+        }
+        return labels;
+    }
+
+    @Test
+    public void anEmojiIsSentAndTheRoomShowsIt() throws Exception {
+        RoomActivity room = screen.enter();
+        RoomScreen.tap(room.findViewById(R.id.iv_bottom_enjoy));
+        View popup = openedDialog().findViewById(R.id.rv_emoji).getRootView();
+        RecyclerView emoji = popup.findViewById(R.id.rv_emoji);
+        RoomScreen.await(() -> emoji.getAdapter().getItemCount() == 1);
+        item(emoji, 0).itemView.performClick();
+
+        C20001.C200012c2s sent = C20001.C200012c2s.parseFrom(screen.sentFrame(20001, 2));
+        assertEquals(12, sent.getRoomId());
+        assertEquals("https://img.example/smile.gif", sent.getEmojiInfo().getAnimURL());
+        assertEquals("smile", sent.getEmojiInfo().getEmName());
+        RoomScreen.await(() -> !openedDialog().isShowing());
+
+        RecyclerView chat = room.findViewById(R.id.rv_chat);
+        int before = chat.getAdapter().getItemCount();
+        screen.push(20001, 3, C20001.C200013s2c.newBuilder().setRoomId(12).setUserId(7).setAlias("Ann")
+                .setMessageType(1).setMessageId(sent.getMessageId()).setEmojiInfo(sent.getEmojiInfo()).build());
+        RoomScreen.await(() -> chat.getAdapter().getItemCount() == before + 1);
+    }
+
+    @Test
+    public void aSeatedUserRollsTheDiceAndPlaysASoundEffect() throws Exception {
+        screen.answers.put("/voiceApi/room/info", RoomScreen.roomInfo("7"));
+        RoomActivity room = screen.enter();
+        RoomScreen.tap(room.findViewById(R.id.iv_bottom_enjoy));
+        View popup = openedDialog().findViewById(R.id.tv_enjoy).getRootView();
+        popup.findViewById(R.id.tv_enjoy).performClick();
+        item(popup.findViewById(R.id.rv_enjoy), 1).itemView.performClick();
+
+        C20002.C200023c2s dice = C20002.C200023c2s.parseFrom(screen.sentFrame(20002, 3));
+        assertEquals(12, dice.getRoomId());
+        assertEquals(7, dice.getUserId());
+        assertEquals(21, dice.getFaceType());
+        assertTrue(dice.getResultIndex() >= 1 && dice.getResultIndex() <= 6);
+
+        more(room, room.getString(R.string.room_bottom_sound_effect));
+        RoomEffectDialog sounds = (RoomEffectDialog) openedDialog();
+        RecyclerView.ViewHolder first = item(sounds.findViewById(R.id.rv_enjoy), 0);
+        first.itemView.findViewById(R.id.ll_item).performClick();
+        assertEquals("/assets/es_effect_1.mp3", effects.get(0).filePath);
+        assertEquals(View.VISIBLE, first.itemView.findViewById(R.id.sv).getVisibility());
+    }
+
+    @Test
+    public void aListenerOffTheSeatsHasNoInteractionsOrSoundEffects() throws Exception {
+        RoomActivity room = screen.enter();
+        RoomScreen.tap(room.findViewById(R.id.iv_bottom_enjoy));
+        assertEquals(View.GONE, openedDialog().findViewById(R.id.tv_enjoy).getVisibility());
+        openedDialog().dismiss();
+
+        List<String> labels = more(room, null);
+        assertFalse(labels.contains(room.getString(R.string.room_bottom_sound_effect)));
+        assertTrue(labels.contains(room.getString(R.string.room_bottom_red_package)));
+    }
+}
