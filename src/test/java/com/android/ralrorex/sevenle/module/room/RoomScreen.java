@@ -4,9 +4,11 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.android.ralrorex.sevenle.base.UserCache;
 import com.android.ralrorex.sevenle.network.bean.UserBaseInfoBean;
@@ -22,10 +24,10 @@ import com.module.tools.network.JsonUtil;
 import com.module.tools.util.SharedPreferenceUtil;
 
 import java.nio.ByteBuffer;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 
@@ -39,7 +41,9 @@ import okio.ByteString;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * A voice room as the tests see it: the local server answers the room's HTTP calls by path
@@ -146,12 +150,14 @@ final class RoomScreen {
 
     /** The next request to path (earlier ones to other paths are skipped), decrypted. */
     JsonObject sent(String path) throws InterruptedException {
-        for (RecordedRequest r = requests.poll(10, TimeUnit.SECONDS); r != null; r = requests.poll(10, TimeUnit.SECONDS)) {
-            if (r.getPath().equals(path)) {
-                return args(r.getBody().readUtf8());
+        RecordedRequest[] found = new RecordedRequest[1];
+        await(() -> {
+            for (RecordedRequest r = requests.poll(); r != null && found[0] == null; r = requests.poll()) {
+                found[0] = r.getPath().equals(path) ? r : null;
             }
-        }
-        throw new AssertionError("no request to " + path);
+            return found[0] != null;
+        });
+        return args(found[0].getBody().readUtf8());
     }
 
     /** A request's arguments, decrypted as the server reads them. */
@@ -163,13 +169,28 @@ final class RoomScreen {
 
     /** The next frame the app sent on channel/child (others skipped); positioned at its protobuf body. */
     ByteBuffer sentFrame(int channel, int child) throws InterruptedException {
-        for (ByteBuffer f = frames.poll(10, TimeUnit.SECONDS); f != null; f = frames.poll(10, TimeUnit.SECONDS)) {
-            if (f.getInt(0) == channel && f.getShort(4) == child) {
-                f.position(22);
-                return f;
+        ByteBuffer[] found = new ByteBuffer[1];
+        await(() -> {
+            for (ByteBuffer f = frames.poll(); f != null && found[0] == null; f = frames.poll()) {
+                found[0] = f.getInt(0) == channel && f.getShort(4) == child ? f : null;
+            }
+            return found[0] != null;
+        });
+        found[0].position(22);
+        return found[0];
+    }
+
+    /** The view with this id in the windows shown over the room, the top one first; null if none shows it. */
+    static <T extends View> T shown(int id) {
+        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
+        for (int i = views.size() - 1; i >= 0; i--) {
+            T view = views.get(i).findViewById(id);
+            if (view != null) {
+                return view;
             }
         }
-        throw new AssertionError("no frame " + channel + "/" + child);
+        return null;
     }
 
     /** Pushes a server frame: channel, child, then the protobuf body. */
