@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,32 +56,16 @@ public class RoomEnjoyTest {
     }
 
     private static RecyclerView.ViewHolder item(RecyclerView list, int position) throws InterruptedException {
-        list.scrollToPosition(position);
-        RoomScreen.await(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position);
+        return RoomScreen.item(list, position);
     }
 
-    /** The bottom bar's popup shown last (XPopup and BasePopup popups both stand in a window of their own). */
+    /** The bottom bar's popup shown last (XPopup popups and the app's dialogs each stand in a dialog). */
     private static Dialog openedDialog() {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Taps the bottom bar's "more" and returns the labels it offers, tapping the one named. */
-    private List<String> more(RoomActivity room, String tap) throws Exception {
-        RoomScreen.tap(room.findViewById(R.id.iv_bottom_more));
-        RoomScreen.await(() -> room.mRoomActionBottomPopup != null && room.mRoomActionBottomPopup.isShowing());
-        RecyclerView list = room.mRoomActionBottomPopup.findViewById(R.id.rv);
-        List<String> labels = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = item(list, i);
-            String label = ((TextView) holder.itemView.findViewById(R.id.name)).getText().toString();
-            labels.add(label);
-            if (label.equals(tap)) {
-                holder.itemView.performClick();
-                break;
-            }
-        }
-        return labels;
+    private static List<String> more(RoomActivity room, String tap) throws Exception {
+        return RoomScreen.more(room, tap);
     }
 
     @Test

@@ -9,6 +9,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.ralrorex.sevenle.R;
 
 import com.android.ralrorex.sevenle.base.UserCache;
 import com.android.ralrorex.sevenle.network.bean.UserBaseInfoBean;
@@ -24,6 +29,7 @@ import com.module.tools.network.JsonUtil;
 import com.module.tools.util.SharedPreferenceUtil;
 
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -199,6 +205,31 @@ final class RoomScreen {
         byte[] bytes = body.toByteArray();
         ByteBuffer frame = ByteBuffer.allocate(6 + bytes.length).putInt(channel).putShort((short) child).put(bytes);
         socket.send(ByteString.of(frame.array()));
+    }
+
+    /** The list's row at position, scrolled to and laid out. */
+    static RecyclerView.ViewHolder item(RecyclerView list, int position) throws InterruptedException {
+        list.scrollToPosition(position);
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** Taps the bottom bar's "more" and returns the labels it offers, tapping the one named (null: none). */
+    static List<String> more(RoomActivity room, String tap) throws Exception {
+        tap(room.findViewById(R.id.iv_bottom_more));
+        await(() -> room.mRoomActionBottomPopup != null && room.mRoomActionBottomPopup.isShowing());
+        RecyclerView list = room.mRoomActionBottomPopup.findViewById(R.id.rv);
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = item(list, i);
+            String label = ((TextView) holder.itemView.findViewById(R.id.name)).getText().toString();
+            labels.add(label);
+            if (label.equals(tap)) {
+                holder.itemView.performClick();
+                break;
+            }
+        }
+        return labels;
     }
 
     /** Taps a view as a user would: after the last tap's debounce (ButterKnife's and the app's) is over. */
