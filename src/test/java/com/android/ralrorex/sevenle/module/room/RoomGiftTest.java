@@ -12,8 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.dialog.GiftNumSelectorDialog;
 import com.android.ralrorex.sevenle.utils.StringUtils;
+import com.android.ralrorex.sevenle.network.socket.SocketRoomChatBean;
 import com.google.gson.JsonObject;
+import com.module.tools.im.chat_room.bean.PresentAnimationInfo;
 import com.ralrorex.live.proto.c20002msg.C20002;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -92,6 +96,12 @@ public class RoomGiftTest {
                 .addReceivers(user.setUserId(9).setNickName("Bob").setCharm(20).build())
                 .setGiftName("Rose").setGiftNum(10).setGiftURL("https://img.example/rose.png").build());
         RoomScreen.await(() -> chat.getAdapter().getItemCount() == before + 1);
+        List<?> history = NewRoomManager.getInstance().getChatHistory();
+        PresentAnimationInfo gift = ((SocketRoomChatBean) history.get(history.size() - 1)).getGiftInfo();
+        assertEquals("Ann", gift.senders.nickName);
+        assertEquals("Bob", gift.receivers.get(0).nickName);
+        assertEquals("Rose", gift.giftName);
+        assertEquals(10, gift.giftNum);
         assertEquals(View.VISIBLE, room.findViewById(R.id.horizontal_animaiton).getVisibility());
     }
 
