@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.dialog.RoomEffectDialog;
 import com.android.ralrorex.sevenle.event.AudioEffectEvent;
+import com.google.gson.JsonObject;
 import com.ralrorex.live.proto.c20001msg.C20001;
 import com.ralrorex.live.proto.c20002msg.C20002;
 
@@ -111,6 +112,32 @@ public class RoomEnjoyTest {
         first.itemView.findViewById(R.id.ll_item).performClick();
         assertEquals("/assets/es_effect_1.mp3", effects.get(0).filePath);
         assertEquals(View.VISIBLE, first.itemView.findViewById(R.id.sv).getVisibility());
+    }
+
+    @Test
+    public void aSeatedUserIsSentAPaidInteractionFromTheirProfile() throws Exception {
+        screen.answers.put("/voiceApi/room/userInfo", "{\"userId\":\"11\",\"nickName\":\"Cat\",\"isInRoom\":1,\"isOnSeat\":1,\"seatId\":1,\"isBanned\":{\"isBanned\":0}}");
+        screen.answers.put("/voiceApi/gift/getEmoticonList", "[{\"emId\":3,\"emName\":\"hug\",\"emPrice\":5,"
+                + "\"emUrl\":\"https://img.example/hug.png\",\"moveAnimToLeft\":\"ml.svga\",\"moveAnimToRight\":\"mr.svga\","
+                + "\"endAnimToLeft\":\"el.svga\",\"endAnimToRight\":\"er.svga\"}]");
+        screen.answers.put("/voiceApi/gift/giveEmoticon", "{}");
+        RoomActivity room = screen.enter();
+        RoomScreen.tap(room.mic1.avatar);
+        RoomScreen.await(() -> RoomScreen.shown(R.id.iv_interact) != null);
+        RoomScreen.tap(RoomScreen.shown(R.id.iv_interact));
+        RoomScreen.await(() -> RoomScreen.shown(R.id.rv_gift) != null
+                && ((RecyclerView) RoomScreen.shown(R.id.rv_gift)).getAdapter().getItemCount() == 1);
+        RoomScreen.tap(RoomScreen.shown(R.id.ll_gift));
+
+        JsonObject paid = screen.sent("/voiceApi/gift/giveEmoticon");
+        assertEquals("11", paid.get("receiveUserId").getAsString());
+        assertEquals(3, paid.get("emId").getAsInt());
+        C20002.C200024c2s hug = C20002.C200024c2s.parseFrom(screen.sentFrame(20002, 4));
+        assertEquals(12, hug.getRoomId());
+        assertEquals(7, hug.getFromUserId());
+        assertEquals(11, hug.getToUserId());
+        assertEquals("hug", hug.getFaceName());
+        RoomScreen.await(() -> RoomScreen.shown(R.id.rv_gift) == null);
     }
 
     @Test
