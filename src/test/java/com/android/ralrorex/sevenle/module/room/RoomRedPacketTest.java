@@ -1,0 +1,227 @@
+package com.android.ralrorex.sevenle.module.room;
+
+import static com.android.ralrorex.sevenle.module.room.OpenRoomRig.answer;
+import static com.android.ralrorex.sevenle.module.room.OpenRoomRig.await;
+import static com.android.ralrorex.sevenle.module.room.OpenRoomRig.ok;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.ralrorex.sevenle.R;
+import com.android.ralrorex.sevenle.activity.MainActivity;
+import com.android.ralrorex.sevenle.event.ShowGlobalRedPacketEvent;
+import com.android.ralrorex.sevenle.event.ShowRoomRedPacketEvent;
+import com.android.ralrorex.sevenle.network.socket.SocketRoomRedPackageBean;
+import com.android.ralrorex.sevenle.service.FallRedPacketService;
+import com.android.ralrorex.sevenle.service.RoomRedPackQiangService;
+import com.android.ralrorex.sevenle.service.RoomRedPackService;
+import com.android.ralrorex.sevenle.utils.StringUtils;
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+/**
+ * Job 5: red packets in a live room, sent from the "more" menu and grabbed from the grab icon; the
+ * server-wide ones shown over any screen by the services the main screen's presenter starts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoomRedPacketTest {
+
+    private final OpenRoomRig rig = new OpenRoomRig();
+
+    @Before
+    public void setUp() throws Exception {
+        rig.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        rig.stop();
+    }
+
+    /** The view with this id in the newest window showing it (popups are windows of their own). */
+    static <T extends View> T inWindows(int id) {
+        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
+        for (int i = views.size() - 1; i >= 0; i--) {
+            T view = views.get(i).findViewById(id);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the entry of the room's "more" menu with this label. */
+    static void tapMoreEntry(RoomActivity room, int label) throws InterruptedException {
+        StringUtils.lastClickTime = 0;
+        room.findViewById(R.id.iv_bottom_more).performClick();
+        RecyclerView grid = inWindows(R.id.rv);
+        await(() -> grid.getChildCount() > 0);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View item = grid.getChildAt(i);
+            if (room.getString(label).equals(((TextView) item.findViewById(R.id.name)).getText().toString())) {
+                StringUtils.lastClickTime = 0;
+                item.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + room.getString(label));
+    }
+
+    private RoomActivity openSendPopup() throws Exception {
+        RoomActivity room = rig.open();
+        tapMoreEntry(room, R.string.room_bottom_red_package);
+        assertNotNull(inWindows(R.id.tv_give_red_package));
+        return room;
+    }
+
+    private static void send(String gold, String number) {
+        ((EditText) inWindows(R.id.et_gold)).setText(gold);
+        ((EditText) inWindows(R.id.et_number)).setText(number);
+        inWindows(R.id.tv_give_red_package).performClick();
+    }
+
+    @Test
+    public void aGoldPacketIsSentForTheRoomAndThePopupCloses() throws Exception {
+        rig.answers.put("/voiceApi/redPackets/sendRed", ok("{\"id\":3}"));
+        openSendPopup();
+        rig.clearRequests();
+
+        send("100", "10");
+
+        JsonObject sent = rig.take("/voiceApi/redPackets/sendRed");
+        assertEquals(12, sent.get("roomId").getAsInt());
+        assertEquals(7, sent.get("userId").getAsInt());
+        assertEquals(100, sent.get("totalAmount").getAsInt());
+        assertEquals(10, sent.get("rpNum").getAsInt());
+        assertEquals(3, sent.get("rpType").getAsInt());
+        await(() -> inWindows(R.id.tv_give_red_package) == null);
+    }
+
+    @Test
+    public void anEmptyOrTooSmallPacketIsRefusedAndAServerRefusalIsShown() throws Exception {
+        rig.answers.put("/voiceApi/redPackets/sendRed", answer(7003, "Not enough gold", null));
+        openSendPopup();
+
+        send("", "10");
+        await(() -> ShadowToast.showedToast("请输入金币数量和红包数量"));
+        send("5", "10");
+        await(() -> ShadowToast.showedToast("金币不能低于10"));
+        rig.clearRequests();
+
+        send("100", "10");
+        rig.take("/voiceApi/redPackets/sendRed");
+        await(() -> ShadowToast.showedToast("Not enough gold(7003)"));
+        assertNotNull(inWindows(R.id.tv_give_red_package));
+    }
+
+    @Test
+    public void aRoomPacketIsGrabbedFromTheGrabIcon() throws Exception {
+        rig.answers.put("/voiceApi/redPackets/list", ok("[{\"rpId\":\"31\",\"sendUserId\":\"9\",\"roomId\":\"12\","
+                + "\"sendNickName\":\"Bob\",\"rpMethod\":0}]"));
+        rig.answers.put("/voiceApi/redPackets/robRed", ok("{\"rp\":50,\"nickName\":\"Bob\",\"rpType\":3}"));
+        RoomActivity room = rig.open();
+        View grab = room.findViewById(R.id.iv_qiang);
+        await(() -> grab.getVisibility() == View.VISIBLE);
+        rig.clearRequests();
+
+        StringUtils.lastClickTime = 0;
+        grab.performClick();
+
+        JsonObject sent = rig.take("/voiceApi/redPackets/robRed");
+        assertEquals("31", sent.get("rpId").getAsString());
+        assertEquals("7", sent.get("userId").getAsString());
+        await(() -> inWindows(R.id.tv_gold_number) != null);
+        assertEquals("50", ((TextView) inWindows(R.id.tv_gold_number)).getText().toString());
+        assertFalse(grab.isShown());
+    }
+
+    @Test
+    public void aFailedGrabShowsTheEmptyPacket() throws Exception {
+        rig.answers.put("/voiceApi/redPackets/list", ok("[{\"rpId\":\"31\",\"sendUserId\":\"9\",\"roomId\":\"12\","
+                + "\"sendNickName\":\"Bob\",\"rpMethod\":0}]"));
+        rig.answers.put("/voiceApi/redPackets/robRed", answer(6001, "All taken", null));
+        RoomActivity room = rig.open();
+        View grab = room.findViewById(R.id.iv_qiang);
+        await(() -> grab.getVisibility() == View.VISIBLE);
+
+        StringUtils.lastClickTime = 0;
+        grab.performClick();
+
+        await(() -> inWindows(R.id.ll_fail) != null);
+        assertTrue(inWindows(R.id.ll_fail).isShown());
+    }
+
+    /** Posts the socket's event to the main screen's presenter and returns the service it started. */
+    private static Intent started(Object event, int waitMs) {
+        EventBus.getDefault().post(event);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(waitMs));
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+    }
+
+    @Test
+    public void serverWidePacketsShowTheirOverlaysOverAnyScreen() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        SocketRoomRedPackageBean packet = new SocketRoomRedPackageBean();
+        packet.setRpId("31");
+        packet.setRoomId("12");
+        packet.setRoomName("Night talk");
+        packet.setSendNickName("Bob");
+        packet.setRpMethod(1);
+
+        // out of any room: the notice that leads to the packet's room
+        NewRoomManager.getInstance().setRoomId("");
+        Intent notice = started(new ShowRoomRedPacketEvent(packet), 0);
+        assertEquals(RoomRedPackService.class.getName(), notice.getComponent().getClassName());
+        Robolectric.buildService(RoomRedPackService.class, notice).create().startCommand(0, 1);
+        assertEquals("Bob", ((TextView) inWindows(R.id.tv_nickname)).getText().toString());
+        assertTrue(((TextView) inWindows(R.id.tv_content)).getText().toString().contains("Night talk"));
+
+        // inside a room: the grab notice for the first queued packet
+        NewRoomManager.getInstance().setRoomId("12");
+        Intent grab = started(new ShowRoomRedPacketEvent(packet), 0);
+        assertEquals(RoomRedPackQiangService.class.getName(), grab.getComponent().getClassName());
+        Robolectric.buildService(RoomRedPackQiangService.class, grab).create().startCommand(0, 1);
+        assertEquals("Bob 的全服红包", ((TextView) inWindows(R.id.tv_nickname)).getText().toString());
+
+        // the server-wide falling packets start a second later, and fall after their countdown
+        Intent fall = started(new ShowGlobalRedPacketEvent(), 1000);
+        assertEquals(FallRedPacketService.class.getName(), fall.getComponent().getClassName());
+        Robolectric.buildService(FallRedPacketService.class, fall).create().startCommand(0, 1);
+        assertNotNull(inWindows(R.id.rl_wait));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(inWindows(R.id.rl_wait));
+        assertNotNull(inWindows(R.id.rl_falling));
+    }
+}
