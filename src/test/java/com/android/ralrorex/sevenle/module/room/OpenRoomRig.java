@@ -123,9 +123,15 @@ final class OpenRoomRig {
 
     /** The arguments of the next request to this path, decrypted as the server reads them. */
     JsonObject take(String path) throws InterruptedException {
-        for (RecordedRequest r = requests.poll(10, TimeUnit.SECONDS); r != null; r = requests.poll(10, TimeUnit.SECONDS)) {
-            if (r.getPath().equals(path)) {
+        for (int i = 0; i < 1000; i++) {
+            RecordedRequest r = requests.poll(10, TimeUnit.MILLISECONDS);
+            if (r == null) {
+                ShadowLooper.idleMainLooper(); // a request may follow an answer handled there
+            } else if (r.getPath().equals(path)) {
                 String text = r.getBody().readUtf8();
+                if (!text.startsWith("{")) {
+                    return new JsonObject(); // a file upload
+                }
                 JsonObject body = JsonParser.parseString(text).getAsJsonObject();
                 return body.has("signature") ? JsonParser.parseString(AESEncoder.decrypt(body.get("signature").getAsLong(),
                         body.get("data").getAsString())).getAsJsonObject() : body;
