@@ -89,11 +89,21 @@ public class RoomLotteryTest {
         return out.toString();
     }
 
-    /** Taps the view of the newest window and waits until the newest list shows the text. */
-    private static void tapAndSee(int button, String text) throws InterruptedException {
+    /** Taps the game's button and waits until the list it opens (the newest) shows the text. */
+    private void listShows(View game, int button, String path, String text) throws InterruptedException {
+        rig.clearRequests();
         StringUtils.lastClickTime = 0;
-        inWindows(button).performClick();
+        game.findViewById(button).performClick();
+        rig.take(path);
         await(() -> inWindows(R.id.rv) != null && texts(inWindows(R.id.rv)).contains(text));
+    }
+
+    /** Taps the game's draw button and returns what was sent. */
+    private JsonObject draw(View game, int button, String path) throws InterruptedException {
+        rig.clearRequests();
+        StringUtils.lastClickTime = 0;
+        game.findViewById(button).performClick();
+        return rig.take(path);
     }
 
     @Test
@@ -136,14 +146,12 @@ public class RoomLotteryTest {
         rig.answers.put("/voiceApi/midAutumn/Record", ok(RECORD));
         rig.answers.put("/voiceApi/midAutumn/rankingList", ok(RANK));
         openGame("5");
-        View draw = inWindows(R.id.iv_pool).getRootView();
+        View game = inWindows(R.id.iv_pool).getRootView();
 
-        tapAndSee(R.id.iv_pool, "Rose");
-        draw.findViewById(R.id.iv_recorder).performClick();
-        await(() -> texts(inWindows(R.id.rv)).contains("x 2"));
-        draw.findViewById(R.id.iv_rank).performClick();
-        await(() -> inWindows(R.id.rv) != null && texts(inWindows(R.id.rv)).contains("Cat"));
-        draw.findViewById(R.id.iv_add).performClick();
+        listShows(game, R.id.iv_pool, "/voiceApi/midAutumn/jackpot", "Rose");
+        listShows(game, R.id.iv_recorder, "/voiceApi/midAutumn/Record", "x 2");
+        listShows(game, R.id.iv_rank, "/voiceApi/midAutumn/rankingList", "Cat");
+        game.findViewById(R.id.iv_add).performClick();
         assertNotNull(inWindows(R.id.tv_pay));
     }
 
@@ -166,5 +174,88 @@ public class RoomLotteryTest {
         StringUtils.lastClickTime = 0;
         one.performClick();
         await(() -> ShadowToast.showedToast("您没有抽到任何奖品"));
+    }
+
+    @Test
+    public void theWheelDrawIsSentAndItsListsShow() throws Exception {
+        rig.answers.put("/voiceApi/ferrisWheel/chanceNum", ok("{\"chanceNum\":4}"));
+        rig.answers.put("/voiceApi/ferrisWheel/luckDraw", ok(PRIZES));
+        rig.answers.put("/voiceApi/ferrisWheel/jackpot", ok(PRIZES));
+        rig.answers.put("/voiceApi/ferrisWheel/Record", ok(RECORD));
+        rig.answers.put("/voiceApi/ferrisWheel/rankingList", ok(RANK));
+        openGame("1");
+        TextView chances = inWindows(R.id.tv_num);
+        await(() -> "4".equals(chances.getText().toString()));
+        View game = chances.getRootView();
+
+        assertEquals(1, draw(game, R.id.iv_one, "/voiceApi/ferrisWheel/luckDraw").get("num").getAsInt());
+        rig.take("/voiceApi/ferrisWheel/chanceNum");
+        listShows(game, R.id.iv_pool, "/voiceApi/ferrisWheel/jackpot", "Rose");
+        listShows(game, R.id.iv_recorder, "/voiceApi/ferrisWheel/Record", "Rose");
+        listShows(game, R.id.iv_rank, "/voiceApi/ferrisWheel/rankingList", "Cat");
+    }
+
+    @Test
+    public void theBottleDrawShowsItsPrizesAndDiamondsBuyChances() throws Exception {
+        rig.answers.put("/voiceApi/driftBottle/chanceNum", ok("{\"diamond\":30,\"junior\":\"5\",\"senior\":\"20\"}"));
+        rig.answers.put("/voiceApi/driftBottle/luckDraw", ok(PRIZES));
+        rig.answers.put("/voiceApi/driftBottle/exchange/chance", ok(null));
+        openGame("4");
+        TextView chances = inWindows(R.id.tv_num);
+        await(() -> "30".equals(chances.getText().toString()));
+        View game = chances.getRootView();
+        assertEquals("5钻/次", ((TextView) game.findViewById(R.id.tv_tishen)).getText().toString());
+
+        JsonObject sent = draw(game, R.id.iv_ten, "/voiceApi/driftBottle/luckDraw");
+        assertEquals(10, sent.get("num").getAsInt());
+        assertEquals(1, sent.get("type").getAsInt());
+        await(() -> inWindows(R.id.bottle_award_mViewPager) != null
+                && texts(inWindows(R.id.bottle_award_mViewPager)).contains("Rose x"));
+
+        game.findViewById(R.id.iv_add).performClick();
+        rig.clearRequests();
+        StringUtils.lastClickTime = 0;
+        inWindows(R.id.iv_right).performClick();
+        inWindows(R.id.tv_pay).performClick();
+        sent = rig.take("/voiceApi/driftBottle/exchange/chance");
+        assertEquals(1, sent.get("num").getAsInt());
+        await(() -> ShadowToast.showedToast("购买成功"));
+        rig.take("/voiceApi/driftBottle/chanceNum");
+    }
+
+    @Test
+    public void theBottleListsItsPoolRecordAndRank() throws Exception {
+        rig.answers.put("/voiceApi/driftBottle/chanceNum", ok("{\"diamond\":30,\"junior\":\"5\",\"senior\":\"20\"}"));
+        rig.answers.put("/voiceApi/driftBottle/jackpot", ok(PRIZES));
+        rig.answers.put("/voiceApi/driftBottle/Record", ok(RECORD));
+        rig.answers.put("/voiceApi/driftBottle/rankingList", ok(RANK));
+        openGame("4");
+        TextView chances = inWindows(R.id.tv_num);
+        await(() -> "30".equals(chances.getText().toString()));
+        View game = chances.getRootView();
+
+        listShows(game, R.id.iv_pool, "/voiceApi/driftBottle/jackpot", "Rose");
+        listShows(game, R.id.iv_recorder, "/voiceApi/driftBottle/Record", "Rose");
+        listShows(game, R.id.iv_rank, "/voiceApi/driftBottle/rankingList", "Cat");
+    }
+
+    @Test
+    public void theStarDrawShowsItsPrizesAndItsLists() throws Exception {
+        rig.answers.put("/voiceApi/interstellar/chanceNum", ok("{\"chanceNum\":6,\"price\":\"10\"}"));
+        rig.answers.put("/voiceApi/interstellar/luckDraw", ok(PRIZES));
+        rig.answers.put("/voiceApi/interstellar/jackpot", ok(PRIZES));
+        rig.answers.put("/voiceApi/interstellar/Record", ok(RECORD));
+        rig.answers.put("/voiceApi/interstellar/rankingList", ok(RANK));
+        openGame("10");
+        TextView chances = inWindows(R.id.tv_num);
+        await(() -> "6".equals(chances.getText().toString()));
+        View game = chances.getRootView();
+
+        assertEquals(1, draw(game, R.id.iv_one, "/voiceApi/interstellar/luckDraw").get("num").getAsInt());
+        await(() -> inWindows(R.id.star_award_mViewPager) != null
+                && texts(inWindows(R.id.star_award_mViewPager)).contains("Rose x"));
+        listShows(game, R.id.iv_pool, "/voiceApi/interstellar/jackpot", "Rose");
+        listShows(game, R.id.iv_recorder, "/voiceApi/interstellar/Record", "Rose");
+        listShows(game, R.id.iv_rank, "/voiceApi/interstellar/rankingList", "Cat");
     }
 }
