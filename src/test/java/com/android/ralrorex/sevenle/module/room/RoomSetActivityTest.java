@@ -2,14 +2,20 @@ package com.android.ralrorex.sevenle.module.room;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.base.UserCache;
+import com.android.ralrorex.sevenle.network.bean.RoomInfoBean;
 import com.android.ralrorex.sevenle.testing.TestServer;
 import com.google.gson.JsonObject;
 import com.module.tools.network.AESEncoder;
@@ -27,12 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** Job 4, the owner's room settings: name, password and the rest go out in one setting request. */
+/** Job 4, the owner's room settings: name, notice, password and background go out in one setting request. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSetActivityTest {
 
@@ -46,12 +53,20 @@ public class RoomSetActivityTest {
         UserCache.userId = 7;
         UserCache.role = 1;
         NewRoomManager.getInstance().setRoomId("12");
+        // the room screen keeps the room it shows before it opens the settings
+        NewRoomManager.getInstance().setRoomInfo(JsonUtil.getBean("{\"roomId\":\"12\",\"name\":\"Old name\",\"roomType\":3}", RoomInfoBean.class));
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
                 if (path.endsWith("/voiceApi/room/info")) {
                     return new MockResponse().setBody(answer("{\"roomId\":\"12\",\"name\":\"Old name\",\"roomType\":3}"));
+                }
+                if (path.endsWith("/voiceApi/room/getBackgrounds")) {
+                    return new MockResponse().setBody(answer("{\"list\":[{\"id\":1,\"picUrl\":\"sea.png\",\"name\":\"Sea\"}]}"));
+                }
+                if (path.endsWith("/voiceApi/room/getUserBackgrounds")) {
+                    return new MockResponse().setBody(answer("[]"));
                 }
                 if (path.endsWith("/voiceApi/room/getTypes")) {
                     return new MockResponse().setBody(answer("[{\"id\":3,\"url\":\"\"}]"));
@@ -65,6 +80,8 @@ public class RoomSetActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        // lets ButterKnife take clicks again in the next test
+        shadowOf(Looper.getMainLooper()).idle();
         server.shutdown();
     }
 
@@ -75,6 +92,13 @@ public class RoomSetActivityTest {
         json.addProperty("signature", 1700000000L);
         json.addProperty("data", AESEncoder.encrypt(1700000000L, data));
         return json.toString();
+    }
+
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private RoomSetActivity open() throws InterruptedException {
@@ -89,17 +113,45 @@ public class RoomSetActivityTest {
     }
 
     @Test
-    public void aNewNameAndALockAreSaved() throws Exception {
+    public void aNewNameNoticeLockAndBackgroundAreSaved() throws Exception {
         RoomSetActivity set = open();
 
         ((EditText) set.findViewById(R.id.et_room_name)).setText("New name");
         set.findViewById(R.id.iv_open).performClick();
+        // ButterKnife takes one click per frame
+        shadowOf(Looper.getMainLooper()).idle();
         ((EditText) set.findViewById(R.id.et_room_password)).setText("123456");
-        set.findViewById(R.id.tv_finish).performClick();
+        set.findViewById(R.id.rl_active).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog notice = ShadowDialog.getLatestDialog();
+        ((EditText) notice.findViewById(R.id.title)).setText("Welcome");
+        ((EditText) notice.findViewById(R.id.info)).setText("Be kind");
+        notice.findViewById(R.id.ok).performClick();
 
-        JsonObject sent = JsonUtil.getBean(settings.poll(10, TimeUnit.SECONDS), JsonObject.class);
+        // the background is picked on its own screen, which hands it back
+        set.findViewById(R.id.id_background).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pick = shadowOf(set).getNextStartedActivityForResult().intent;
+        assertEquals(RoomBgListActivity.class.getName(), pick.getComponent().getClassName());
+        RoomBgListActivity backgrounds = Robolectric.buildActivity(RoomBgListActivity.class, pick).setup().get();
+        RecyclerView list = backgrounds.findViewById(R.id.rv);
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(backgrounds.isFinishing());
+        shadowOf(set).receiveResult(pick, shadowOf(backgrounds).getResultCode(), shadowOf(backgrounds).getResultIntent());
+
+        set.findViewById(R.id.tv_finish).performClick();
+        idleUntil(() -> !settings.isEmpty());
+        JsonObject sent = JsonUtil.getBean(settings.poll(), JsonObject.class);
         assertEquals("New name", sent.get("name").getAsString());
         assertEquals("123456", sent.get("password").getAsString());
+        assertEquals("Welcome", sent.get("notice").getAsString());
+        assertEquals("Be kind", sent.get("noticeContent").getAsString());
+        assertEquals("sea.png", sent.get("backgroundUrl").getAsString());
+        assertEquals("Sea", sent.get("backgroundName").getAsString());
         assertEquals("12", sent.get("roomId").getAsString());
     }
 
@@ -108,10 +160,13 @@ public class RoomSetActivityTest {
         RoomSetActivity set = open();
 
         set.findViewById(R.id.iv_open).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         ((EditText) set.findViewById(R.id.et_room_password)).setText("123");
         set.findViewById(R.id.tv_finish).performClick();
 
-        assertEquals(set.getString(R.string.room_set_pwd_six), ShadowToast.getTextOfLatestToast());
+        String six = set.getString(R.string.room_set_pwd_six);
+        idleUntil(() -> six.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(six, ShadowToast.getTextOfLatestToast());
         assertNull(settings.poll(300, TimeUnit.MILLISECONDS));
     }
 }
