@@ -167,6 +167,27 @@ public class RoomRedPacketTest {
     }
 
     @Test
+    public void aServerWidePacketInTheRoomIsGrabbedFromItsPopup() throws Exception {
+        rig.answers.put("/voiceApi/redPackets/list", ok("[{\"rpId\":\"32\",\"sendUserId\":\"9\",\"roomId\":\"12\","
+                + "\"sendNickName\":\"Bob\",\"rpMethod\":1}]"));
+        rig.answers.put("/voiceApi/redPackets/robRed", ok("{\"rp\":80,\"nickName\":\"Bob\",\"rpType\":2}"));
+        rig.open();
+        await(() -> inWindows(R.id.iv_ok) != null);
+        assertEquals("Bob 的全服红包", ((TextView) inWindows(R.id.tv_nickname)).getText().toString());
+        rig.clearRequests();
+
+        StringUtils.lastClickTime = 0;
+        inWindows(R.id.iv_ok).performClick();
+
+        JsonObject sent = rig.take("/voiceApi/redPackets/robRed");
+        assertEquals("32", sent.get("rpId").getAsString());
+        assertEquals(1, sent.get("rpMethod").getAsInt());
+        await(() -> inWindows(R.id.tv_gold_number) != null);
+        assertEquals("80", ((TextView) inWindows(R.id.tv_gold_number)).getText().toString());
+        assertNull(inWindows(R.id.iv_ok));
+    }
+
+    @Test
     public void aFailedGrabShowsTheEmptyPacket() throws Exception {
         rig.answers.put("/voiceApi/redPackets/list", ok("[{\"rpId\":\"31\",\"sendUserId\":\"9\",\"roomId\":\"12\","
                 + "\"sendNickName\":\"Bob\",\"rpMethod\":0}]"));
