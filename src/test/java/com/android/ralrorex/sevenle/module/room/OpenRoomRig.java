@@ -1,10 +1,14 @@
 package com.android.ralrorex.sevenle.module.room;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.base.UserCache;
@@ -20,6 +24,7 @@ import com.module.tools.network.JsonUtil;
 import com.module.tools.util.SharedPreferenceUtil;
 
 import java.net.BindException;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -34,7 +39,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * Enters room 12 as user 7 the way the lobby does (room socket open, RoomActivity started with the
@@ -152,6 +159,36 @@ final class OpenRoomRig {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** The view with this id in the newest window showing it (popups are windows of their own). */
+    static <T extends View> T inWindows(int id) {
+        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
+        for (int i = views.size() - 1; i >= 0; i--) {
+            T view = views.get(i).findViewById(id);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the entry of the room's "more" menu with this label. */
+    static void tapMoreEntry(RoomActivity room, int label) throws InterruptedException {
+        StringUtils.lastClickTime = 0;
+        room.findViewById(R.id.iv_bottom_more).performClick();
+        RecyclerView grid = inWindows(R.id.rv);
+        await(() -> grid.getChildCount() > 0);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View item = grid.getChildAt(i);
+            if (room.getString(label).equals(((TextView) item.findViewById(R.id.name)).getText().toString())) {
+                StringUtils.lastClickTime = 0;
+                item.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + room.getString(label));
     }
 
     void stop() throws Exception {

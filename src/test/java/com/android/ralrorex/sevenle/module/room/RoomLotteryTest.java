@@ -3,10 +3,9 @@ package com.android.ralrorex.sevenle.module.room;
 import static com.android.ralrorex.sevenle.module.room.OpenRoomRig.answer;
 import static com.android.ralrorex.sevenle.module.room.OpenRoomRig.await;
 import static com.android.ralrorex.sevenle.module.room.OpenRoomRig.ok;
-import static com.android.ralrorex.sevenle.module.room.RoomRedPacketTest.inWindows;
+import static com.android.ralrorex.sevenle.module.room.OpenRoomRig.inWindows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;

@@ -2,24 +2,21 @@ package com.android.ralrorex.sevenle.module.room;
 
 import static com.android.ralrorex.sevenle.module.room.OpenRoomRig.answer;
 import static com.android.ralrorex.sevenle.module.room.OpenRoomRig.await;
+import static com.android.ralrorex.sevenle.module.room.OpenRoomRig.inWindows;
+import static com.android.ralrorex.sevenle.module.room.OpenRoomRig.tapMoreEntry;
 import static com.android.ralrorex.sevenle.module.room.OpenRoomRig.ok;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.activity.MainActivity;
@@ -33,7 +30,6 @@ import com.android.ralrorex.sevenle.utils.StringUtils;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
-import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -44,10 +40,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * Job 5: red packets in a live room, sent from the "more" menu and grabbed from the grab icon; the
@@ -66,36 +60,6 @@ public class RoomRedPacketTest {
     @After
     public void tearDown() throws Exception {
         rig.stop();
-    }
-
-    /** The view with this id in the newest window showing it (popups are windows of their own). */
-    static <T extends View> T inWindows(int id) {
-        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
-        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
-        for (int i = views.size() - 1; i >= 0; i--) {
-            T view = views.get(i).findViewById(id);
-            if (view != null && view.isShown()) {
-                return view;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the entry of the room's "more" menu with this label. */
-    static void tapMoreEntry(RoomActivity room, int label) throws InterruptedException {
-        StringUtils.lastClickTime = 0;
-        room.findViewById(R.id.iv_bottom_more).performClick();
-        RecyclerView grid = inWindows(R.id.rv);
-        await(() -> grid.getChildCount() > 0);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            View item = grid.getChildAt(i);
-            if (room.getString(label).equals(((TextView) item.findViewById(R.id.name)).getText().toString())) {
-                StringUtils.lastClickTime = 0;
-                item.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no menu entry " + room.getString(label));
     }
 
     private RoomActivity openSendPopup() throws Exception {
