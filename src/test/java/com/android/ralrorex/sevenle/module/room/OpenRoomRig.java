@@ -24,6 +24,7 @@ import com.module.tools.network.JsonUtil;
 import com.module.tools.util.SharedPreferenceUtil;
 
 import java.net.BindException;
+import java.util.ConcurrentModificationException;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
@@ -150,6 +152,15 @@ final class OpenRoomRig {
     /** Forgets the requests made so far. */
     void clearRequests() {
         requests.clear();
+    }
+
+    /** Whether a toast with this text was shown; the app shows toasts from threads of their own. */
+    static boolean toastShown(String text) {
+        try {
+            return ShadowToast.showedToast(text);
+        } catch (ConcurrentModificationException e) {
+            return false; // a toast came meanwhile: asked again on the next turn
+        }
     }
 
     /** Runs the main looper until the condition holds (answers arrive on OkHttp's threads). */

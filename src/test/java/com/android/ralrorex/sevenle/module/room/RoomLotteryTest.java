@@ -3,6 +3,7 @@ package com.android.ralrorex.sevenle.module.room;
 import static com.android.ralrorex.sevenle.module.room.OpenRoomRig.answer;
 import static com.android.ralrorex.sevenle.module.room.OpenRoomRig.await;
 import static com.android.ralrorex.sevenle.module.room.OpenRoomRig.ok;
+import static com.android.ralrorex.sevenle.module.room.OpenRoomRig.toastShown;
 import static com.android.ralrorex.sevenle.module.room.OpenRoomRig.inWindows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -27,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 7: the lottery games a room's activity banner opens (activity draw, wheel, bottle, star):
@@ -172,7 +172,7 @@ public class RoomLotteryTest {
         rig.answers.put("/voiceApi/midAutumn/luckDraw", ok("[]"));
         StringUtils.lastClickTime = 0;
         one.performClick();
-        await(() -> ShadowToast.showedToast("您没有抽到任何奖品"));
+        await(() -> toastShown("您没有抽到任何奖品"));
     }
 
     @Test
@@ -218,7 +218,7 @@ public class RoomLotteryTest {
         inWindows(R.id.tv_pay).performClick();
         sent = rig.take("/voiceApi/driftBottle/exchange/chance");
         assertEquals(1, sent.get("num").getAsInt());
-        await(() -> ShadowToast.showedToast("购买成功"));
+        await(() -> toastShown("购买成功"));
         rig.take("/voiceApi/driftBottle/chanceNum");
     }
 

@@ -3,6 +3,7 @@ package com.android.ralrorex.sevenle.module.room;
 import static com.android.ralrorex.sevenle.module.room.OpenRoomRig.answer;
 import static com.android.ralrorex.sevenle.module.room.OpenRoomRig.await;
 import static com.android.ralrorex.sevenle.module.room.OpenRoomRig.ok;
+import static com.android.ralrorex.sevenle.module.room.OpenRoomRig.toastShown;
 import static com.android.ralrorex.sevenle.module.room.OpenRoomRig.inWindows;
 import static com.android.ralrorex.sevenle.module.room.OpenRoomRig.tapMoreEntry;
 import static org.junit.Assert.assertEquals;
@@ -40,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 6: music in a live room: the room's list, play and pause, the music library and local songs. */
 @RunWith(RobolectricTestRunner.class)
@@ -141,7 +141,7 @@ public class RoomMusicTest {
         rig.answers.put("/voiceApi/music/getUserMusics", answer(5001, "No songs yet", null));
         openMusic();
 
-        await(() -> ShadowToast.showedToast("No songs yet"));
+        await(() -> toastShown("No songs yet"));
         inWindows(R.id.iv_playing).performClick();
         assertTrue(MusicManager.getInstance().isInit());
     }
@@ -163,7 +163,7 @@ public class RoomMusicTest {
         JsonObject sent = rig.take("/voiceApi/music/addUserMusics");
         assertEquals("m9", sent.get("musicId").getAsString());
         assertEquals("12", sent.get("roomId").getAsString());
-        await(() -> ShadowToast.showedToast("添加成功"));
+        await(() -> toastShown("添加成功"));
     }
 
     @Test
@@ -203,6 +203,6 @@ public class RoomMusicTest {
         assertEquals("https://files.example/sea.mp3", sent.get("musicUrl").getAsString());
         assertEquals("12", sent.get("roomId").getAsString());
         assertEquals("180", sent.get("duration").getAsString());
-        await(() -> ShadowToast.showedToast(local.getString(R.string.room_music_up_success)));
+        await(() -> toastShown(local.getString(R.string.room_music_up_success)));
     }
 }

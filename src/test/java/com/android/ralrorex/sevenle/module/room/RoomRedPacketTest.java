@@ -5,6 +5,7 @@ import static com.android.ralrorex.sevenle.module.room.OpenRoomRig.await;
 import static com.android.ralrorex.sevenle.module.room.OpenRoomRig.inWindows;
 import static com.android.ralrorex.sevenle.module.room.OpenRoomRig.tapMoreEntry;
 import static com.android.ralrorex.sevenle.module.room.OpenRoomRig.ok;
+import static com.android.ralrorex.sevenle.module.room.OpenRoomRig.toastShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -41,7 +42,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 5: red packets in a live room, sent from the "more" menu and grabbed from the grab icon; the
@@ -98,14 +98,14 @@ public class RoomRedPacketTest {
         openSendPopup();
 
         send("", "10");
-        await(() -> ShadowToast.showedToast("请输入金币数量和红包数量"));
+        await(() -> toastShown("请输入金币数量和红包数量"));
         send("5", "10");
-        await(() -> ShadowToast.showedToast("金币不能低于10"));
+        await(() -> toastShown("金币不能低于10"));
         rig.clearRequests();
 
         send("100", "10");
         rig.take("/voiceApi/redPackets/sendRed");
-        await(() -> ShadowToast.showedToast("Not enough gold(7003)"));
+        await(() -> toastShown("Not enough gold(7003)"));
         assertNotNull(inWindows(R.id.tv_give_red_package));
     }
 
