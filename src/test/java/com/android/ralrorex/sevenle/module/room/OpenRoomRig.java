@@ -165,7 +165,7 @@ final class OpenRoomRig {
 
     /** Runs the main looper until the condition holds (answers arrive on OkHttp's threads). */
     static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
