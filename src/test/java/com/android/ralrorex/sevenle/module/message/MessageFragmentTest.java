@@ -28,8 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The message tab (waits in java-pending until MainActivity shows MessageFragment as tab 3): the
- * conversations with their unread counts, the notice headers and the people nearby.
+ * The message tab, MainActivity's tab 3: the conversations with their unread counts, the notice headers and the people nearby.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest {
@@ -42,7 +41,7 @@ public class MessageFragmentTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
-                if (path.endsWith("/chatApi/chat/chatList")) {
+                if (path.endsWith("/chatApi/notice/getNoticeList")) {
                     return answer("{\"unRead\":5,\"pages\":1,"
                             + "\"systemNotice\":{\"title\":\"Maintenance\",\"unreadNum\":1},"
                             + "\"interactNotice\":{\"noticeSource\":4,\"nickName\":\"Ann\",\"unreadNum\":2},"

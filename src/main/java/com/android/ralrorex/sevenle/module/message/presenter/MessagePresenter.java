@@ -38,7 +38,7 @@ public class MessagePresenter implements MessageContract.Presenter {
         write.setUserId(Integer.parseInt(userId));
         write.setPageNum(page);
         write.setPageSize(pageSize);
-        HttpUtil.doPost("https://api.chatapp.example/chatApi/chat/chatList", JsonUtil.getJson(write), new BaseStringCallback() {
+        HttpUtil.doPost(HttpUtil.GETNOTICELIST, JsonUtil.getJson(write), new BaseStringCallback() {
             @Override
             public void onSuccess(final String result) {
                 runOnUi(() -> mView.messageListSuccess(HttpUtil.parseData(result, MessageListBean.class)));

@@ -9,7 +9,9 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.android.ralrorex.sevenle.R;
+import com.android.ralrorex.sevenle.module.login.Wire;
 import com.android.ralrorex.sevenle.testing.TestServer;
+import com.google.gson.JsonObject;
 import com.module.tools.network.AESEncoder;
 import com.module.tools.util.SharedPreferenceUtil;
 
@@ -25,11 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * Adding a friend (waits in java-pending until UserInfoActivity and the scanner compile): a user
- * found by ID gets a friend request; an empty ID looks nobody up.
+ * Adding a friend: a user found by ID gets a friend request; an empty ID looks nobody up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddFriendActivityTest {
@@ -70,17 +71,17 @@ public class AddFriendActivityTest {
 
         ((EditText) screen.findViewById(R.id.et_search)).setText("42");
         screen.findViewById(R.id.tv_search).performClick();
-        String lookup = server.takeRequest().getBody().readUtf8();
-        assertTrue(lookup, lookup.contains("\"toUserId\":\"42\""));
-        waitFor(() -> ShadowApplication.getInstance().getLatestPopupWindow() != null);
+        assertEquals("42", Wire.args(server.takeRequest()).get("toUserId").getAsString());
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
 
-        PopupWindow result = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow result = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Thread.sleep(600); // taps within half a second of each other count as one
         result.getContentView().findViewById(R.id.tv_confirm).performClick();
         RecordedRequest request = server.takeRequest();
         assertTrue(request.getPath().endsWith("/userApi/friend/makeFriend"));
-        String body = request.getBody().readUtf8();
-        assertTrue(body, body.contains("\"friendId\":\"42\"") && body.contains("\"type\":2"));
+        JsonObject args = Wire.args(request);
+        assertEquals("42", args.get("friendId").getAsString());
+        assertEquals(2, args.get("type").getAsInt());
     }
 
     @Test
