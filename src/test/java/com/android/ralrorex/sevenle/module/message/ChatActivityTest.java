@@ -1,0 +1,124 @@
+package com.android.ralrorex.sevenle.module.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.android.ralrorex.sevenle.base.UserCache;
+import com.android.ralrorex.sevenle.module.login.Wire;
+import com.android.ralrorex.sevenle.module.message.adapter.ChatAdapter;
+import com.android.ralrorex.sevenle.network.bean.GetChatRecordBean;
+import com.android.ralrorex.sevenle.network.bean.MessageListBean;
+import com.android.ralrorex.sevenle.network.bean.UserBaseInfoBean;
+import com.android.ralrorex.sevenle.socketmanager.WsManagerRoomAndChat;
+import com.android.ralrorex.sevenle.testing.TestServer;
+import com.android.ralrorex.sevenle.utils.SharedPreferenceUtils;
+import com.module.tools.network.AESEncoder;
+import com.module.tools.util.SharedPreferenceUtil;
+import com.ralrorex.live.proto.c10002msg.C10002;
+
+import java.util.List;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A 1:1 chat: entering it over the chat socket loads the history, text goes out and comes in on
+ * the socket, and an empty message is not sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+
+    private final TestServer server = new TestServer();
+    private final ChatSocket socket = new ChatSocket();
+
+    @Before
+    public void setUp() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.equals("/visit")) {
+                    return new MockResponse().withWebSocketUpgrade(socket);
+                } else if (path.endsWith("/chatApi/chat/getChatMessage")) {
+                    return answer("{\"pages\":1,\"list\":[{\"recordId\":3,\"userId\":42,\"messageType\":0,"
+                            + "\"message\":\"earlier\",\"createTime\":\"2026-12-14 08:00:00\"}]}");
+                } else if (path.endsWith("/userApi/user/getStrangerDetail")) {
+                    return answer("{\"userId\":42,\"nickName\":\"Bob\",\"isFriend\":1}");
+                }
+                return answer("[]");
+            }
+        }).start();
+        SharedPreferenceUtil.saveString("user_id", "7");
+        SharedPreferenceUtil.saveString("login_token", "token-1");
+        SharedPreferenceUtils.getInstance(RuntimeEnvironment.getApplication()).put("user_id", "7");
+        UserCache.userId = 7;
+        UserCache.userInfo = new UserBaseInfoBean();
+        // as MainActivity.initSocketManager does once the login is known
+        WsManagerRoomAndChat.getInstance().init();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        WsManagerRoomAndChat.getInstance().disconnect();
+        WsManagerRoomAndChat.getInstance().ws = null;
+        server.shutdown();
+    }
+
+    private static MockResponse answer(String data) {
+        return new MockResponse().setBody(AESEncoder.encryptArgs(data));
+    }
+
+    @Test
+    public void aChatLoadsItsHistoryAndSendsAndReceivesText() throws Exception {
+        // a conversation row of the message list, as MessageListAdapter opens it
+        MessageListBean.DataBean.ChatListBean row = new MessageListBean.DataBean.ChatListBean();
+        row.setSort(1);
+        row.setTargetId(42);
+        row.setAlias("Bob");
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatActivity.start(list, row);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+
+        C10002.C100020c2s join = C10002.C100020c2s.parseFrom(socket.take(10002, 0).body);
+        assertEquals(1, join.getSort());
+        assertEquals(42, join.getTargetId());
+        socket.send(10002, 0, C10002.C100020s2c.newBuilder().setSort(1).setTargetId(42)
+                .addUserInfo(C10002.ESUserInfo.newBuilder().setUserId(7).setAlias("Me"))
+                .addUserInfo(C10002.ESUserInfo.newBuilder().setUserId(42).setAlias("Bob")).build());
+        List<GetChatRecordBean.DataBean.ListBean> messages = ((ChatAdapter) chat.mRvMessage.getAdapter()).datas;
+        Wire.await(() -> messages.size() == 1);
+        assertEquals("earlier", messages.get(0).getMessage());
+        assertEquals("Bob", chat.mTvTitle.getText().toString());
+
+        chat.mEtContent.setText("hello");
+        chat.mIvPlane.performClick();
+        C10002.C100021c2s sent = C10002.C100021c2s.parseFrom(socket.take(10002, 1).body);
+        assertEquals("hello", sent.getMessage());
+        assertEquals(42, sent.getTargetId());
+        assertEquals("", chat.mEtContent.getText().toString());
+        assertEquals("hello", messages.get(1).getMessage());
+
+        socket.send(10002, 2, C10002.C100022s2c.newBuilder().setSort(1).setUserId(42).setRecordId(4)
+                .setMessageId("m4").setMessage("hi back").setCreateTime("2026-12-14 08:01:00").build());
+        Wire.await(() -> messages.size() == 3);
+        assertEquals("hi back", messages.get(2).getMessage());
+
+        // an empty message is not sent
+        chat.mIvPlane.performClick();
+        assertFalse(socket.sends(10002, 1));
+        assertEquals(3, messages.size());
+    }
+}
