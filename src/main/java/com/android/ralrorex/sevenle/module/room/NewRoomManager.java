@@ -197,7 +197,7 @@ public class NewRoomManager {
     }
 
     /** --------------------- 声网 --------------------- */
-    public void joinChannel(String channelName, String token, int optionalUid) {
+    public void joinChannel(String token, String channelName, int optionalUid) {
         Log.v("longxin","joinChannel==>"+channelName+","+token+","+optionalUid);
         // worker() creates the engine thread on demand before joining.
         worker().joinChannel(channelName, token, optionalUid);

@@ -71,8 +71,7 @@ public class ChatActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        WsManagerRoomAndChat.getInstance().disconnect();
-        WsManagerRoomAndChat.getInstance().ws = null;
+        ChatSocket.disconnectApp();
         server.shutdown();
     }
 

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.android.ralrorex.sevenle.socketmanager.WsManagerRoomAndChat;
 import com.google.protobuf.MessageLite;
 
 import java.nio.ByteBuffer;
@@ -84,6 +85,19 @@ public final class ChatSocket extends WebSocketListener {
             }
         }
         return false;
+    }
+
+    /**
+     * Closes the app's socket and forgets it, dropping the reconnect its close schedules (which
+     * would otherwise reopen the next test's socket).
+     */
+    public static void disconnectApp() throws InterruptedException {
+        WsManagerRoomAndChat manager = WsManagerRoomAndChat.getInstance();
+        if (manager.ws != null) {
+            manager.ws.closeBlocking();
+        }
+        manager.cancelReconnect();
+        manager.ws = null;
     }
 
     /** Sends the app a frame on the channel and child. */
