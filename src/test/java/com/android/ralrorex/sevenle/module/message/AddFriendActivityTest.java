@@ -4,14 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.module.login.Wire;
+import com.android.ralrorex.sevenle.module.voice.AddressBookActivity;
 import com.android.ralrorex.sevenle.testing.TestServer;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 import com.module.tools.network.AESEncoder;
 import com.module.tools.util.SharedPreferenceUtil;
 
@@ -30,7 +43,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Adding a friend: a user found by ID gets a friend request; an empty ID looks nobody up.
+ * Adding a friend: a user found by ID, or by the QR code the scanner reads, gets a friend request;
+ * an empty ID looks nobody up; my QR code carries my ID; the address book finds friends by name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddFriendActivityTest {
@@ -45,6 +59,9 @@ public class AddFriendActivityTest {
                 String path = request.getPath();
                 if (path.endsWith("/userApi/user/getStrangerDetail")) {
                     return answer("{\"userId\":42,\"nickName\":\"Bob\",\"sex\":1,\"isFriend\":0}");
+                } else if (path.endsWith("/userApi/friend/roster")) {
+                    return answer("{\"friendList\":[{\"userId\":\"42\",\"nickName\":\"Bob\",\"letter\":\"B\"},"
+                            + "{\"userId\":\"43\",\"nickName\":\"Cy\",\"letter\":\"C\"}]}");
                 } else if (path.endsWith("/userApi/user/getDetail")) {
                     return answer("{\"userId\":7,\"nickName\":\"Me\"}");
                 }
@@ -92,6 +109,61 @@ public class AddFriendActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(200);
         assertEquals(1, server.getRequestCount());
+    }
+
+    @Test
+    public void myQrCodeCarriesMyIdAndAScannedCodeGetsAFriendRequest() throws Exception {
+        AddFriendActivity screen = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
+        assertTrue(server.takeRequest().getPath().endsWith("/userApi/user/getDetail"));
+        waitFor(() -> {
+            screen.findViewById(R.id.ll_qr_code).performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
+        ImageView qr = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.iv_qr_code);
+        Bitmap image = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        int[] pixels = new int[image.getWidth() * image.getHeight()];
+        image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        String code = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
+        JsonObject sealed = JsonParser.parseString(code).getAsJsonObject();
+        String mine = AESEncoder.decrypt(sealed.get("signature").getAsLong(), sealed.get("data").getAsString());
+        assertEquals(7, JsonParser.parseString(mine).getAsJsonObject().get("userId").getAsInt());
+
+        // the scanner, opened from this screen, reads the code of user 42 as the popup makes it
+        screen.findViewById(R.id.ll_scan).performClick();
+        ZXingActivity scanner = Wire.next(screen, ZXingActivity.class);
+        scanner.analyzeCallback.onAnalyzeSuccess(null, AESEncoder.encryptArgs("{\"userId\":42}"));
+        assertEquals("42", Wire.args(Wire.request(server)).get("userId").getAsString());
+        assertEquals("42", Wire.args(Wire.request(server)).get("toUserId").getAsString());
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_result_desc) != null);
+        Thread.sleep(600); // taps within half a second of each other count as one
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_confirm).performClick();
+        RecordedRequest request = server.takeRequest();
+        assertTrue(request.getPath().endsWith("/userApi/friend/makeFriend"));
+        assertEquals("42", Wire.args(request).get("friendId").getAsString());
+    }
+
+    @Test
+    public void theAddressBookFindsFriendsByName() {
+        Activity tab = Robolectric.buildActivity(Activity.class).setup().get();
+        AddressBookActivity.start(tab, true); // the message tab's head icon
+        AddressBookActivity book = Robolectric.buildActivity(AddressBookActivity.class,
+                shadowOf(tab).getNextStartedActivity()).setup().get();
+        RecyclerView friends = book.findViewById(R.id.rv_data);
+        waitFor(() -> friends.getAdapter().getItemCount() == 2);
+
+        EditText search = book.findViewById(R.id.et_search);
+        search.setText("Bo");
+        RecyclerView found = book.findViewById(R.id.rv_search_data);
+        assertEquals(1, found.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, found.getVisibility());
+        search.setText("Zed");
+        assertEquals(View.VISIBLE, book.findViewById(R.id.tv_no_search_result).getVisibility());
+        search.setText("");
+        assertEquals(View.VISIBLE, friends.getVisibility());
     }
 
     /** Runs the main looper until the condition holds, for up to five seconds. */
