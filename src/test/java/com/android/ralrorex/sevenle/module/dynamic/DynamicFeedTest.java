@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The Dynamic tab: the square feed with its topic header, load more, like, follow, and a post's menu. */
+/** The Dynamic tab: the square feed with its topic header, load more, like and unlike, follow, and a post's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicFeedTest {
 
@@ -52,7 +52,7 @@ public class DynamicFeedTest {
                 .ok(MOMENTS + "#2", "{\"pages\":2,\"total\":4,\"list\":[" + String.format(POST, 13, 9, "Bo", "older post", 0) + "]}")
                 .start();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.item_dynamic).performClick();
+        PostServer.tap(main.findViewById(R.id.item_dynamic));
         PostServer.await(() -> rows() >= 3);
         feed = (DynamicFragment) main.getSupportFragmentManager().findFragmentByTag("dynamic_fragment");
     }
@@ -97,6 +97,12 @@ public class DynamicFeedTest {
         assertEquals("11", like.get("postId").getAsString());
         assertEquals(1, like.get("giveOrCancel").getAsInt());
         assertEquals("3", ((TextView) row(1).findViewById(R.id.tv_like)).getText().toString());
+
+        // a second tap takes the like back
+        PostServer.tap(row(1).findViewById(R.id.tv_like));
+        PostServer.await(() -> server.count("/postApi/post/giveOrCancelPraise") == 2 && ((TextView) row(1).findViewById(R.id.tv_like)).getText().toString().equals("2"));
+        assertEquals(0, server.args("/postApi/post/giveOrCancelPraise").get("giveOrCancel").getAsInt());
+        assertEquals("2", ((TextView) row(1).findViewById(R.id.tv_like)).getText().toString());
     }
 
     /** Taps the menu item with the text in the popup on show. */
