@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * A 1:1 chat: entering it over the chat socket loads the history, text goes out and comes in on
- * the socket, and an empty message is not sent.
+ * the socket, pictures and voice come in, and an empty message is not sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -115,9 +115,22 @@ public class ChatActivityTest {
         Wire.await(() -> messages.size() == 3);
         assertEquals("hi back", messages.get(2).getMessage());
 
+        // a picture and a voice message come in the same way
+        socket.send(10002, 2, C10002.C100022s2c.newBuilder().setSort(1).setUserId(42).setRecordId(5)
+                .setMessageId("m5").setMessageType(2).setCreateTime("2026-12-14 08:02:00")
+                .setImageInfo(C10002.ESImageInfo.newBuilder().setImageURL("https://media.example/p.jpg")
+                        .setWidth(300).setHeight(200)).build());
+        socket.send(10002, 2, C10002.C100022s2c.newBuilder().setSort(1).setUserId(42).setRecordId(6)
+                .setMessageId("m6").setMessageType(3).setCreateTime("2026-12-14 08:03:00")
+                .setVoiceInfo(C10002.ESVoiceInfo.newBuilder().setVoiceURL("https://media.example/v.aac")
+                        .setDuration(4)).build());
+        Wire.await(() -> messages.size() == 5);
+        assertEquals("https://media.example/p.jpg", messages.get(3).getImageInfo().getImageURL());
+        assertEquals(4, messages.get(4).getVoiceInfo().getDuration());
+
         // an empty message is not sent
         chat.mIvPlane.performClick();
         assertFalse(socket.sends(10002, 1));
-        assertEquals(3, messages.size());
+        assertEquals(5, messages.size());
     }
 }
