@@ -8,7 +8,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.activity.MainActivity;
+import com.android.ralrorex.sevenle.base.UserCache;
+import com.android.ralrorex.sevenle.module.login.Wire;
+import com.android.ralrorex.sevenle.network.bean.MessageListBean;
 import com.android.ralrorex.sevenle.testing.TestServer;
 import com.module.tools.network.AESEncoder;
 import com.module.tools.util.SharedPreferenceUtil;
@@ -28,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The message tab, MainActivity's tab 3: the conversations with their unread counts, the notice headers and the people nearby.
+ * The message tab, MainActivity's tab 3: the conversations with their unread counts, the notice headers and the people nearby; its search opens a friend's chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest {
@@ -47,6 +51,8 @@ public class MessageFragmentTest {
                             + "\"interactNotice\":{\"noticeSource\":4,\"nickName\":\"Ann\",\"unreadNum\":2},"
                             + "\"chatList\":[{\"sort\":1,\"targetId\":42,\"alias\":\"Bob\",\"message\":\"hi\","
                             + "\"lastTime\":\"2026-12-14 08:00:00\",\"unreadNum\":2}]}");
+                } else if (path.endsWith("/userApi/friend/roster")) {
+                    return answer("{\"friendList\":[{\"userId\":\"42\",\"nickName\":\"Bob\"}]}");
                 } else if (path.endsWith("/userApi/user/nearbyList")) {
                     return answer("[{\"userId\":43,\"nickName\":\"Cy\",\"sex\":1,\"distance\":1.5}]");
                 }
@@ -67,7 +73,7 @@ public class MessageFragmentTest {
     }
 
     @Test
-    public void theTabListsConversationsNoticesAndPeopleNearby() {
+    public void theTabListsConversationsNoticesAndPeopleNearby() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", 3);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         MessageFragment tab = (MessageFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.TABS[3]);
@@ -79,12 +85,33 @@ public class MessageFragmentTest {
         assertEquals("2", tab.mTvInteractiveMessageNumber.getText().toString());
 
         // opening the interactive notices clears their badge and takes their count off the total
-        tab.mLlInteractiveMessage.performClick();
+        Wire.tap(tab.mLlInteractiveMessage);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MessageInteractiveActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, tab.mDataBean.getUnRead());
         assertEquals(View.GONE, tab.mTvInteractiveMessageNumber.getVisibility());
         assertTrue(server.getRequestCount() >= 2);
+    }
+
+    @Test
+    public void theTabsSearchFindsAFriendAndOpensTheChat() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", 3);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MessageFragment tab = (MessageFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.TABS[3]);
+        UserCache.userId = 7;
+        Wire.tap(tab.getView().findViewById(R.id.rl_search_label));
+        tab.et_search.setText("Bo");
+        Wire.tap(tab.popWindow.getContentView().findViewById(R.id.iv_search));
+        waitFor(() -> tab.searchFriendAdapter.datas.size() == 2); // the friends header and Bob
+        assertEquals("Bob", tab.searchFriendAdapter.datas.get(1).getNickName());
+
+        tab.rv_message.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        tab.rv_message.layout(0, 0, 1080, 1920);
+        Wire.tap(tab.rv_message.findViewHolderForAdapterPosition(1).itemView);
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(42, ((MessageListBean.DataBean.ChatListBean) chat.getSerializableExtra(ChatActivity.KEY_DATA_BEAN)).getTargetId());
     }
 
     /** Runs the main looper until the condition holds, for up to five seconds. */
