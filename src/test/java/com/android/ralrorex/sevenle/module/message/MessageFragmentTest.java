@@ -13,9 +13,11 @@ import com.android.ralrorex.sevenle.activity.MainActivity;
 import com.android.ralrorex.sevenle.base.UserCache;
 import com.android.ralrorex.sevenle.module.login.Wire;
 import com.android.ralrorex.sevenle.network.bean.MessageListBean;
+import com.android.ralrorex.sevenle.socketmanager.WsManagerRoomAndChat;
 import com.android.ralrorex.sevenle.testing.TestServer;
 import com.module.tools.network.AESEncoder;
 import com.module.tools.util.SharedPreferenceUtil;
+import com.ralrorex.live.proto.c10001msg.C10001;
 
 import java.util.function.BooleanSupplier;
 
@@ -32,12 +34,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The message tab, MainActivity's tab 3: the conversations with their unread counts, the notice headers and the people nearby; its search opens a friend's chat.
+ * The message tab, MainActivity's tab 3: the conversations with their unread counts, the notice
+ * headers and the people nearby; a chat notice on the socket reloads them; its search opens a
+ * friend's chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest {
 
     private final TestServer server = new TestServer();
+    private final ChatSocket socket = new ChatSocket();
+    /** Conversations the server lists after the first. */
+    private volatile String moreChats = "";
 
     @Before
     public void setUp() throws Exception {
@@ -50,7 +57,9 @@ public class MessageFragmentTest {
                             + "\"systemNotice\":{\"title\":\"Maintenance\",\"unreadNum\":1},"
                             + "\"interactNotice\":{\"noticeSource\":4,\"nickName\":\"Ann\",\"unreadNum\":2},"
                             + "\"chatList\":[{\"sort\":1,\"targetId\":42,\"alias\":\"Bob\",\"message\":\"hi\","
-                            + "\"lastTime\":\"2026-12-14 08:00:00\",\"unreadNum\":2}]}");
+                            + "\"lastTime\":\"2026-12-14 08:00:00\",\"unreadNum\":2}" + moreChats + "]}");
+                } else if (path.equals("/visit")) {
+                    return new MockResponse().withWebSocketUpgrade(socket);
                 } else if (path.endsWith("/userApi/friend/roster")) {
                     return answer("{\"friendList\":[{\"userId\":\"42\",\"nickName\":\"Bob\"}]}");
                 } else if (path.endsWith("/userApi/user/nearbyList")) {
@@ -65,6 +74,7 @@ public class MessageFragmentTest {
 
     @After
     public void tearDown() throws Exception {
+        ChatSocket.disconnectApp();
         server.shutdown();
     }
 
@@ -112,6 +122,20 @@ public class MessageFragmentTest {
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(42, ((MessageListBean.DataBean.ChatListBean) chat.getSerializableExtra(ChatActivity.KEY_DATA_BEAN)).getTargetId());
+    }
+
+    @Test
+    public void aChatNoticeOnTheSocketReloadsTheList() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", 3);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MessageFragment tab = (MessageFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.TABS[3]);
+        waitFor(() -> tab.mMessageListBean.size() == 1);
+        WsManagerRoomAndChat.getInstance().init();
+
+        moreChats = ",{\"sort\":1,\"targetId\":44,\"alias\":\"Dan\",\"message\":\"new\",\"unreadNum\":1}";
+        socket.send(10001, 2, C10001.C100012s2c.getDefaultInstance());
+        waitFor(() -> tab.mMessageListBean.size() == 2);
+        assertEquals("Dan", tab.mMessageListBean.get(1).getAlias());
     }
 
     /** Runs the main looper until the condition holds, for up to five seconds. */
