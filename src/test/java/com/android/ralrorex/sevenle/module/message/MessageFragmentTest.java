@@ -35,8 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The message tab, MainActivity's tab 3: the conversations with their unread counts, the notice
- * headers and the people nearby; a chat notice on the socket reloads them; its search opens a
- * friend's chat.
+ * headers and the people nearby; a chat notice on the socket reloads them; a row, or a friend the
+ * tab's search finds, opens the chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest {
@@ -125,17 +125,26 @@ public class MessageFragmentTest {
     }
 
     @Test
-    public void aChatNoticeOnTheSocketReloadsTheList() throws Exception {
+    public void aChatNoticeOnTheSocketReloadsTheListWhoseRowsOpenTheirChat() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", 3);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         MessageFragment tab = (MessageFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.TABS[3]);
         waitFor(() -> tab.mMessageListBean.size() == 1);
         WsManagerRoomAndChat.getInstance().init();
 
-        moreChats = ",{\"sort\":1,\"targetId\":44,\"alias\":\"Dan\",\"message\":\"new\",\"unreadNum\":1}";
+        moreChats = ",{\"sort\":1,\"targetId\":44,\"alias\":\"Dan\",\"message\":\"new\",\"lastTime\":\"2026-12-14 09:00:00\",\"unreadNum\":1}";
         socket.send(10001, 2, C10001.C100012s2c.getDefaultInstance());
         waitFor(() -> tab.mMessageListBean.size() == 2);
         assertEquals("Dan", tab.mMessageListBean.get(1).getAlias());
+
+        // with the socket open, a conversation row opens its chat
+        tab.mRvMessage.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        tab.mRvMessage.layout(0, 0, 1080, 1920);
+        Wire.tap(tab.mRvMessage.findViewHolderForAdapterPosition(1).itemView);
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(44, ((MessageListBean.DataBean.ChatListBean) chat.getSerializableExtra(ChatActivity.KEY_DATA_BEAN)).getTargetId());
     }
 
     /** Runs the main looper until the condition holds, for up to five seconds. */
