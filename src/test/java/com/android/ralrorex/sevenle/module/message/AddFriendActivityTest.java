@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.module.login.Wire;
+import com.android.ralrorex.sevenle.module.mine.UserInfoActivity;
 import com.android.ralrorex.sevenle.module.voice.AddressBookActivity;
 import com.android.ralrorex.sevenle.testing.TestServer;
 import com.google.gson.JsonObject;
@@ -44,12 +45,15 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Adding a friend: a user found by ID, or by the QR code the scanner reads, gets a friend request;
- * an empty ID looks nobody up; my QR code carries my ID; the address book finds friends by name.
+ * an empty ID looks nobody up; my QR code carries my ID; the address book finds friends by name;
+ * recommended users page on and open their profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddFriendActivityTest {
 
     private final TestServer server = new TestServer();
+    /** The page of recommended users last asked for. */
+    private volatile int recommendedPage;
 
     @Before
     public void setUp() throws Exception {
@@ -59,6 +63,10 @@ public class AddFriendActivityTest {
                 String path = request.getPath();
                 if (path.endsWith("/userApi/user/getStrangerDetail")) {
                     return answer("{\"userId\":42,\"nickName\":\"Bob\",\"sex\":1,\"isFriend\":0}");
+                } else if (path.endsWith("/userApi/recommend/getUser")) {
+                    recommendedPage = Wire.args(request).get("pageNum").getAsInt();
+                    return answer("{\"pages\":2,\"list\":[{\"userId\":42,\"nickName\":\"Bob\",\"sex\":1},"
+                            + "{\"userId\":43,\"nickName\":\"Cy\",\"sex\":2}]}");
                 } else if (path.endsWith("/userApi/friend/roster")) {
                     return answer("{\"friendList\":[{\"userId\":\"42\",\"nickName\":\"Bob\",\"letter\":\"B\"},"
                             + "{\"userId\":\"43\",\"nickName\":\"Cy\",\"letter\":\"C\"}]}");
@@ -164,6 +172,23 @@ public class AddFriendActivityTest {
         assertEquals(View.VISIBLE, book.findViewById(R.id.tv_no_search_result).getVisibility());
         search.setText("");
         assertEquals(View.VISIBLE, friends.getVisibility());
+    }
+
+    @Test
+    public void recommendedUsersPageOnAndOpenTheirProfile() throws Exception {
+        AddFriendActivity screen = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
+        Wire.tap(screen.findViewById(R.id.ll_commend));
+        CommendFriendActivity commend = Wire.next(screen, CommendFriendActivity.class);
+        waitFor(() -> "Bob".equals(commend.mTv1.getText().toString()));
+        assertEquals(1, recommendedPage);
+        assertEquals(View.INVISIBLE, commend.mLlItem3.getVisibility());
+
+        Wire.tap(commend.findViewById(R.id.ib_switch));
+        waitFor(() -> recommendedPage == 2);
+        assertEquals(2, recommendedPage);
+        Wire.tap(commend.mLlItem1);
+        assertEquals(UserInfoActivity.class.getName(),
+                shadowOf(commend).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Runs the main looper until the condition holds, for up to five seconds. */
