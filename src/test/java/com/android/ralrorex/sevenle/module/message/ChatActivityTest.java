@@ -32,10 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * A 1:1 chat: entering it over the chat socket loads the history, text goes out and comes in on
- * the socket, pictures and voice come in, and an empty message is not sent.
+ * the socket, pictures and voice come in; a refused message is shown and an empty one not sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -109,6 +110,10 @@ public class ChatActivityTest {
         assertEquals(42, sent.getTargetId());
         assertEquals("", chat.mEtContent.getText().toString());
         assertEquals("hello", messages.get(1).getMessage());
+        // the server's refusal of a message is shown
+        socket.send(10002, 1, C10002.C100021s2c.newBuilder().setResult(1).setError("You were blocked").build());
+        Wire.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("You were blocked", ShadowToast.getTextOfLatestToast());
 
         socket.send(10002, 2, C10002.C100022s2c.newBuilder().setSort(1).setUserId(42).setRecordId(4)
                 .setMessageId("m4").setMessage("hi back").setCreateTime("2026-12-14 08:01:00").build());
