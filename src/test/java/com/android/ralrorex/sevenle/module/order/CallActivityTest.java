@@ -2,6 +2,7 @@ package com.android.ralrorex.sevenle.module.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * A voice call from a chat: the peer accepts and the call joins the voice channel until hung up;
- * an incoming call is refused or answered. Call states travel on the chat socket.
+ * a call the peer refuses ends; an incoming call is refused or answered. Call states travel on the
+ * chat socket.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallActivityTest {
@@ -134,6 +136,19 @@ public class CallActivityTest {
         Wire.await(() -> joined.get() != null);
         assertEquals("901", joined.get());
         assertEquals(View.VISIBLE, answered.llMic.getVisibility());
+    }
+
+    @Test
+    public void aCallThePeerRefusesEnds() throws Exception {
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        CallActivity.start(chat, 42, 1);
+        CallActivity call = Robolectric.buildActivity(CallActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        Wire.await(() -> CallActivity.phoneRoomId == 900);
+
+        socket.send(30000, 1, C30000.C300001s2c.newBuilder().setResult(2).setToUserId(42).setPhoneRoomId(900).build());
+        Wire.await(call::isFinishing);
+        assertTrue(call.isFinishing());
+        assertNull(joined.get());
     }
 
     /** Notes the channel the voice engine joined. */
