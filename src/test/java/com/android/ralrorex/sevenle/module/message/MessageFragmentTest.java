@@ -8,10 +8,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.activity.MainActivity;
+import com.android.ralrorex.sevenle.base.UserCache;
+import com.android.ralrorex.sevenle.module.login.Wire;
+import com.android.ralrorex.sevenle.network.bean.MessageListBean;
+import com.android.ralrorex.sevenle.socketmanager.WsManagerRoomAndChat;
 import com.android.ralrorex.sevenle.testing.TestServer;
 import com.module.tools.network.AESEncoder;
 import com.module.tools.util.SharedPreferenceUtil;
+import com.ralrorex.live.proto.c10001msg.C10001;
 
 import java.util.function.BooleanSupplier;
 
@@ -28,13 +34,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The message tab (waits in java-pending until MainActivity shows MessageFragment as tab 3): the
- * conversations with their unread counts, the notice headers and the people nearby.
+ * The message tab, MainActivity's tab 3: the conversations with their unread counts, the notice
+ * headers and the people nearby; a chat notice on the socket reloads them; a row, or a friend the
+ * tab's search finds, opens the chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest {
 
     private final TestServer server = new TestServer();
+    private final ChatSocket socket = new ChatSocket();
+    /** Conversations the server lists after the first. */
+    private volatile String moreChats = "";
 
     @Before
     public void setUp() throws Exception {
@@ -42,12 +52,16 @@ public class MessageFragmentTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
-                if (path.endsWith("/chatApi/chat/chatList")) {
+                if (path.endsWith("/chatApi/notice/getNoticeList")) {
                     return answer("{\"unRead\":5,\"pages\":1,"
                             + "\"systemNotice\":{\"title\":\"Maintenance\",\"unreadNum\":1},"
                             + "\"interactNotice\":{\"noticeSource\":4,\"nickName\":\"Ann\",\"unreadNum\":2},"
                             + "\"chatList\":[{\"sort\":1,\"targetId\":42,\"alias\":\"Bob\",\"message\":\"hi\","
-                            + "\"lastTime\":\"2026-12-14 08:00:00\",\"unreadNum\":2}]}");
+                            + "\"lastTime\":\"2026-12-14 08:00:00\",\"unreadNum\":2}" + moreChats + "]}");
+                } else if (path.equals("/visit")) {
+                    return new MockResponse().withWebSocketUpgrade(socket);
+                } else if (path.endsWith("/userApi/friend/roster")) {
+                    return answer("{\"friendList\":[{\"userId\":\"42\",\"nickName\":\"Bob\"}]}");
                 } else if (path.endsWith("/userApi/user/nearbyList")) {
                     return answer("[{\"userId\":43,\"nickName\":\"Cy\",\"sex\":1,\"distance\":1.5}]");
                 }
@@ -60,6 +74,7 @@ public class MessageFragmentTest {
 
     @After
     public void tearDown() throws Exception {
+        ChatSocket.disconnectApp();
         server.shutdown();
     }
 
@@ -68,7 +83,7 @@ public class MessageFragmentTest {
     }
 
     @Test
-    public void theTabListsConversationsNoticesAndPeopleNearby() {
+    public void theTabListsConversationsNoticesAndPeopleNearby() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", 3);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         MessageFragment tab = (MessageFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.TABS[3]);
@@ -80,12 +95,56 @@ public class MessageFragmentTest {
         assertEquals("2", tab.mTvInteractiveMessageNumber.getText().toString());
 
         // opening the interactive notices clears their badge and takes their count off the total
-        tab.mLlInteractiveMessage.performClick();
+        Wire.tap(tab.mLlInteractiveMessage);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MessageInteractiveActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, tab.mDataBean.getUnRead());
         assertEquals(View.GONE, tab.mTvInteractiveMessageNumber.getVisibility());
         assertTrue(server.getRequestCount() >= 2);
+    }
+
+    @Test
+    public void theTabsSearchFindsAFriendAndOpensTheChat() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", 3);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MessageFragment tab = (MessageFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.TABS[3]);
+        UserCache.userId = 7;
+        Wire.tap(tab.getView().findViewById(R.id.rl_search_label));
+        tab.et_search.setText("Bo");
+        Wire.tap(tab.popWindow.getContentView().findViewById(R.id.iv_search));
+        waitFor(() -> tab.searchFriendAdapter.datas.size() == 2); // the friends header and Bob
+        assertEquals("Bob", tab.searchFriendAdapter.datas.get(1).getNickName());
+
+        tab.rv_message.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        tab.rv_message.layout(0, 0, 1080, 1920);
+        Wire.tap(tab.rv_message.findViewHolderForAdapterPosition(1).itemView);
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(42, ((MessageListBean.DataBean.ChatListBean) chat.getSerializableExtra(ChatActivity.KEY_DATA_BEAN)).getTargetId());
+    }
+
+    @Test
+    public void aChatNoticeOnTheSocketReloadsTheListWhoseRowsOpenTheirChat() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", 3);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MessageFragment tab = (MessageFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.TABS[3]);
+        waitFor(() -> tab.mMessageListBean.size() == 1);
+        WsManagerRoomAndChat.getInstance().init();
+
+        moreChats = ",{\"sort\":1,\"targetId\":44,\"alias\":\"Dan\",\"message\":\"new\",\"lastTime\":\"2026-12-14 09:00:00\",\"unreadNum\":1}";
+        socket.send(10001, 2, C10001.C100012s2c.getDefaultInstance());
+        waitFor(() -> tab.mMessageListBean.size() == 2);
+        assertEquals("Dan", tab.mMessageListBean.get(1).getAlias());
+
+        // with the socket open, a conversation row opens its chat
+        tab.mRvMessage.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        tab.mRvMessage.layout(0, 0, 1080, 1920);
+        Wire.tap(tab.mRvMessage.findViewHolderForAdapterPosition(1).itemView);
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(44, ((MessageListBean.DataBean.ChatListBean) chat.getSerializableExtra(ChatActivity.KEY_DATA_BEAN)).getTargetId());
     }
 
     /** Runs the main looper until the condition holds, for up to five seconds. */
