@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.activity.MainActivity;
+import com.android.ralrorex.sevenle.module.mine.OpenAboutActivity;
 import com.android.ralrorex.sevenle.testing.TestServer;
 import com.android.ralrorex.sevenle.utils.StringUtils;
 import com.google.gson.JsonObject;
@@ -40,6 +41,7 @@ public class RoomStartActivityTest {
 
     private final TestServer server = new TestServer();
     private final LinkedBlockingQueue<String> saved = new LinkedBlockingQueue<>();
+    private volatile int checkCode = 202;
 
     @Before
     public void setUp() throws Exception {
@@ -50,7 +52,7 @@ public class RoomStartActivityTest {
             public MockResponse dispatch(RecordedRequest request) {
                 if (request.getPath().endsWith("/voiceApi/room/check")) {
                     // the user has no room yet
-                    return new MockResponse().setBody("{\"code\":202,\"msg\":\"no room\",\"signature\":1700000000}");
+                    return new MockResponse().setBody("{\"code\":" + checkCode + ",\"msg\":\"no room\",\"signature\":1700000000}");
                 }
                 if (!request.getPath().startsWith("/voiceApi/room/")) {
                     return new MockResponse().setResponseCode(500);
@@ -88,6 +90,20 @@ public class RoomStartActivityTest {
 
     @Test
     public void theMineTabsOpenButtonLeadsHereWhileTheUserHasNoRoom() throws Exception {
+        assertEquals(RoomStartActivity.class.getName(), openFromTheMineTab());
+    }
+
+    @Test
+    public void anOpeningRoomLeadsToTheAboutPageInstead() throws Exception {
+        checkCode = 201;
+        assertEquals(OpenAboutActivity.class.getName(), openFromTheMineTab());
+        OpenAboutActivity about = Robolectric.buildActivity(OpenAboutActivity.class).setup().get();
+        assertEquals(about.getString(R.string.mine_open_room),
+                ((android.widget.TextView) about.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** Taps the Mine tab's open button and returns the screen the answer to the room check opens. */
+    private String openFromTheMineTab() throws Exception {
         StringUtils.lastClickTime = 0;
         Intent tab = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", 4);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, tab).setup().get();
@@ -97,12 +113,13 @@ public class RoomStartActivityTest {
         String[] opened = {null};
         idleUntil(() -> {
             Intent next = shadowOf(main).getNextStartedActivity();
-            if (next != null && next.getComponent() != null && RoomStartActivity.class.getName().equals(next.getComponent().getClassName())) {
+            if (next != null && next.getComponent() != null && next.getComponent().getClassName().endsWith("Activity")
+                    && !next.getComponent().getClassName().equals(MainActivity.class.getName())) {
                 opened[0] = next.getComponent().getClassName();
             }
             return opened[0] != null;
         });
-        assertEquals(RoomStartActivity.class.getName(), opened[0]);
+        return opened[0];
     }
 
     @Test
