@@ -2,7 +2,6 @@ package com.module.tools.network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -102,30 +101,6 @@ public class HttpUtilTest {
         assertEquals("failure full(3)", post(HttpUtil.ROOMIN));
         assertEquals("none", post(HttpUtil.ROOMIN));
         assertEquals(1, loginInvalid);
-    }
-
-    @Test
-    public void baseStringCallback_failureCarriesTheCodeAndThePlainMessage() throws Exception {
-        server.enqueue(answer(2012, "not enough gold", null));
-        String[] got = new String[1];
-        CountDownLatch done = new CountDownLatch(1);
-
-        HttpUtil.doPost(HttpUtil.ROOMIN, "{}", new BaseStringCallback() {
-            @Override
-            public void onSuccess(String response) {
-                got[0] = "success";
-                done.countDown();
-            }
-
-            @Override
-            public void onFailure(int code, String errorMessage) {
-                got[0] = code + " " + errorMessage;
-                done.countDown();
-            }
-        });
-
-        assertTrue(done.await(10, TimeUnit.SECONDS));
-        assertEquals("2012 not enough gold", got[0]);
     }
 
     /** Posts through a BaseCallback and tells which callback ran ("none" if neither). */

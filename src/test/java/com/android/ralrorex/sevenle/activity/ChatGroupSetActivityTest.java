@@ -2,6 +2,7 @@ package com.android.ralrorex.sevenle.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -147,5 +148,18 @@ public class ChatGroupSetActivityTest {
         JsonObject remove = sent.get("/chatApi/group/deleteGroupUser");
         assertEquals(55, remove.get("groupId").getAsInt());
         assertEquals("[42]", remove.get("userIds").toString());
+    }
+
+    @Test
+    public void aSecondTapRightAfterTheFirstCountsAsOne() throws Exception {
+        ChatGroupSetActivity set = openSettings();
+        View pin = set.findViewById(R.id.iv_message_top);
+
+        Wire.tap(pin);
+        pin.performClick(); // within the tap guard's window: not a second switch
+        Wire.await(() -> sent.containsKey("/chatApi/notice/updateNoticeSetting"));
+        assertTrue(pin.isSelected());
+        assertEquals(1, sent.get("/chatApi/notice/updateNoticeSetting").get("flagTop").getAsInt());
+        assertEquals(55, sent.get("/chatApi/notice/updateNoticeSetting").get("groupId").getAsInt());
     }
 }

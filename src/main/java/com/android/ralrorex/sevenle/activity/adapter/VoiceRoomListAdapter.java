@@ -81,8 +81,8 @@ public class VoiceRoomListAdapter extends RecyclerView.Adapter<VoiceRoomListAdap
                 // Joining the room the manager already holds skips the server check and password
                 // prompt entirely.
                 if (NewRoomManager.getInstance().getRoomId().equals(String.valueOf(roomId))) {
-                    // An album id that is present and not "0" is passed on as the "playing" flag;
-                    // the same test is repeated for every entry path.
+                    // The held room is reopened as it is: no "playing" flag goes with the jump; the
+                    // entry paths below pass an album id that is present and not "0" as that flag.
                     NewRoomManager.getInstance().jumpToRoom(mContext, roomId, false);
                 } else if (NewRoomManager.getInstance().isLive() && NewRoomManager.getInstance().isMaster(UserCache.userId)) {
                     ToastUtil.show("您开播的语音房尚未结束!");

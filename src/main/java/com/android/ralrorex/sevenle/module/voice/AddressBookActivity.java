@@ -33,13 +33,11 @@ import com.android.ralrorex.sevenle.model.bean.message.GroupUser;
 import com.android.ralrorex.sevenle.model.bean.message.request.HttpRequestAddGroup;
 import com.android.ralrorex.sevenle.model.bean.message.request.HttpRequestCreateGroup;
 import com.android.ralrorex.sevenle.model.bean.message.response.HttpReponseCreateGroup;
-import com.android.ralrorex.sevenle.module.message.ChatActivity;
 import com.android.ralrorex.sevenle.module.message.ChatGroupActivity;
 import com.android.ralrorex.sevenle.module.mine.UserInfoActivity;
 import com.android.ralrorex.sevenle.module.voice.contract.AddressBookContract;
 import com.android.ralrorex.sevenle.module.voice.presenter.AddressBookPresenter;
 import com.android.ralrorex.sevenle.network.bean.AddressBookBean;
-import com.android.ralrorex.sevenle.network.bean.CommonPlayGameBean;
 import com.android.ralrorex.sevenle.network.bean.MessageListBean;
 import com.android.ralrorex.sevenle.network.bean.UnBlockWriteBean;
 import com.android.ralrorex.sevenle.utils.SharedPreferenceUtils;
@@ -56,8 +54,7 @@ import java.util.List;
 /**
  * 通讯录: the friend list by letter, with a search. Opened to create a group chat (type 1) or to
  * invite friends into one (type 2) it ticks friends; opened for a result it picks one friend to
- * mention; with a game it sends the invite to the friend's chat; from the privacy settings it lists
- * the blocked or shielded users, who can be let back.
+ * mention; from the privacy settings it lists the blocked or shielded users, who can be let back.
  */
 public class AddressBookActivity extends BaseActivity implements AddressBookContract.View {
 
@@ -65,7 +62,6 @@ public class AddressBookActivity extends BaseActivity implements AddressBookCont
     private static final String KEY_GROUP_ID = "groupId";
     private static final String KEY_GROUP_USER = "groupUser";
     private static final String KEY_REQUEST = "request";
-    private static final String KEY_GAME = "game";
     private static final String KEY_BLACK = "black";
     private static final String KEY_SHIELD = "shield";
 
@@ -103,7 +99,6 @@ public class AddressBookActivity extends BaseActivity implements AddressBookCont
     private List<GroupUser> mGroupUsers;
     /** Picks one friend for the caller. */
     private boolean mForResult;
-    private CommonPlayGameBean.DataBean mGameData;
     /** The blocked (rating 0) or shielded (rating 1) users instead of the friends; -1 for friends. */
     private int mRating = -1;
 
@@ -142,13 +137,6 @@ public class AddressBookActivity extends BaseActivity implements AddressBookCont
         activity.startActivityForResult(intent, requestCode);
     }
 
-    /** Sends the game invite to the friend picked. */
-    public static void start(Activity activity, boolean isShowGroup, CommonPlayGameBean.DataBean game) {
-        Intent intent = new Intent(activity, AddressBookActivity.class);
-        intent.putExtra(KEY_GAME, game);
-        activity.startActivity(intent);
-    }
-
     /** The blocked users (black) or the shielded ones (shield). */
     public static void start(Activity activity, boolean black, boolean shield) {
         Intent intent = new Intent(activity, AddressBookActivity.class);
@@ -181,7 +169,6 @@ public class AddressBookActivity extends BaseActivity implements AddressBookCont
         mGroupId = intent.getIntExtra(KEY_GROUP_ID, 0);
         mGroupUsers = (List<GroupUser>) intent.getSerializableExtra(KEY_GROUP_USER);
         mForResult = intent.getBooleanExtra(KEY_REQUEST, false);
-        mGameData = (CommonPlayGameBean.DataBean) intent.getSerializableExtra(KEY_GAME);
         if (intent.getBooleanExtra(KEY_BLACK, false)) {
             mRating = 0;
         } else if (intent.getBooleanExtra(KEY_SHIELD, false)) {
@@ -307,23 +294,9 @@ public class AddressBookActivity extends BaseActivity implements AddressBookCont
             data.putExtra("userId", bean.getUserId());
             setResult(RESULT_OK, data);
             finish();
-        } else if (mGameData != null) {
-            ChatActivity.start(this, chatOf(bean), mGameData);
-            finish();
         } else {
             UserInfoActivity.start(this, bean.getUserId());
         }
-    }
-
-    /** The 1:1 chat with a friend. */
-    private MessageListBean.DataBean.ChatListBean chatOf(AddressBookBean.DataBean bean) {
-        MessageListBean.DataBean.ChatListBean chat = new MessageListBean.DataBean.ChatListBean();
-        chat.setTargetId(Integer.parseInt(bean.getUserId()));
-        chat.setAlias(bean.getNickName());
-        chat.setThumbIconURL(bean.getThumbIconUrl());
-        chat.setSex(bean.getSex());
-        chat.setSort(1);
-        return chat;
     }
 
     /** Creates the group chat with the ticked friends, or invites them into the group. */

@@ -37,9 +37,8 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Pending until VisitorRecordActivity is in the build (its visitor page opens MemberActivity and
- * both pages confirm with ConfirmNoTitleDialog). Job 3: the footprints page lists the users
- * visited; a ticked one is deleted after the confirmation and the list reloads.
+ * VisitorRecordActivity (its visitor page opens MemberActivity and both pages confirm with
+ * ConfirmNoTitleDialog). Job 3: the footprints page lists the users visited; a ticked one is deleted after the confirmation and the list reloads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorRecordTest {
