@@ -24,14 +24,14 @@ import java.net.URL;
  */
 public class WXManager {
 
-    private static final String APP_ID = "YOUR_WECHAT_APP_ID";
+    static final String APP_ID = "YOUR_WECHAT_APP_ID";
 
     private static IWXAPI api;
 
     /**
      * The API of the application context, registered once on first use.
      */
-    private static IWXAPI getApi() {
+    static IWXAPI getApi() {
         if (api == null) {
             api = WXAPIFactory.createWXAPI(BaseApplication.getInstance(), APP_ID, true);
             api.registerApp(APP_ID);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -14,7 +15,10 @@ import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.activity.MainActivity;
 import com.android.ralrorex.sevenle.testing.TestServer;
 import com.android.ralrorex.sevenle.utils.SharedPreferenceUtils;
+import com.android.ralrorex.sevenle.wxapi.WXEntryActivity;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 1: log in by phone and SMS code from the login entry; a new user goes on to register.
+ * Job 1: log in by phone and SMS code from the login entry; a new user goes on to register;
+ * WeChat's answer to the screen's request logs in with the user's union id.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginActivityTest {
@@ -116,5 +121,39 @@ public class PhoneLoginActivityTest {
         Wire.tap(screen.findViewById(R.id.tv_login_qq));
         assertEquals(0, server.getRequestCount());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void weChatsAnswerLogsInWithTheUnionId() throws Exception {
+        server.enqueue("{\"access_token\":\"at-1\",\"openid\":\"o-1\",\"unionid\":\"u-1\"}");
+        server.enqueue("{\"openid\":\"o-1\",\"unionid\":\"u-1\",\"nickname\":\"Ann\",\"sex\":2,\"headimgurl\":\"https://img.example/a.png\"}");
+        server.enqueue(Wire.error(1001, "Closed"));
+        // WeChat answers the screen's authorisation request the way its SDK sends answers
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "c-1";
+        resp.state = PhoneLoginActivity.reqState;
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = screen.getPackageName();
+        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        args.bundle = answer;
+        assertTrue(MMessageActV2.send(screen, args));
+        Intent entryIntent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(), entryIntent.getComponent().getClassName());
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, entryIntent).setup().get();
+        assertTrue(entry.isFinishing());
+
+        RecordedRequest token = Wire.request(server);
+        assertEquals("api.weixin.qq.com", TestServer.host(token));
+        assertEquals("/sns/oauth2/access_token", token.getRequestUrl().encodedPath());
+        assertEquals("c-1", token.getRequestUrl().queryParameter("code"));
+        RecordedRequest profile = Wire.request(server);
+        assertEquals("/sns/userinfo", profile.getRequestUrl().encodedPath());
+        assertEquals("at-1", profile.getRequestUrl().queryParameter("access_token"));
+        RecordedRequest login = Wire.request(server);
+        assertEquals("/userApi/login/loginWithWeChat", login.getPath());
+        assertEquals("u-1", Wire.args(login).get("unionId").getAsString());
     }
 }
