@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alipay.sdk.app.PayTask;
 import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.base.UserCache;
 import com.android.ralrorex.sevenle.base.BaseActivity;
@@ -17,12 +18,23 @@ import com.android.ralrorex.sevenle.module.mine.adapter.MemberCardAdapter;
 import com.android.ralrorex.sevenle.module.mine.contract.MemberContract;
 import com.android.ralrorex.sevenle.module.mine.presenter.MemberPresenter;
 import com.android.ralrorex.sevenle.network.bean.MemberCenterBean;
+import com.android.ralrorex.sevenle.network.bean.MemberPayOrderBean;
+import com.android.ralrorex.sevenle.network.bean.MemberPayOrderWriteBean;
+import com.android.ralrorex.sevenle.network.bean.MemberSetMealListBean;
 import com.android.ralrorex.sevenle.network.bean.UserBaseInfoBean;
+import com.android.ralrorex.sevenle.network.bean.WeChatPayBean;
+import com.android.ralrorex.sevenle.network.bean.WeChatPayWriteBean;
+import com.android.ralrorex.sevenle.network.bean.ZhiFuBaoPayBean;
+import com.android.ralrorex.sevenle.network.bean.ZhiFuBaoPayWriteBean;
+import com.android.ralrorex.sevenle.network.http.HttpModel;
+import com.android.ralrorex.sevenle.network.http.IHttpModel;
 import com.android.ralrorex.sevenle.utils.StatusBarUtil;
 import com.android.ralrorex.sevenle.utils.StringUtils;
+import com.android.ralrorex.sevenle.wxapi.WXManager;
 import com.lxj.xpopup.XPopup;
 import com.module.tools.util.SharedPreferenceUtil;
 import com.module.tools.util.ToastUtil;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.android.ralrorex.sevenle.view.popup.MemberPopup;
 
 import java.util.ArrayList;
@@ -30,7 +42,8 @@ import java.util.List;
 
 /**
  * Member center: one card per VIP level from the server, the user's own level shown in detail;
- * the name of the centred card is shown under the cards, and the open button shows the plans.
+ * the name of the centred card is shown under the cards, and the open button shows the plans;
+ * the plan picked is ordered and paid the way chosen.
  */
 public class MemberActivity extends BaseActivity implements MemberContract.View, View.OnClickListener {
 
@@ -127,12 +140,82 @@ public class MemberActivity extends BaseActivity implements MemberContract.View,
                 break;
             case R.id.tv_open:
                 if (StringUtils.isNotFastClick()) {
+                    MemberPopup popup = new MemberPopup(this, getString(R.string.mine_vip));
+                    popup.setListener(this::payMember);
                     new XPopup.Builder(this)
-                            .asCustom(new MemberPopup(this, getString(R.string.mine_vip)))
+                            .asCustom(popup)
                             .show();
                 }
                 break;
         }
+    }
+
+    /**
+     * Orders the package as a member recharge (one unit, pay type 1, as the store orders), then
+     * pays the order the chosen way: 1 Alipay, 2 WeChat.
+     */
+    private void payMember(int pay, MemberSetMealListBean.DataBean dataBean) {
+        String token = SharedPreferenceUtil.getString("login_token");
+        MemberPayOrderWriteBean bean = new MemberPayOrderWriteBean();
+        bean.setUserId(UserCache.userId + "");
+        bean.amount = 1;
+        bean.payType = 1;
+        bean.priceId = dataBean.getPriceId();
+        HttpModel model = new HttpModel();
+        model.memberPayCreateOrder2(token, bean, new IHttpModel.memberPayCreateOrderListener() {
+            @Override
+            public void memberPayCreateOrderSuccess(MemberPayOrderBean order) {
+                if (pay == 1) {
+                    ZhiFuBaoPayWriteBean aliPay = new ZhiFuBaoPayWriteBean();
+                    aliPay.setOrderNo(order.getOrderNo());
+                    aliPay.setProductName(order.getProductName());
+                    aliPay.setTotalAmount(order.getTotalAmount());
+                    model.ZhiFuBaoPay(token, aliPay, new IHttpModel.ZhiFuBaoPayListener() {
+                        @Override
+                        public void ZhiFuBaoPaySuccess(ZhiFuBaoPayBean answer) {
+                            // The order string comes quoted; payV2 blocks, so it runs off the main thread.
+                            String data = answer.getData();
+                            new Thread(() -> new PayTask(MemberActivity.this).payV2(data.substring(1, data.length() - 1), true)).start();
+                        }
+
+                        @Override
+                        public void ZhiFuBaoPayFail(String msg) {
+                            ToastUtil.show(msg);
+                        }
+                    });
+                } else {
+                    WeChatPayWriteBean weChatPay = new WeChatPayWriteBean();
+                    weChatPay.setIpAddress(StringUtils.GetNetIp());
+                    weChatPay.setOrderNo(order.getOrderNo());
+                    weChatPay.setProductName(order.getProductName());
+                    weChatPay.setTotalAmount(order.getTotalAmount());
+                    model.weChatPay(token, weChatPay, new IHttpModel.weChatPayListener() {
+                        @Override
+                        public void weChatPaySuccess(WeChatPayBean weChatPayBean) {
+                            PayReq payReq = new PayReq();
+                            payReq.appId = "YOUR_WECHAT_APP_ID";
+                            payReq.partnerId = weChatPayBean.getPartnerId();
+                            payReq.prepayId = weChatPayBean.getPrepayId();
+                            payReq.packageValue = weChatPayBean.getPackageX();
+                            payReq.nonceStr = weChatPayBean.getNonceStr();
+                            payReq.timeStamp = weChatPayBean.getTimeStamp();
+                            payReq.sign = weChatPayBean.getPaySign();
+                            WXManager.pay(MemberActivity.this, payReq);
+                        }
+
+                        @Override
+                        public void weChatPayFail(String msg) {
+                            ToastUtil.show(msg);
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void memberPayCreateOrderFail(String msg) {
+                ToastUtil.show(msg);
+            }
+        });
     }
 
     @Override

@@ -31,6 +31,7 @@ public class MemberSetMealListBean extends BaseHttpResponse {
     public static class DataBean {
         private String price;
         private int duration;
+        private int priceId;
 
         public String getPrice() {
             return price;
@@ -38,6 +39,10 @@ public class MemberSetMealListBean extends BaseHttpResponse {
 
         public int getDuration() {
             return duration;
+        }
+
+        public int getPriceId() {
+            return priceId;
         }
     }
 }

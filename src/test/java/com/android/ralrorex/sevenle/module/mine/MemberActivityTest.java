@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +17,7 @@ import com.android.ralrorex.sevenle.module.login.Wire;
 import com.android.ralrorex.sevenle.network.bean.UserBaseInfoBean;
 import com.android.ralrorex.sevenle.testing.TestServer;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -24,11 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 4: the member center shows one card per VIP level the server lists, opens its explanation,
- * and the VIP settings send the switch tapped.
+ * orders the package picked and pays it the way chosen, and the VIP settings send the switch tapped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberActivityTest {
@@ -83,6 +87,35 @@ public class MemberActivityTest {
     }
 
     @Test
+    public void opensAPackageAndPaysItTheWayChosen() throws Exception {
+        server.enqueue(Wire.ok(CENTER));
+        MemberActivity.start(mine);
+        MemberActivity screen = Wire.next(mine, MemberActivity.class);
+        Wire.request(server);
+
+        server.enqueue(Wire.ok("[{\"priceId\":31,\"price\":\"30\",\"duration\":1},{\"priceId\":32,\"price\":\"60\",\"duration\":3}]"));
+        Wire.tap(screen.findViewById(R.id.tv_open));
+        assertEquals("/userApi/member/rechargePackage", Wire.request(server).getPath());
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        RecyclerView plans = sheet.findViewById(R.id.rv_item);
+        Wire.await(() -> plans.getChildCount() == 2);
+        Wire.tap(plans.getChildAt(1).findViewById(R.id.ll));
+        Wire.tap(sheet.findViewById(R.id.tv_confirm));
+
+        server.enqueue(Wire.ok("{\"orderNo\":\"M1\",\"productName\":\"VIP\",\"totalAmount\":\"60\"}"));
+        server.enqueue(Wire.error(3001, "Pay closed"));
+        Wire.tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信支付"));
+        RecordedRequest order = Wire.request(server);
+        assertEquals("/orderApi/payment/paymentVIP", order.getPath());
+        assertEquals(32, JsonParser.parseString(order.getBody().readUtf8()).getAsJsonObject().get("priceId").getAsInt());
+        RecordedRequest pay = Wire.request(server);
+        assertEquals("/orderApi/payment/weChatPay/appSignSignatureAction", pay.getPath());
+        assertEquals("M1", JsonParser.parseString(pay.getBody().readUtf8()).getAsJsonObject().get("orderNo").getAsString());
+        Wire.await(() -> "Pay closed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Pay closed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void vipSettingsSendTheSwitchTapped() throws Exception {
         server.enqueue(Wire.ok("{\"hideShow\":0,\"rankingShow\":1}"));
         VipSetActivity screen = Robolectric.buildActivity(VipSetActivity.class).setup().get();
@@ -96,5 +129,20 @@ public class MemberActivityTest {
         assertEquals(1, set.get("hideShow").getAsInt());
         Wire.await(() -> screen.findViewById(R.id.iv_room).isSelected());
         assertTrue(screen.findViewById(R.id.iv_room).isSelected());
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
