@@ -3,6 +3,7 @@ package com.android.ralrorex.sevenle.module.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.app.Activity;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -39,6 +40,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class PlaceOrderTest {
 
     private final Map<String, JsonObject> asked = new ConcurrentHashMap<>();
+    private volatile String coupons = "{\"couponNum\":0}";
     private TestServer server;
 
     @Before
@@ -54,7 +56,10 @@ public class PlaceOrderTest {
                         return new MockResponse().setBody(Wire.ok("[{\"skillName\":\"Chat\",\"skillType\":\"2\",\"price\":\"10\","
                                 + "\"playTime\":30,\"requiredOrderNum\":1,\"skillURL\":\"https://img.example/s.png\"}]"));
                     case "/userApi/player/order/skill/coupon/count":
-                        return new MockResponse().setBody(Wire.ok("{\"couponNum\":0}"));
+                        return new MockResponse().setBody(Wire.ok(coupons));
+                    case "/userApi/player/order/coupon":
+                        return new MockResponse().setBody(Wire.ok("[{\"couponId\":7,\"discount\":5,\"fullReduction\":10,"
+                                + "\"categoryName\":\"Chat\",\"expiresDate\":\"2030-01-01 00:00\",\"couponStatus\":0}]"));
                     case "/orderApi/player/create/order":
                         return new MockResponse().setBody(Wire.ok("{\"orderNo\":\"A1\",\"userId\":7,\"playUserId\":8,\"orderNum\":2}"));
                     case "/orderApi/player/pay/order":
@@ -100,6 +105,32 @@ public class PlaceOrderTest {
         Wire.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(sheet.getContext().getString(R.string.server_order_intro1), ShadowToast.getTextOfLatestToast());
         assertFalse(asked.containsKey("/orderApi/player/create/order"));
+    }
+
+    @Test
+    public void sendsTheCouponPickedAndNoneWhenNoneIsPicked() throws Exception {
+        coupons = "{\"couponNum\":2,\"playOrderCoupon\":{\"couponId\":6,\"couponName\":\"Best\",\"discount\":3}}";
+        AppointmentPopup sheet = open("8");
+        TextView money = sheet.findViewById(R.id.tv_money);
+        Wire.await(() -> "7".equals(money.getText().toString()));
+
+        Activity profile = (Activity) sheet.getContext();
+        Wire.tap(sheet.findViewById(R.id.ll_coupon));
+        CouponListActivity list = Wire.next(profile, CouponListActivity.class);
+        Wire.await(() -> list.findViewById(R.id.tv_use) != null);
+        Wire.tap(list.findViewById(R.id.tv_use));
+        assertEquals("5", money.getText().toString());
+        Wire.tap(sheet.findViewById(R.id.tv_pay));
+        Wire.await(() -> asked.containsKey("/orderApi/player/pay/order"));
+        assertEquals(7, asked.remove("/orderApi/player/create/order").get("couponId").getAsInt());
+
+        Wire.tap(sheet.findViewById(R.id.ll_coupon));
+        CouponListActivity again = Wire.next(profile, CouponListActivity.class);
+        Wire.tap(again.findViewById(R.id.btn_no_use));
+        assertEquals("2" + profile.getString(R.string.server_order_intro3), ((TextView) sheet.findViewById(R.id.tv_coupon)).getText().toString());
+        Wire.tap(sheet.findViewById(R.id.tv_pay));
+        Wire.await(() -> asked.containsKey("/orderApi/player/create/order"));
+        assertFalse(asked.get("/orderApi/player/create/order").has("couponId"));
     }
 
     /** Shows the order sheet for a player as their profile does. */
