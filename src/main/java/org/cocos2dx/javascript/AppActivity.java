@@ -9,9 +9,14 @@ import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 
 import com.android.ralrorex.sevenle.R;
+import com.android.ralrorex.sevenle.base.UserCache;
 import com.android.ralrorex.sevenle.dialog.GameShareDialog;
 import com.android.ralrorex.sevenle.receive.MyGameReceiver;
+import com.google.gson.JsonObject;
 import com.lxj.xpopup.XPopup;
+import com.module.tools.network.BaseCallback;
+import com.module.tools.network.HttpUtil;
+import com.module.tools.util.ToastUtil;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 
@@ -59,6 +64,33 @@ public class AppActivity extends Cocos2dxActivity {
         environment = intent.getIntExtra("environment", 0);
         mGameReceiver = new GameReceiver();
         registerReceiver(mGameReceiver, new IntentFilter(GameReceiver.action));
+        createToken();
+    }
+
+    /**
+     * Asks for the voice token of the game room's channel; MyGameReceiver joins it on action 1.
+     */
+    private void createToken() {
+        String channel = String.valueOf(roomId);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("channelId", channel);
+        jsonObject.addProperty("userId", String.valueOf(UserCache.userId));
+        HttpUtil.doPost(HttpUtil.CREATEROOMTOKEN, jsonObject.toString(), new BaseCallback() {
+            @Override
+            public void onSuccess(String result) {
+                Intent intent = new Intent(MyGameReceiver.action);
+                intent.putExtra("action", 1);
+                intent.putExtra("userInfo", result);
+                intent.putExtra("roomId", channel);
+                intent.setPackage(getPackageName());
+                sendBroadcast(intent);
+            }
+
+            @Override
+            public void onFailure(String error) {
+                ToastUtil.show(error);
+            }
+        });
     }
 
     @Override

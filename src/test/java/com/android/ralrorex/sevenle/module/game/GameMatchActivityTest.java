@@ -14,11 +14,13 @@ import android.widget.TextView;
 import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.base.UserCache;
 import com.android.ralrorex.sevenle.module.login.Wire;
+import com.android.ralrorex.sevenle.module.room.NewRoomManager;
 import com.android.ralrorex.sevenle.socketmanager.WsManagerGameSocket;
 import com.android.ralrorex.sevenle.testing.TestServer;
 import com.android.ralrorex.sevenle.utils.SharedPreferenceUtils;
 import com.ralrorex.live.proto.m20001msg.M20001;
 
+import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.List;
@@ -28,9 +30,13 @@ import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
 import okio.ByteString;
 
+import io.agora.rtc.RtcEngine;
+
 import org.cocos2dx.javascript.AppActivity;
+import org.cocos2dx.javascript.ESCocosBridge;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +48,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Job 3 (match): matching for a game counts the seconds, and leaving it (close, then confirm)
  * cancels the match and closes the screen; the first tap only asks. A match found over the game
- * socket shows the players and hands the room over to the game.
+ * socket shows the players and hands the room over to the game, which joins the room's voice
+ * channel; the game's mic and speaker switches reach it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameMatchActivityTest {
@@ -123,10 +130,35 @@ public class GameMatchActivityTest {
             assertEquals(1001, game.getIntExtra("roomId", 0));
             assertEquals(30021, game.getIntExtra("gameCode", 0));
             assertTrue(match.isFinishing());
+
+            server.enqueue(Wire.ok("{\"token\":\"voice-1\",\"channelId\":\"1001\"}"));
+            Robolectric.buildActivity(AppActivity.class, game).setup();
+            server.takeRequest(); // the game socket's
+            RecordedRequest token = Wire.request(server);
+            assertEquals("/voiceApi/room/token/createToken", token.getPath());
+            assertEquals("1001", Wire.args(token).get("channelId").getAsString());
+            Wire.await(() -> NewRoomManager.getInstance().getWorkerThread() != null && "1001".equals(engine("channel")));
+            assertEquals("1001", engine("channel"));
+            ESCocosBridge.microphoneSwitch(true);
+            ESCocosBridge.audioPlayerSwitch(false);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(100, engine("recordingVolume"));
+            assertEquals(true, engine("remoteAudioMuted"));
         } finally {
             WsManagerGameSocket.getInstance().ws.closeBlocking();
             WsManagerGameSocket.getInstance().ws = null;
             server.shutdown();
+        }
+    }
+
+    /** A setting the voice stand-in keeps for the game room's engine. */
+    private static Object engine(String name) {
+        try {
+            Field field = RtcEngine.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(NewRoomManager.getInstance().rtcEngine());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
