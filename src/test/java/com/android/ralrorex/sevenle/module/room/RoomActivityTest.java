@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -49,9 +51,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -226,6 +231,19 @@ public class RoomActivityTest {
         return -1;
     }
 
+    /** The texts shown in the view, in order. */
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
     private static MicView seat(RoomActivity room, int id) {
         return room.findViewById(id);
     }
@@ -346,5 +364,30 @@ public class RoomActivityTest {
         popup().getContentView().findViewById(R.id.ok).performClick();
         await(() -> sent.containsKey("/voiceApi/room/relation"));
         return sent.remove("/voiceApi/room/relation");
+    }
+
+    // Back in a live room without the floating-window permission asks for it first.
+    @Test
+    public void backAsksForTheFloatingWindowOkOpensItsSettingCancelLeavesTheRoom() throws Exception {
+        RoomActivity room = enter();
+
+        room.onBackPressed();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertEquals(Arrays.asList("Allow the app to show a floating window?", "Cancel", "OK"), texts(ask.getWindow().getDecorView()));
+        ask.findViewById(R.id.ok).performClick();
+        assertFalse(ask.isShowing());
+        ShadowActivity.IntentForResult setting = shadowOf(room).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, setting.intent.getAction());
+        assertEquals(1002, setting.requestCode);
+        assertFalse(room.isFinishing());
+
+        // refused: the room is left
+        room.onBackPressed();
+        assertTrue(ask.isShowing());
+        ask.findViewById(R.id.cancel).performClick();
+        assertFalse(ask.isShowing());
+        assertTrue(room.isFinishing());
+        assertFalse(NewRoomManager.getInstance().isLive());
     }
 }

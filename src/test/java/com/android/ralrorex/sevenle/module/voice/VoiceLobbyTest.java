@@ -1,11 +1,14 @@
 package com.android.ralrorex.sevenle.module.voice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /** Job 1, the Voice tab of the main screen: one room list per room type, then the followed rooms. */
@@ -38,6 +44,8 @@ import java.util.function.BooleanSupplier;
 public class VoiceLobbyTest {
 
     private final TestServer server = new TestServer();
+    /** The unfollow requests the app sent, decrypted. */
+    private final List<JsonObject> unfollows = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -60,6 +68,11 @@ public class VoiceLobbyTest {
                                     .append(",\"name\":\"Room ").append(type).append("\"}");
                         }
                         return answer("{\"pages\":1,\"list\":[" + list + "]}");
+                    case "/voiceApi/room/relation":
+                        JsonObject sent = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
+                        unfollows.add(JsonParser.parseString(AESEncoder.decrypt(sent.get("signature").getAsLong(),
+                                sent.get("data").getAsString())).getAsJsonObject());
+                        return answer("{}");
                     default:
                         return new MockResponse().setResponseCode(500);
                 }
@@ -91,12 +104,31 @@ public class VoiceLobbyTest {
 
     /** The rows of the lobby page of the class, or -1 while it is not there (the tab strip puts the pages in the screen's own fragments). */
     private static int rows(MainActivity main, Class<? extends Fragment> page, String id) {
+        RecyclerView list = list(main, page, id);
+        return list == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    private static RecyclerView list(MainActivity main, Class<? extends Fragment> page, String id) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (page.isInstance(f) && id.equals(f.getArguments().getString("ID")) && f.getView() != null) {
-                return ((RecyclerView) f.getView().findViewById(R.id.rv_data)).getAdapter().getItemCount();
+                return f.getView().findViewById(R.id.rv_data);
             }
         }
-        return -1;
+        return null;
+    }
+
+    /** Taps the follow label of the followed room at the position; the dialog it opens. */
+    private static Dialog unfollow(RecyclerView followed, int position) throws InterruptedException {
+        await(() -> followed.findViewHolderForAdapterPosition(position) != null);
+        Dialog before = ShadowDialog.getLatestDialog();
+        followed.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_attention).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != before && dialog.isShowing());
+        return dialog;
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -119,5 +151,29 @@ public class VoiceLobbyTest {
         Intent search = shadowOf(main).getNextStartedActivity();
         assertEquals(VoiceSearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("1", search.getStringExtra("id"));
+    }
+
+    @Test
+    public void unfollowingARoomAsksFirstAndOnlyOkSendsIt() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> rows(main, VoiceRoomAttentionFragment.class, "2") == 2);
+        RecyclerView followed = list(main, VoiceRoomAttentionFragment.class, "2");
+
+        Dialog ask = unfollow(followed, 0);
+        assertEquals("确定取消关注此派对?", text(ask, R.id.info));
+        assertEquals("Cancel", text(ask, R.id.cancel));
+        assertEquals("OK", text(ask, R.id.ok));
+        ask.findViewById(R.id.cancel).performClick();
+        assertFalse(ask.isShowing());
+
+        ask = unfollow(followed, 0);
+        ask.findViewById(R.id.ok).performClick();
+        assertFalse(ask.isShowing());
+        // the room of the row, relation 0 and type 0: unfollow; the row goes
+        await(() -> rows(main, VoiceRoomAttentionFragment.class, "2") == 1);
+        assertEquals(1, unfollows.size());
+        assertEquals("20", unfollows.get(0).get("toId").getAsString());
+        assertEquals(0, unfollows.get(0).get("relation").getAsInt());
+        assertEquals(0, unfollows.get(0).get("type").getAsInt());
     }
 }
