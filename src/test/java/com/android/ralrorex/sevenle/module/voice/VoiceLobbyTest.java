@@ -50,14 +50,14 @@ public class VoiceLobbyTest {
                     case "/userApi/common/label":
                         return answer("{\"roomType\":[{\"id\":5,\"name\":\"Music\"}]}");
                     case "/voiceApi/room/getList":
-                        // rooms named after the type asked for: 1 suggested, 5 music, 2 followed
+                        // rooms, each with its cover, named after the type asked for: 1 suggested, 5 music, 2 followed
                         JsonObject body = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
                         int type = JsonParser.parseString(AESEncoder.decrypt(body.get("signature").getAsLong(),
                                 body.get("data").getAsString())).getAsJsonObject().get("roomType").getAsInt();
                         StringBuilder list = new StringBuilder();
                         for (int i = 0; i < type; i++) {
                             list.append(i == 0 ? "" : ",").append("{\"roomId\":").append(10 * type + i)
-                                    .append(",\"name\":\"Room ").append(type).append("\"}");
+                                    .append(",\"coverUrl\":\"https://img.example/c.png\",\"name\":\"Room ").append(type).append("\"}");
                         }
                         return answer("{\"pages\":1,\"list\":[" + list + "]}");
                     default:
