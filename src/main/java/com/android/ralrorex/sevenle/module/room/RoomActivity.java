@@ -3414,12 +3414,12 @@ public class RoomActivity extends BaseNewActivity<RoomPresenter> implements IVie
             if (NewRoomManager.getInstance().isSuperMute()) {
                 ivBottomVoice.setAlpha(0.7f);
             } else {
-                ivBottomVoice.setAlpha(1);
+                ivBottomVoice.setAlpha(1f);
             }
             // 如果是静音,那么把声浪设置为0
             onAudioVolumeIndication(null, 0);
         } else {
-            ivBottomVoice.setAlpha(1);
+            ivBottomVoice.setAlpha(1f);
             ivBottomVoice.setImageResource(R.drawable.ic_room_voice_open);
         }
     }
