@@ -143,9 +143,9 @@ public class ChatGroupActivityTest {
 
         // a message of another group stays out; one of this group comes in
         socket.send(10002, 2, C10002.C100022s2c.newBuilder().setSort(2).setGroupId(56).setUserId(43)
-                .setMessageId("m8").setMessage("elsewhere").build());
+                .setMessageId("m8").setMessage("elsewhere").setCreateTime("2026-12-14 08:01:00").build());
         socket.send(10002, 2, C10002.C100022s2c.newBuilder().setSort(2).setGroupId(55).setUserId(42)
-                .setMessageId("m9").setMessage("welcome").build());
+                .setMessageId("m9").setMessage("welcome").setCreateTime("2026-12-14 08:02:00").build());
         Wire.await(() -> messages.getItemCount() == 3);
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
