@@ -463,7 +463,8 @@ public class MineTest {
     public void warRecord_showsTotalsThenRecentGames() throws Exception {
         Map<String, String> answers = new ConcurrentHashMap<>();
         answers.put("/gameApi/personal/combatInfo", answer(0, "ok", "{\"userId\":9,\"nickName\":\"Bo\",\"totalNum\":12,"
-                + "\"totalWinRate\":\"50%\",\"list\":[{\"gameName\":\"Chess\",\"num\":12,\"winRate\":\"50%\",\"gameCode\":3}]}"));
+                + "\"totalWinRate\":\"50%\",\"list\":[{\"gameName\":\"Chess\",\"num\":12,\"winRate\":\"50%\",\"gameCode\":3,"
+                + "\"coverUrl\":\"https://img.example/chess.png\"}]}"));
         answers.put("/gameApi/personal/recentCombat", answer(0, "ok", "{\"pages\":1,\"list\":[{\"gameName\":\"Chess\","
                 + "\"userResult\":1,\"createTime\":\"2026-12-13 10:00\",\"list\":[]}]}"));
         serve(answers);
