@@ -2,7 +2,6 @@ package com.android.ralrorex.sevenle.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +20,7 @@ import com.module.tools.util.SharedPreferenceUtil;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -46,6 +46,7 @@ public class ChatGroupSetActivityTest {
     private final TestServer server = new TestServer();
     /** The arguments of the last request to each path. */
     private final Map<String, JsonObject> sent = new ConcurrentHashMap<>();
+    private final AtomicInteger settingUpdates = new AtomicInteger();
 
     @Before
     public void setUp() throws Exception {
@@ -54,6 +55,9 @@ public class ChatGroupSetActivityTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
                 sent.put(path, Wire.args(request));
+                if (path.endsWith("/chatApi/notice/updateNoticeSetting")) {
+                    settingUpdates.incrementAndGet();
+                }
                 if (path.endsWith("/chatApi/chat/getUserChatSetting")) {
                     return answer("{\"groupName\":\"Team\",\"groupGrade\":0,\"flagAuthority\":2,\"groupUser\":" + MEMBERS + "}");
                 } else if (path.endsWith("/chatApi/group/getGroupUserList")) {
@@ -158,7 +162,8 @@ public class ChatGroupSetActivityTest {
         Wire.tap(pin);
         pin.performClick(); // within the tap guard's window: not a second switch
         Wire.await(() -> sent.containsKey("/chatApi/notice/updateNoticeSetting"));
-        assertTrue(pin.isSelected());
+        Thread.sleep(200);
+        assertEquals(1, settingUpdates.get());
         assertEquals(1, sent.get("/chatApi/notice/updateNoticeSetting").get("flagTop").getAsInt());
         assertEquals(55, sent.get("/chatApi/notice/updateNoticeSetting").get("groupId").getAsInt());
     }
