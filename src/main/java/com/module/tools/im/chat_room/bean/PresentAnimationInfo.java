@@ -25,5 +25,5 @@ public class PresentAnimationInfo implements Serializable {
     public long fromUserId;
     public long toUserId;
     public int toSex;
-    public int againNum;
+    public int againNum = -1;
 }

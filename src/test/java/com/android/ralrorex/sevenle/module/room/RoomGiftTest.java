@@ -103,6 +103,20 @@ public class RoomGiftTest {
         assertEquals("Rose", gift.giftName);
         assertEquals(10, gift.giftNum);
         assertEquals(View.VISIBLE, room.findViewById(R.id.horizontal_animaiton).getVisibility());
+
+        // each gift's row in the chat reads its own count
+        for (int num : new int[] {3, 66}) {
+            int rows = chat.getAdapter().getItemCount();
+            screen.push(20002, 2, C20002.C200022s2c.newBuilder().setRoomId(12).setSenders(user.setUserId(7).setNickName("Ann").build())
+                    .addReceivers(user.setUserId(9).setNickName("Bob").build()).setGiftName("Rose").setGiftNum(num).build());
+            RoomScreen.await(() -> chat.getAdapter().getItemCount() == rows + 1);
+            // the list laid out at a phone's height, as drawn with room for its rows
+            chat.measure(View.MeasureSpec.makeMeasureSpec(chat.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            chat.layout(chat.getLeft(), chat.getTop(), chat.getRight(), chat.getTop() + 1920);
+            TextView row = chat.findViewHolderForAdapterPosition(rows).itemView.findViewById(R.id.tv_to_name);
+            assertTrue(row.getText().toString(), row.getText().toString().endsWith("Rose x" + num));
+        }
     }
 
     @Test
