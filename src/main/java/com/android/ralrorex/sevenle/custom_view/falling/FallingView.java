@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.android.ralrorex.sevenle.R;
+import com.android.ralrorex.sevenle.event.GetGlobalRedPacketEvent;
 import com.cj.customwidget.page.falling.FallingAdapter;
 import com.module.tools.util.PXUtil;
 
@@ -15,9 +16,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * 红包雨: drops one red packet per adapter item from the top edge to the bottom, each from a
- * random column after a random delay, until stopFalling.
+ * random column after a random delay, until stopFalling. A tapped packet is grabbed: it posts
+ * GetGlobalRedPacketEvent and leaves the screen.
  */
 public class FallingView extends FrameLayout {
 
@@ -53,6 +57,10 @@ public class FallingView extends FrameLayout {
             ImageView packet = new ImageView(getContext());
             packet.setImageResource(R.mipmap.ic_room_red_package_bg);
             packet.setX(random.nextInt(width));
+            packet.setOnClickListener(v -> {
+                removeView(v);
+                EventBus.getDefault().post(new GetGlobalRedPacketEvent());
+            });
             addView(packet, new LayoutParams(size, size));
             ObjectAnimator animator = ObjectAnimator.ofFloat(packet, View.TRANSLATION_Y, -size, height);
             animator.setDuration(FALL_DURATION);

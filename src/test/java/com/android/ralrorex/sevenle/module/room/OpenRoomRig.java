@@ -24,6 +24,7 @@ import com.module.tools.network.JsonUtil;
 import com.module.tools.util.SharedPreferenceUtil;
 
 import java.net.BindException;
+import java.nio.ByteBuffer;
 import java.util.ConcurrentModificationException;
 import java.util.List;
 import java.util.Map;
@@ -32,11 +33,13 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.ByteString;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -57,6 +60,7 @@ final class OpenRoomRig {
     final Map<String, String> answers = new ConcurrentHashMap<>();
     private final LinkedBlockingQueue<RecordedRequest> requests = new LinkedBlockingQueue<>();
     RoomActivity room;
+    private volatile WebSocket socket;
 
     /** An answer as the server sends it: data AES-encrypted under the signature. */
     static String answer(int code, String msg, String data) {
@@ -93,6 +97,11 @@ final class OpenRoomRig {
             public MockResponse dispatch(RecordedRequest request) {
                 if ("websocket".equalsIgnoreCase(request.getHeader("Upgrade"))) {
                     return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+                        @Override
+                        public void onOpen(WebSocket webSocket, Response response) {
+                            socket = "/visit".equals(request.getPath()) ? webSocket : socket;
+                        }
+
                         @Override
                         public void onClosing(WebSocket webSocket, int code, String reason) {
                             webSocket.close(code, null);
@@ -147,6 +156,12 @@ final class OpenRoomRig {
             }
         }
         throw new AssertionError("no request to " + path);
+    }
+
+    /** Sends a server frame on the room socket: channel, child, then the protobuf body. */
+    void push(int channel, int child, byte[] body) throws InterruptedException {
+        await(() -> socket != null);
+        socket.send(ByteString.of(ByteBuffer.allocate(6 + body.length).putInt(channel).putShort((short) child).put(body).array()));
     }
 
     /** Forgets the requests made so far. */

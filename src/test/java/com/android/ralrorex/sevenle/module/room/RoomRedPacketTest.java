@@ -16,12 +16,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.activity.MainActivity;
-import com.android.ralrorex.sevenle.event.ShowGlobalRedPacketEvent;
 import com.android.ralrorex.sevenle.event.ShowRoomRedPacketEvent;
 import com.android.ralrorex.sevenle.network.socket.SocketRoomRedPackageBean;
 import com.android.ralrorex.sevenle.service.FallRedPacketService;
@@ -199,14 +199,44 @@ public class RoomRedPacketTest {
         assertEquals(RoomRedPackQiangService.class.getName(), grab.getComponent().getClassName());
         Robolectric.buildService(RoomRedPackQiangService.class, grab).create().startCommand(0, 1);
         assertEquals("Bob 的全服红包", ((TextView) inWindows(R.id.tv_nickname)).getText().toString());
+    }
 
-        // the server-wide falling packets start a second later, and fall after their countdown
-        Intent fall = started(new ShowGlobalRedPacketEvent(), 1000);
+    @Test
+    public void theServerNoticeOnTheSocketStartsTheRainAndATappedPacketIsGrabbed() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        rig.answers.put("/voiceApi/springFestival/redPacket/Rob",
+                ok("{\"rewardCode\":\"r1\",\"productName\":\"Rose\",\"picUrl\":\"\",\"number\":2}"));
+        Robolectric.buildActivity(MainActivity.class).setup();
+
+        // the server-wide notice on the room socket: the main screen starts the rain a second later
+        rig.push(10004, 7, new byte[0]);
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null;
+        });
+        Intent fall = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(FallRedPacketService.class.getName(), fall.getComponent().getClassName());
         Robolectric.buildService(FallRedPacketService.class, fall).create().startCommand(0, 1);
         assertNotNull(inWindows(R.id.rl_wait));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertNull(inWindows(R.id.rl_wait));
         assertNotNull(inWindows(R.id.rl_falling));
+
+        // a tapped packet leaves the rain and is grabbed; the reward shows at once and in the prize rows
+        ViewGroup rain = inWindows(R.id.v_falling);
+        TextView result = inWindows(R.id.tv_result), prize = inWindows(R.id.tv_1), count = inWindows(R.id.tv_number_1);
+        int packets = rain.getChildCount();
+        rig.clearRequests();
+        rain.getChildAt(0).performClick();
+        assertEquals(packets - 1, rain.getChildCount());
+        assertEquals(7, rig.take("/voiceApi/springFestival/redPacket/Rob").get("userId").getAsInt());
+        await(() -> "Rose x 2".equals(result.getText().toString()));
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return "Rose".equals(prize.getText().toString());
+        });
+        assertTrue(prize.isShown());
+        assertEquals("x 2", count.getText().toString());
+        assertEquals(0, rain.getChildCount());
     }
 }
