@@ -1,5 +1,5 @@
 // Stand-in for SVGAPlayer (com.opensource.svgaplayer.SVGADrawable): the drawable of an animation; it draws
-// nothing, as no animation is ever decoded.
+// nothing, as the stand-in's animations have no frames.
 package com.opensource.svgaplayer;
 
 import android.graphics.Canvas;

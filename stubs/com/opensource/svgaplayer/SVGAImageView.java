@@ -1,8 +1,10 @@
 // Stand-in for SVGAPlayer (com.opensource.svgaplayer.SVGAImageView): an ImageView that shows an animation's
-// drawable; with no decoded frames, playing ends at once.
+// drawable; an animation has no frames, so playing ends on the next turn of the main thread.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -34,20 +36,22 @@ public class SVGAImageView extends ImageView {
         this.clearsAfterStop = clearsAfterStop;
     }
 
-    /** Never playing: no animation is ever decoded. */
+    /** Never playing: an animation ends on the turn it starts. */
     public boolean isAnimating() {
         return false;
     }
 
-    /** Plays the animation; it has no frames, so it finishes at once. */
+    /** Plays the animation; it has no frames, so it finishes on the next turn of the main thread. */
     public void startAnimation() {
         if (getDrawable() instanceof SVGADrawable) {
-            if (clearsAfterStop) {
-                setImageDrawable(null);
-            }
-            if (callback != null) {
-                post(callback::onFinished);
-            }
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (clearsAfterStop) {
+                    setImageDrawable(null);
+                }
+                if (callback != null) {
+                    callback.onFinished();
+                }
+            });
         }
     }
 

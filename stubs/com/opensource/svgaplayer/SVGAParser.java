@@ -1,5 +1,5 @@
-// Stand-in for SVGAPlayer (com.opensource.svgaplayer.SVGAParser): it decodes no SVGA file, so every request
-// reports onError on the main thread.
+// Stand-in for SVGAPlayer (com.opensource.svgaplayer.SVGAParser): it reads no SVGA file; every request
+// completes on the main thread with an entity that draws nothing.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -15,16 +15,16 @@ public class SVGAParser {
     }
 
     public void decodeFromAssets(String name, ParseCompletion callback) {
-        fail(callback);
+        complete(callback);
     }
 
     public void decodeFromURL(URL url, ParseCompletion callback) {
-        fail(callback);
+        complete(callback);
     }
 
-    private void fail(ParseCompletion callback) {
+    private void complete(ParseCompletion callback) {
         if (callback != null) {
-            mainHandler.post(callback::onError);
+            mainHandler.post(() -> callback.onComplete(new SVGAVideoEntity()));
         }
     }
 

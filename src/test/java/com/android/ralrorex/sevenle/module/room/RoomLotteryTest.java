@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.ralrorex.sevenle.R;
@@ -36,8 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class RoomLotteryTest {
 
-    private static final String PRIZES = "[{\"giftName\":\"Rose\",\"giftNum\":\"2\",\"giftUrl\":\"\"},"
-            + "{\"giftName\":\"Star\",\"giftNum\":\"1\",\"giftUrl\":\"\"}]";
+    private static final String PRIZES = "[{\"giftName\":\"Rose\",\"giftNum\":\"2\",\"number\":2,\"giftUrl\":\"\"},"
+            + "{\"giftName\":\"Star\",\"giftNum\":\"1\",\"number\":1,\"giftUrl\":\"\"}]";
     private static final String RECORD = "{\"pages\":1,\"list\":[{\"giftName\":\"Rose\",\"giftNum\":\"2\",\"giftUrl\":\"\",\"ctime\":\"12-14\"}]}";
     private static final String RANK = "{\"pages\":1,\"list\":[{\"userInfo\":{\"nickName\":\"Cat\",\"sex\":1},\"gift\":[]}]}";
 
@@ -187,8 +188,22 @@ public class RoomLotteryTest {
         await(() -> "4".equals(chances.getText().toString()));
         View game = chances.getRootView();
 
+        // each prize gets a row in the results once the wheel's spin has ended
+        List<String> rows = new ArrayList<>();
+        ((RecyclerView) game.findViewById(R.id.rv_result)).addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View row) {
+                rows.add(texts(row));
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View row) {
+            }
+        });
+
         assertEquals(1, draw(game, R.id.iv_one, "/voiceApi/ferrisWheel/luckDraw").get("num").getAsInt());
         rig.take("/voiceApi/ferrisWheel/chanceNum");
+        await(() -> rows.contains("X 2|") && rows.contains("X 1|"));
         listShows(game, R.id.iv_pool, "/voiceApi/ferrisWheel/jackpot", "Rose");
         listShows(game, R.id.iv_recorder, "/voiceApi/ferrisWheel/Record", "Rose");
         listShows(game, R.id.iv_rank, "/voiceApi/ferrisWheel/rankingList", "Cat");
