@@ -201,7 +201,7 @@ public class RoomInManager {
                     public void run() {
                         hideLoadialog();
                         NewRoomManager.getInstance().setPwd(pwd);
-                        SharedPreferenceUtils.getInstance(mActivity).put("room_id", roomId);
+                        SharedPreferenceUtils.getInstance(mActivity).put("room_id", String.valueOf(roomId));
                         // headPortrait is always null from the callers here, so this stores null.
                         SharedPreferenceUtils.getInstance(mActivity).put("room_head_portrait", headPortrait);
                         NewRoomManager.getInstance().jumpToRoom(mActivity, roomId, false);

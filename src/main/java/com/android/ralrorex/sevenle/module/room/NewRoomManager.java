@@ -1,6 +1,7 @@
 package com.android.ralrorex.sevenle.module.room;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -670,6 +671,10 @@ public class NewRoomManager {
         roomIntent.putExtra("roomId", roomId);
         roomIntent.putExtra("back", isBackRoom);
         roomIntent.putExtra("open", isOpen);
+        // the float window's service context starts it in a new task
+        if (!(context instanceof Activity)) {
+            roomIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         if (!isBackRoom&&NewRoomManager.getInstance().isLive()) {
             NewRoomManager.getInstance().quitRoom();
         }

@@ -3,6 +3,7 @@ package com.android.ralrorex.sevenle.view.popup;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Display;
 import android.view.Gravity;
@@ -15,7 +16,7 @@ import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.base.BaseApplication;
 import com.android.ralrorex.sevenle.socketmanager.WebSocketRoomAndChatClient;
 import com.android.ralrorex.sevenle.socketmanager.WsManagerRoomAndChat;
-import com.android.ralrorex.sevenle.module.room.RoomPlayActivity;
+import com.android.ralrorex.sevenle.module.room.NewRoomManager;
 import com.android.ralrorex.sevenle.service.RoomFloatService;
 import com.android.ralrorex.sevenle.utils.RoundHeadUtils;
 import com.android.ralrorex.sevenle.utils.SharedPreferenceUtils;
@@ -78,8 +79,8 @@ public class FollowTouchView extends AbsFloatBase implements FollowTouchContract
 
 
         // The stored room head portrait is loaded into the side button, with a placeholder shown
-        // until it arrives.
-        Picasso.with(mContext).load(mRoomHeadPortrait).transform(new RoundHeadUtils()).placeholder(R.mipmap.ic_loading_head_icon).into(sideButton);
+        // until it arrives (and alone when none is stored).
+        Picasso.with(mContext).load(TextUtils.isEmpty(mRoomHeadPortrait) ? null : mRoomHeadPortrait).transform(new RoundHeadUtils()).placeholder(R.mipmap.ic_loading_head_icon).into(sideButton);
 
         ivDelete.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -106,7 +107,7 @@ public class FollowTouchView extends AbsFloatBase implements FollowTouchContract
             @Override
             public void onClick(View view) {
                 if (StringUtils.isNotFastClick()){
-                    RoomPlayActivity.start(context, mRoomId, "room_enter");
+                    NewRoomManager.getInstance().jumpToRoom(context, Integer.parseInt(mRoomId), false);
                 }
             }
         });

@@ -2,6 +2,7 @@ package com.android.ralrorex.sevenle.module.room;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.android.ralrorex.sevenle.custom_view.view.impl.MicView;
 import com.android.ralrorex.sevenle.module.room.fragment.RoomVipFragment;
 import com.android.ralrorex.sevenle.network.bean.UserBaseInfoBean;
 import com.android.ralrorex.sevenle.network.socket.SocketRoomChatBean;
+import com.android.ralrorex.sevenle.service.RoomFloatService;
 import com.android.ralrorex.sevenle.socketmanager.WsManagerRoomAndChat;
 import com.android.ralrorex.sevenle.testing.TestServer;
 import com.android.ralrorex.sevenle.tools.RoomInManager;
@@ -50,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.nio.ByteBuffer;
 import java.util.List;
@@ -262,6 +265,46 @@ public class RoomActivityTest {
         room.findViewById(R.id.iv_gui).performClick();
         await(() -> members(room) == 2);
         assertEquals(0, sent.get("/voiceApi/room/getRoomUserList").get("type").getAsInt());
+    }
+
+    @Test
+    public void aRoomLeftForTheFloatWindowIsBackFromItsButton() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        RoomActivity room = enter();
+        await(() -> frame(20001, 1) != null);
+        RecyclerView chat = room.findViewById(R.id.rv_chat);
+        int lines = chat.getAdapter().getItemCount();
+        push(20001, 3, C20001.C200013s2c.newBuilder().setRoomId(12).setUserId(9).setAlias("Host")
+                .setMessage("hi all").setMessageType(0).build().toByteArray());
+        await(() -> chat.getAdapter().getItemCount() == lines + 1);
+
+        // leaving the room keeps it live in the float window
+        room.onBackPressed();
+        assertTrue(room.isFinishing());
+        Intent show = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!RoomFloatService.class.getName().equals(show.getComponent().getClassName())) {
+            show = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        Robolectric.buildService(RoomFloatService.class, show).create().startCommand(0, 1);
+        frames.clear();
+        sent.clear();
+
+        // its button reopens the same room: seats and chat as left, no second entry
+        StringUtils.lastClickTime = 0;
+        RoomScreen.shown(R.id.side_button).performClick();
+        Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RoomActivity.class.getName(), back.getComponent().getClassName());
+        // started from the service: Android refuses it outside a new task
+        assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        RoomActivity again = Robolectric.buildActivity(RoomActivity.class, back).setup().get();
+        await(() -> "Night talk".equals(((TextView) again.findViewById(R.id.tv_room_name)).getText().toString()));
+        assertEquals("Host", seat(again, R.id.mic_0).name.getText().toString());
+        RecyclerView chatAgain = again.findViewById(R.id.rv_chat);
+        assertEquals(lines + 1, chatAgain.getAdapter().getItemCount());
+        List<?> history = NewRoomManager.getInstance().getChatHistory();
+        assertEquals("hi all", ((SocketRoomChatBean) history.get(history.size() - 1)).getMessage());
+        assertNull(frame(20001, 1));
+        assertFalse(sent.containsKey("/voiceApi/room/in"));
     }
 
     @Test
