@@ -41,7 +41,9 @@ public class DynamicPublishTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         server.ok("/postApi/topic/info", "{\"topicName\":\"Music\"}")
-                .ok(DynamicFeedTest.MOMENTS, "{\"pages\":1,\"total\":0,\"list\":[]}")
+                // the topic's posts; after a publish it fetches the newest one, which the server holds
+                .ok(DynamicFeedTest.MOMENTS, "{\"pages\":1,\"total\":1,\"list\":["
+                        + String.format(DynamicFeedTest.POST, 11, 7, "Me", "new song", 0) + "]}")
                 .ok(CREATE, "{}")
                 .start();
     }
