@@ -97,7 +97,7 @@ public class BrowserActivity extends BaseNewActivity<BrowserPresenter> implement
         settings.setDomStorageEnabled(true);//DOM Storage
         settings.setBlockNetworkImage(false);//支持显示图片
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         initCookies(url);
         mWebView.loadUrl(url);
@@ -124,7 +124,7 @@ public class BrowserActivity extends BaseNewActivity<BrowserPresenter> implement
             public void onReceivedSslError(WebView webView, SslErrorHandler handler, SslError sslError) {
                 handler.cancel();
                 if (Build.VERSION.SDK_INT >= 21) {//安全问题，解决http与https混合的问题
-                    mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                 }
             }
 
