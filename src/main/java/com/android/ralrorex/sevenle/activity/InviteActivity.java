@@ -338,4 +338,10 @@ public class InviteActivity extends BaseNewActivity<InvitePresenter> implements 
         super.onStop();
     }
 
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
 }
