@@ -131,14 +131,14 @@ public class InviteWardActivity extends BaseNewActivity<InviteWardPresenter> imp
             case R.id.btn_crash:
                 //提现
                 String money = etMoney.getText().toString();
-                // The order matters: an empty string would make parseInt throw, so the empty check
-                // must run first. Non-digit or negative input is not rejected here. For example,
-                // "-5" passes both the == 0 and the > 30 checks and reaches crash().
+                // The order matters: the empty check runs first so an empty field gets its own
+                // message. The field takes digits only, so a number that does not parse is too
+                // large and is refused as over 30; zero is refused before reaching crash().
                 if (TextUtils.isEmpty(money)) {
                     ToastUtil.show("请输入或者选择提现金额");
-                } else if (Integer.parseInt(money) == 0) {
+                } else if (parseMoney(money) <= 0) {
                     ToastUtil.show("提现金额大于0");
-                } else if (Integer.parseInt(money) > 30) {
+                } else if (parseMoney(money) > 30) {
                     ToastUtil.show("提现金额最多30元");
                 } else {
                     getPresenter().crash(money);
@@ -174,6 +174,14 @@ public class InviteWardActivity extends BaseNewActivity<InviteWardPresenter> imp
             case R.id.ll_thirty:
                 etMoney.setText("30");
                 break;
+        }
+    }
+
+    private static int parseMoney(String money) {
+        try {
+            return Integer.parseInt(money);
+        } catch (NumberFormatException e) {
+            return Integer.MAX_VALUE;
         }
     }
 

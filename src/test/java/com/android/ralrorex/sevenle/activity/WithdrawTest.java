@@ -146,6 +146,16 @@ public class WithdrawTest {
         assertFalse(history.isFinishing());
     }
 
+    @Test
+    public void anAmountTooLongForANumberIsRefusedAsOverTheLimit() throws Exception {
+        InviteWardActivity.start(host);
+        InviteWardActivity screen = Wire.next(host, InviteWardActivity.class);
+        ((EditText) screen.findViewById(R.id.et_money)).setText("99999999999");
+        Wire.tap(screen.findViewById(R.id.btn_crash));
+        assertToast("提现金额最多30元");
+        assertEquals(null, sent("/userApi/invite/toGet"));
+    }
+
     /** Toasts come from a thread of their own: waits for the text. */
     private static void assertToast(String text) throws InterruptedException {
         Wire.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
