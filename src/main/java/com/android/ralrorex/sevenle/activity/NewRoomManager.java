@@ -500,7 +500,7 @@ public class NewRoomManager implements AliRtcEngine.AliRtcAudioVolumeObserver {
      */
     public boolean isOnMic(String account) {
         for (MicStatus micStatus : micStatusList) {
-            if(micStatus != null && micStatus.userId.equals(account)){
+            if(micStatus != null && micStatus.userId != null && micStatus.userId.equals(account)){
                 return true;
             }
         }
