@@ -1058,6 +1058,7 @@ public class RoomNewActivity extends BaseNewActivity<RoomPresenter> implements I
         // Unregisters unconditionally. This balances the guarded register in onCreate, which
         // always leaves the instance registered.
         EventBus.getDefault().unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -2016,8 +2017,8 @@ public class RoomNewActivity extends BaseNewActivity<RoomPresenter> implements I
 
     @Override
     public void startCountTime(String createTime) {
-        // Guards against stacking timers. The runnable reposts itself every 60 s and is never
-        // removed.
+        // Guards against stacking timers. The runnable reposts itself every 60 s until it is
+        // removed in onDestroy.
         if (isStartCount) {
             return;
         }
