@@ -102,8 +102,8 @@ public class TeenagersSetPwdActivity extends BaseNewActivity<TeenagersSetPresent
     }
 
     /**
-     * Creates the keyboard dialog once and reuses it. The listener fills pwdFirst, then pwdSecond,
-     * and ignores further full entries while both are set.
+     * Creates the keyboard dialog once and reuses it. The listener stores each full entry in
+     * pwdFirst or pwdSecond, depending on the step shown.
      */
     private void showKeyBoardDialog() {
         if (keyboradBottomDialog == null) {
@@ -116,11 +116,11 @@ public class TeenagersSetPwdActivity extends BaseNewActivity<TeenagersSetPresent
                         if (psw.length() > 4){
                             psw = psw.substring(0, 4);
                         }
-                        // No slot is cleared here, so a later full entry cannot replace a stored
-                        // one.
-                        if (pwdFirst == null){
+                        // Each full entry replaces the slot of the step shown, so a retyped
+                        // password takes the place of the earlier one.
+                        if (tv_pwd_title.getText().toString().equals("设置验证密码")){
                             pwdFirst = psw;
-                        } else if (pwdSecond == null){
+                        } else {
                             pwdSecond = psw;
                         }
                     }
