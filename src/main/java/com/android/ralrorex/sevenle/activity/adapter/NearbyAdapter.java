@@ -58,10 +58,12 @@ public class NearbyAdapter extends RecyclerView.Adapter<NearbyAdapter.NearbyView
         double result = bigDecimal.multiply(new BigDecimal("1000")).doubleValue();
         long roundDistance = Math.round(result);
 
-        // With a null url the image is not loaded, so a recycled row can keep an old avatar; the
-        // name is kept the same way when it is empty.
+        // With a null url the image is cleared, so a recycled row does not keep an old avatar; an
+        // empty name leaves the previous name in place.
         if (thumbIconUrl != null) {
             ImageLoad.loadImageCircle(mContext, thumbIconUrl, holder.mIvIcon);
+        } else {
+            holder.mIvIcon.setImageDrawable(null);
         }
 
         holder.mTvDistance.setText(roundDistance + " m");
