@@ -62,10 +62,12 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Near
 
         // Distance is always hidden in this list even though the layout carries it.
         holder.mTvDistance.setVisibility(View.GONE);
-        // With a null url the icon is not reset, so a recycled holder keeps the previous row's
-        // avatar.
+        // With a null url the icon is cleared, so a recycled holder does not keep the previous
+        // row's avatar.
         if(url != null) {
             ImageLoad.loadImageCircle(mContext, url, holder.mIvIcon);
+        } else {
+            holder.mIvIcon.setImageDrawable(null);
         }
         // Only sex 1 shows the male icon; any other value, including 0, shows the female one.
         if(sex == 1){
