@@ -70,19 +70,22 @@ public class VoiceRoomListAdapter extends RecyclerView.Adapter<VoiceRoomListAdap
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 // With no open room socket, the click only asks for a reconnect and goes no
-                // further; the user must tap again. If ws is null, the reconnect call throws.
+                // further; the user must tap again. If ws is null, there is nothing to reconnect.
                 if (WsManagerRoomAndChat.getInstance().ws == null || !WsManagerRoomAndChat.getInstance().ws.isOpen()) {
-                    WsManagerRoomAndChat.getInstance().ws.reconnect();
+                    if (WsManagerRoomAndChat.getInstance().ws != null) {
+                        WsManagerRoomAndChat.getInstance().ws.reconnect();
+                    }
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }
                 mBeanList.get(position).getIsLock();
                 int roomId = mBeanList.get(position).getRoomId();
+                final RoomListBean.DataBean.ListBean clickedItem = mBeanList.get(position);
                 // Joining the room the manager already holds skips the server check and password
                 // prompt entirely.
                 if (NewRoomManager.getInstance().getRoomId().equals(String.valueOf(roomId))) {
-                    // The held room is reopened as it is: no "playing" flag goes with the jump; the
-                    // entry paths below pass an album id that is present and not "0" as that flag.
+                    // The held room is reopened as it is. Every visitor entry passes false: "open"
+                    // makes RoomActivity announce the room's start, which only its creator sends.
                     NewRoomManager.getInstance().jumpToRoom(mContext, roomId, false);
                 } else if (NewRoomManager.getInstance().isLive() && NewRoomManager.getInstance().isMaster(UserCache.userId)) {
                     ToastUtil.show("您开播的语音房尚未结束!");
@@ -129,24 +132,26 @@ public class VoiceRoomListAdapter extends RecyclerView.Adapter<VoiceRoomListAdap
                                                         // open.
                                                         if (isCreate) {
                                                             popup.dismiss();
-                                                            enterRoom(roomId, password, mBeanList.get(position).getThumbIconUrl(), mBeanList.get(position).getAlbumId() != null && !mBeanList.get(position).getAlbumId().equals("0"));
+                                                            enterRoom(roomId, password, clickedItem.getThumbIconUrl(), clickedItem.getAlbumId() != null && !clickedItem.getAlbumId().equals("0"));
                                                         }
                                                     }
                                                 });
                                             } else {
-                                                enterRoom(roomId, "", mBeanList.get(position).getThumbIconUrl(), mBeanList.get(position).getAlbumId() != null && !mBeanList.get(position).getAlbumId().equals("0"));
+                                                enterRoom(roomId, "", clickedItem.getThumbIconUrl(), clickedItem.getAlbumId() != null && !clickedItem.getAlbumId().equals("0"));
                                             }
                                         }
                                     } else {
-                                        // A status other than 1 removes the row. "position" was
-                                        // captured at bind time, so it can point at the wrong row
-                                        // or lie beyond the list if items moved before the reply
-                                        // came back.
-                                        mBeanList.remove(position);
-                                        notifyItemRemoved(position);
-                                        // Rows after the removed one are rebound so that their
-                                        // click handlers capture their new positions.
-                                        notifyItemRangeChanged(position, mBeanList.size() - position);
+                                        // A status other than 1 removes the clicked item's row,
+                                        // looked up again because rows may have moved before the
+                                        // reply came back.
+                                        int index = mBeanList.indexOf(clickedItem);
+                                        if (index >= 0) {
+                                            mBeanList.remove(index);
+                                            notifyItemRemoved(index);
+                                            // Rows after the removed one are rebound so that their
+                                            // click handlers capture their new positions.
+                                            notifyItemRangeChanged(index, mBeanList.size() - index);
+                                        }
                                         ToastUtil.show("语音房已结束");
                                     }
                                 }
