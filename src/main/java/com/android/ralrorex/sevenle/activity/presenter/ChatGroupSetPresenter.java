@@ -263,7 +263,12 @@ public class ChatGroupSetPresenter extends ProgressPresenter<IViewChatGroupSet> 
                     @Override
                     public void run() {
                         HttpReponseGroupUser reponseLine = HttpUtil.parseData(result, HttpReponseGroupUser.class);
-                        groupUser = reponseLine.getDataBean();
+                        List<GroupUser> users = reponseLine == null ? null : reponseLine.getDataBean();
+                        if(users == null) {
+                            ToastUtil.show("获取数据异常");
+                            return;
+                        }
+                        groupUser = users;
                         getView().setAllUser(groupUser.size());
                     }
                 });
@@ -294,6 +299,10 @@ public class ChatGroupSetPresenter extends ProgressPresenter<IViewChatGroupSet> 
                     public void run() {
                         getView().hideProgress();
                         HttpReponseGuild reponseLine = HttpUtil.parseData(result, HttpReponseGuild.class);
+                        if(reponseLine.getDataBean() == null) {
+                            ToastUtil.show("获取数据异常");
+                            return;
+                        }
                         getView().setAllUser(reponseLine.getDataBean().size());
 
                     }
