@@ -164,6 +164,22 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, upgrade.findViewById(R.id.ll_progress).getVisibility());
     }
 
+    // The installed version (1, the manifest's): no prompt, not even a mandatory one.
+    @Test
+    public void theInstalledVersionPromptsNothing() throws Exception {
+        answers.put("/manageApi/centerService/versionCheck", "{\"version\":\"1\",\"isMust\":1,"
+                + "\"introduction\":\"<p>Same</p>\",\"downloadUrl\":\"https://dl.example/app.apk\"}");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> sent.containsKey("/manageApi/centerService/versionCheck"));
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof VersionDialog);
+        }
+    }
+
     /** The dialog of the type shown (other than the one given), waited for; the teen-mode notice may show too. */
     private static Dialog shown(Class<? extends Dialog> type, Dialog other) throws InterruptedException {
         Dialog[] found = new Dialog[1];

@@ -809,6 +809,7 @@ public class MainPresenter extends ProgressPresenter<IViewMain> {
         // The flag is set before dispatch, so a service that posts ShowGlobalNextEvent
         // synchronously re-enters with the flag cleared and pulls the next item.
         isShowGlobal = true;
+        Object head = listGlobal.get(0);
         // The head is round-tripped through JSON into a fresh event object, so the service gets a
         // copy detached from the queued instance.
         if (listGlobal.get(0) instanceof ShowGlobalVipEvent) {
@@ -823,9 +824,11 @@ public class MainPresenter extends ProgressPresenter<IViewMain> {
             // event.
             isShowGlobal = false;
         }
-        // The head is removed after dispatch. If the show* methods have already removed it on
-        // their own path, this removes the next item as well.
-        listGlobal.remove(0);
+        // The head is removed after dispatch, unless the show* methods have already removed it on
+        // their own path.
+        if (!listGlobal.isEmpty() && listGlobal.get(0) == head) {
+            listGlobal.remove(0);
+        }
     }
 
     Intent GlobalWindowServiceIntent;
@@ -974,9 +977,9 @@ public class MainPresenter extends ProgressPresenter<IViewMain> {
         if (dataBean == null)
             return;
         int versionCode = Integer.parseInt(dataBean.version);
-        // The dialog is shown when the server version is greater than or equal to the installed
-        // one, so an equal version still prompts. isMust == 1 makes the upgrade mandatory.
-        if (versionCode >= getVersionCode(getView().getActivity_())) {
+        // The dialog is shown when the server version is greater than the installed one.
+        // isMust == 1 makes the upgrade mandatory.
+        if (versionCode > getVersionCode(getView().getActivity_())) {
             if (dataBean.isMust == 1) {
                 getView().showForceUpgradeDialog(dataBean);
             } else {
