@@ -122,9 +122,11 @@ public class SubjectDelPresenter extends ProgressPresenter<IViewSubjectDel> {
                     public void run() {
                         HttpResponseSubjectType responseSubjectType = JsonUtil.getBean(string, HttpResponseSubjectType.class);
                         dataBean = responseSubjectType.getDataBean();
-                        // Shows only the first label. An empty list from the server throws
-                        // IndexOutOfBoundsException here.
-                        getView().setTypeData(dataBean.get(0));
+                        // Shows only the first label. Nothing is shown when the server returns
+                        // no labels.
+                        if (dataBean != null && !dataBean.isEmpty()) {
+                            getView().setTypeData(dataBean.get(0));
+                        }
                     }
                 });
             }
