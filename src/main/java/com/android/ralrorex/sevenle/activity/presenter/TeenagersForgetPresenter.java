@@ -47,11 +47,11 @@ public class TeenagersForgetPresenter extends ProgressPresenter<IViewTeenagersFo
         jsonObject.addProperty("userId", UserCache.userId);
         jsonObject.addProperty("teensPwd", pwd);
         bundle.putString("data", jsonObject.toString());
-        // A Random seeded with a fixed value always returns the same first nextInt(), so every
-        // call here produces the same loader id.
-        int loaderNo = new Random(1000).nextInt();
-        // initLoader reuses an existing loader with this id, so a repeat submit on the same screen
-        // may not send a new request.
+        // An unseeded Random gives a different value on each call, so every submit here gets
+        // its own loader id.
+        int loaderNo = new Random().nextInt();
+        // initLoader reuses an existing loader with the same id, so a fresh id lets a repeat
+        // submit on the same screen send a new request.
         initLoader(loaderNo, bundle, new TeenagerSetLoader(getContext(), this));
     }
 }
