@@ -59,9 +59,8 @@ public class TeenagersSetPresenter extends ProgressPresenter<IViewTeenagersSetPw
         jsonObject.addProperty("userId", UserCache.userId);
         jsonObject.addProperty("teensPwd", pwd);
         bundle.putString("data", jsonObject.toString());
-        // The loader id comes from a fixed seed and matches the forget screen; initLoader may
-        // return the cached result instead of sending again.
-        int loaderNo = new Random(1000).nextInt();
+        // The loader id is drawn fresh on each call, so every submit sends a new request.
+        int loaderNo = new Random().nextInt();
         initLoader(loaderNo, bundle, new TeenagerSetLoader(getContext(), this));
     }
     /**
@@ -83,9 +82,9 @@ public class TeenagersSetPresenter extends ProgressPresenter<IViewTeenagersSetPw
         jsonObject.addProperty("userId", UserCache.userId);
         jsonObject.addProperty("teensPwd", pwd);
         bundle.putString("data", jsonObject.toString());
-        // Uses the same fixed-seed id as openTeenagerSet, so open and close on one screen share
-        // one loader id.
-        int loaderNo = new Random(1000).nextInt();
+        // Like openTeenagerSet, the loader id is drawn fresh on each call, so every retry sends
+        // a new request.
+        int loaderNo = new Random().nextInt();
         initLoader(loaderNo, bundle, new TeenagerCloseLoader(getContext(), this));
 
     }
