@@ -20,11 +20,11 @@ public class AutoPollRecyclerView extends RecyclerView {
     AutoPollTask autoPollTask;
 
     /**
-     * Only the two-argument constructor creates the poll task, so a view built here has none to
-     * post.
+     * Both constructors create the poll task, so a view built here has one to post.
      */
     public AutoPollRecyclerView(Context context) {
         super(context);
+        autoPollTask = new AutoPollTask(this);
     }
 
     public AutoPollRecyclerView(Context context, @Nullable AttributeSet attrs) {
