@@ -82,6 +82,8 @@ public class ChatEmojiView extends LinearLayout implements QuickListAdapter.OnIt
         adapter2 = new ChatEnjoyAdapter((AppCompatActivity) Cocos2dxHelper.getActivity(), mEnjoyBeans);
         rv.setAdapter(adapter2);
         adapter2.setOnItemClickListener(this);
+
+        getEnjoys(0);
     }
 
     /**
@@ -100,10 +102,16 @@ public class ChatEmojiView extends LinearLayout implements QuickListAdapter.OnIt
                     @Override
                     public void run() {
                         HttpReponseChatEnjoy object = (HttpReponseChatEnjoy) JsonUtil.getBean(result, HttpReponseChatEnjoy.class);
+                        if (object == null || object.getDataBean() == null) {
+                            return;
+                        }
                         // A category-zero reply is the category list: the first category is
-                        // loaded, named and marked as selected straight away, which assumes the
-                        // list is not empty.
+                        // loaded, named and marked as selected straight away when the list is
+                        // not empty.
                         if (categoryId == 0) {
+                            if (object.getDataBean().isEmpty()) {
+                                return;
+                            }
                             adapter.setDatas(object.getDataBean());
                             getEnjoys(((ChatEnjoyBean) object.getDataBean().get(0)).categoryId);
                             tv_type.setText(((ChatEnjoyBean) object.getDataBean().get(0)).emName);
