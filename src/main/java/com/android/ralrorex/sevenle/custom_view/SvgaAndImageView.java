@@ -22,6 +22,7 @@ public class SvgaAndImageView extends FrameLayout {
     private ImageView mImage;
     private SVGAImageView mSvga;
     private SVGAParser parser;
+    private String mUrl;
 
     public SvgaAndImageView(Context context) {
         super(context);
@@ -47,7 +48,8 @@ public class SvgaAndImageView extends FrameLayout {
         addView(mSvga, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setViewData(String url) {
+    public void setViewData(final String url) {
+        mUrl = url;
         if (TextUtils.isEmpty(url)) {
             stopAnimation();
             mSvga.setVisibility(GONE);
@@ -59,6 +61,9 @@ public class SvgaAndImageView extends FrameLayout {
                 parser.decodeFromURL(new URL(url), new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(SVGAVideoEntity videoItem) {
+                        if (!url.equals(mUrl)) {
+                            return;
+                        }
                         mSvga.setVideoItem(videoItem);
                         mSvga.startAnimation();
                     }
