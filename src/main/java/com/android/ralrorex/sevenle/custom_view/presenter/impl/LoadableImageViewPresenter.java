@@ -56,7 +56,7 @@ public class LoadableImageViewPresenter extends BasePresenter<IViewLoadableImage
 			bundle.putString("url", url);
 			// The loader id is offset by pos so several views each get their own slot.
 			restartLoader(LoaderStartOffset.LOADABLE_IMAGE_VIEW + pos, bundle, new ImageLoader(getContext(), this));
-			this.lastIndex = pos;
+			this.lastIndex = LoaderStartOffset.LOADABLE_IMAGE_VIEW + pos;
 		}
 	}
 
