@@ -76,6 +76,9 @@ public class FullSvgaAnimationView extends LinearLayout {
                 @Override
                 public void onError() {
                     Logger.d("SVGA动画显示错误");
+                    if (animationEndListener != null) {
+                        animationEndListener.onAnimationEnd();
+                    }
                 }
 
                 @Override
