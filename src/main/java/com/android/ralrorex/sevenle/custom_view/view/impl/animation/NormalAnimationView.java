@@ -106,6 +106,11 @@ public class NormalAnimationView extends LinearLayout implements Animator.Animat
             this.getAnimation().cancel();
         }
 
+        if (animSet != null && animSet.isStarted()) {
+            animSet.removeListener(this);
+            animSet.cancel();
+        }
+
         svga_img.setViewData(url);
 
         // With the default start and 50dp = 150px, translationX runs from 540 - 150 = 390 to the
