@@ -102,6 +102,10 @@ public class VerticalBottleAnimationView extends LinearLayout implements Animato
         if (getAnimation() != null && !this.getAnimation().hasEnded()) {
             this.getAnimation().cancel();
         }
+        if (animSet != null) {
+            animSet.removeListener(this);
+            animSet.cancel();
+        }
 
 
         svga_img.setViewData(url);
