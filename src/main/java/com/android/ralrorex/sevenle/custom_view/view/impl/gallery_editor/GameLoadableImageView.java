@@ -64,7 +64,9 @@ public class GameLoadableImageView extends LoadableImageView {
             int left = Math.round((getWidth() * 0.49f) - drawWidth*1.5f);
             int top =  Math.round((getHeight() * 0.45f) - drawHeigh*0.5f);
 
-            canvas.drawBitmap(numBtm,left,top,paint);
+            if (numBtm != null) {
+                canvas.drawBitmap(numBtm,left,top,paint);
+            }
         }
     }
 }
