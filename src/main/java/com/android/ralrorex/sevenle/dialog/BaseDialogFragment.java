@@ -110,7 +110,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Dialo
     @Override
     public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         // 返回键时关闭
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && (keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (keyEvent.getAction() == KeyEvent.ACTION_DOWN) && setCancelable()) {
             DialogInterface dialog = dialogInterface;
             if (dialog != null) {
                 dialog.dismiss();
