@@ -119,10 +119,13 @@ public class ChatEnjoyDialog extends FullScreenDialog implements QuickListAdapte
                     @Override
                     public void run() {
                         HttpReponseChatEnjoy enjoyResponse = JsonUtil.getBean(data, HttpReponseChatEnjoy.class);
-                        // With categoryId 0 the response holds the tabs. The code reads element 0
-                        // with no size check, so an empty tab list throws here.
+                        // With categoryId 0 the response holds the tabs. An empty tab list stops
+                        // here, before element 0 is read.
                         if (categoryId == 0) {
                             adapter.setDatas(enjoyResponse.getDataBean());
+                            if (enjoyResponse.getDataBean().isEmpty()) {
+                                return;
+                            }
                             getEnjoys(enjoyResponse.getDataBean().get(0).categoryId);
                             tv_type.setText(enjoyResponse.getDataBean().get(0).emName);
 

@@ -2,6 +2,7 @@ package com.android.ralrorex.sevenle.module.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import com.android.ralrorex.sevenle.socketmanager.WsManagerRoomAndChat;
 import com.android.ralrorex.sevenle.testing.TestServer;
 import com.android.ralrorex.sevenle.utils.SharedPreferenceUtils;
 import com.module.tools.network.AESEncoder;
+import com.module.tools.network.HttpUtil;
 import com.module.tools.util.SharedPreferenceUtil;
 import com.ralrorex.live.proto.c10002msg.C10002;
 
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -43,6 +46,7 @@ public class ChatActivityTest {
 
     private final TestServer server = new TestServer();
     private final ChatSocket socket = new ChatSocket();
+    private volatile boolean emojiAsked;
 
     @Before
     public void setUp() throws Exception {
@@ -55,6 +59,8 @@ public class ChatActivityTest {
                 } else if (path.endsWith("/chatApi/chat/getChatMessage")) {
                     return answer("{\"pages\":1,\"list\":[{\"recordId\":3,\"userId\":42,\"messageType\":0,"
                             + "\"message\":\"earlier\",\"createTime\":\"2026-12-14 08:00:00\"}]}");
+                } else if (path.endsWith("/chatApi/emoticon/get")) {
+                    emojiAsked = true;
                 } else if (path.endsWith("/userApi/user/getStrangerDetail")) {
                     return answer("{\"userId\":42,\"nickName\":\"Bob\",\"isFriend\":1}");
                 }
@@ -137,5 +143,21 @@ public class ChatActivityTest {
         chat.mIvPlane.performClick();
         assertFalse(socket.sends(10002, 1));
         assertEquals(5, messages.size());
+    }
+
+    @Test
+    public void anEmptyEmojiCategoryListOpensAnEmptyPanel() throws Exception {
+        MessageListBean.DataBean.ChatListBean row = new MessageListBean.DataBean.ChatListBean();
+        row.setSort(1);
+        row.setTargetId(42);
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatActivity.start(list, row);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+
+        // the server has no emoji categories yet: the panel opens empty
+        Wire.tap(chat.iv_enjoy);
+        Wire.await(() -> emojiAsked && HttpUtil.getDefaultOkHttp("").dispatcher().runningCallsCount() == 0);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
