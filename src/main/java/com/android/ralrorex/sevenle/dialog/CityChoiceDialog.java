@@ -93,12 +93,12 @@ public class CityChoiceDialog extends FullScreenDialog implements View.OnClickLi
                     String city = address.getAdminArea();
                     String city2 = address.getLocality();
                     // When the province and the locality are equal, the locality is dropped to
-                    // avoid doubling the name. For example, "X" and "X" gives "X", not "XX". If
-                    // getAdminArea returns null, this throws.
-                    if (!TextUtils.isEmpty(city2) && city.equals(city2)) {
+                    // avoid doubling the name. For example, "X" and "X" gives "X", not "XX". A
+                    // missing province or locality is left out of the label.
+                    if (TextUtils.isEmpty(city2) || TextUtils.equals(city, city2)) {
                         city2 = "";
                     }
-                    tv_current_location.setText(city + city2);
+                    tv_current_location.setText(TextUtils.isEmpty(city) ? city2 : city + city2);
                 }
             }
         } else {
@@ -106,10 +106,9 @@ public class CityChoiceDialog extends FullScreenDialog implements View.OnClickLi
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int checkSelfPermission = ContextCompat.checkSelfPermission(getActivity(), mPermission[0]);
                     if (checkSelfPermission == PackageManager.PERMISSION_GRANTED) {
-                        // When permission is already granted, this returns without calling
-                        // getLocation. So only the denied and pre-M paths fall through to line
-                        // 278.
-                        LocationUtils.getInstance(getContext()).showLocation();
+                        // When permission is already granted, this requests a location directly
+                        // and returns. Only the denied and pre-M paths fall through below.
+                        LocationUtils.getInstance(getContext()).getLocation();
                         return;
                     } else if (checkSelfPermission == PackageManager.PERMISSION_DENIED) {
                         ActivityCompat.requestPermissions(getActivity(), mPermission, 1);
