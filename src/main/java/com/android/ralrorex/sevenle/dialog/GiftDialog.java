@@ -222,7 +222,7 @@ public class GiftDialog extends FullScreenDialog implements View.OnClickListener
 
                         // Going back to the store tab rebuilds its rows from the cached mDataGift
                         // instead of loading them again.
-                        addGift(mDataGift);
+                        addGift(mDataGift != null ? mDataGift : new ArrayList<RoomGiftListBean.DataBean>());
                         mNumber = 1;
                         mTvGiftNumber.setText(mNumber + "");
                     }
@@ -239,9 +239,10 @@ public class GiftDialog extends FullScreenDialog implements View.OnClickListener
                         // The backpack list is fetched over the network only the first time this
                         // tab is opened. After that the cached mDataGiftCoupon is shown until a
                         // send refreshes it.
-                        if (mDataGiftCoupon == null)
+                        if (mDataGiftCoupon == null) {
+                            addGiftCoupon(new ArrayList<RoomGiftCouponBean.DataBean>());
                             roomGiftCouponList();
-                        else
+                        } else
                             addGiftCoupon(mDataGiftCoupon);
 
                         mTvGiftNumber.setText(mNumber + "");
@@ -341,6 +342,8 @@ public class GiftDialog extends FullScreenDialog implements View.OnClickListener
      * 赠送礼物
      */
     private void roomGiveGift(RoomGiveGiftWriteBean bean, int sex, String nickName, String giftUrl, String dynamicPicture) {
+        final boolean sentFromStore = mIsGift1;
+        final int sentCount = sentFromStore ? 0 : mGiftListBean.get(mCurrentPositionCou).getNum();
         HttpUtil.doPost("https://api.voiceapp.example/voiceApi/gift/give", JsonUtil.getJson(bean), new BaseCallback() {
             @Override
             public void onSuccess(String response) {
@@ -371,13 +374,12 @@ public class GiftDialog extends FullScreenDialog implements View.OnClickListener
                             roomGiftCouponList();
                         }
 
-                        // This runs after roomGiftCouponList has only been started, so
-                        // mGiftListBean still holds the pre-send counts. For example, with 3 left
+                        // The count used here is the pre-send count read when the gift was
+                        // sent. For example, with 3 left
                         // and 3 sent, 3 - 3 < 1 clears the backpack selection, because that row
                         // will disappear from the reloaded list.
-                        if (!mIsGift1) {
-                            int currentPosition = mIsGift1 ? mCurrentPositionGift : mCurrentPositionCou;
-                            int currentNum = mGiftListBean.get(currentPosition).getNum();
+                        if (!sentFromStore) {
+                            int currentNum = sentCount;
                             int giftNum = Integer.parseInt(bean.getGiftNum());
                             if (currentNum - giftNum < 1) {
                                 mCurrentPositionCou = -1;
