@@ -127,6 +127,7 @@ public class KeyboradBottomDialog extends FullScreenDialog implements View.OnCli
                             if (mListener != null) {
                                 mListener.onPopWindowClickListener(mCurrPsw, true);
                             }
+                            mCurrPsw = "";
                             Timer timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
