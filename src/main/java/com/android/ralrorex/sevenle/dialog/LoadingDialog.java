@@ -101,6 +101,9 @@ public class LoadingDialog {
                 @Override
                 public void run() {
                     dialog.show();
+                    if (mLoadingImage != null) {
+                        mLoadingImage.startAnimation();
+                    }
                 }
             });
         } catch (Exception e) {
