@@ -124,7 +124,7 @@ public class PkCenterDialog extends FullScreenDialog implements View.OnClickList
                 public void onTick(long millisUntilFinished) {
                     String showTime = DateUtil.getStringByFormatHour2(millisUntilFinished, "mm:ss");
                     tvTime.setText(showTime);
-                    callback.showSmallPKViewTime(showTime);
+                    if (callback != null) callback.showSmallPKViewTime(showTime);
                 }
                 // The result is read from NewRoomManager's PKData, not from data. More votes at
                 // index 0 marks the left as winner, and more at index 1 the right. A tie or a null
