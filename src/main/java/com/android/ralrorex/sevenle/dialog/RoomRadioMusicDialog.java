@@ -77,14 +77,16 @@ public class RoomRadioMusicDialog extends FullScreenDialog implements View.OnCli
     public void show(String content) {
         this.content = content;
         super.show();
-        if (content != null) {
+        if (content != null && mEditText != null) {
             mEditText.setText(content);
         }
         // Open the soft keyboard once the dialog has been laid out
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                KeyboardUtil.showSoftInput(getContext(),mEditText);
+                if (mEditText != null) {
+                    KeyboardUtil.showSoftInput(getContext(),mEditText);
+                }
             }
         },200);
     }
