@@ -76,7 +76,10 @@ public class SubjectTypeSelectorDialog extends FullScreenDialog implements View.
             numTextView = view;
             super.show();
             // Marks the item at the remembered selectIndex, so a second show keeps the earlier
-            // choice; a shorter list than that index throws.
+            // choice; a shorter list than that index falls back to the first item.
+            if (selectIndex >= list.size()) {
+                selectIndex = 0;
+            }
             list.get(selectIndex).isSelect = true;
             adapter.setDatas(list);
         }
