@@ -44,8 +44,8 @@ public class ChatEnjoyAdapter extends QuickListAdapter<ChatEnjoyBean> {
     }
 
     /**
-     * Reuses the GIF already on a recycled row when there is one, so only rows without a
-     * GifDrawable load from emUrl.
+     * Reuses the GIF already on a recycled row when it was loaded from this item's emUrl, so
+     * only other rows load from emUrl.
      */
     @Override
     public void bind(VH holder, List<ChatEnjoyBean> list,final int position) {
@@ -61,11 +61,13 @@ public class ChatEnjoyAdapter extends QuickListAdapter<ChatEnjoyBean> {
             }
 
         }else{
-            if (gifImageView.getDrawable() != null && gifImageView.getDrawable() instanceof GifDrawable) {
+            if (gifImageView.getDrawable() instanceof GifDrawable && bean.emUrl != null
+                    && bean.emUrl.equals(gifImageView.getTag(R.id.iv_enjoy))) {
                 ((GifDrawable) gifImageView.getDrawable()).start();
                 Logger.d(TAG+"startAnimation"+position);
 
             }else{
+                gifImageView.setTag(R.id.iv_enjoy, bean.emUrl);
                 ImageLoad.loadImage(activity, bean.emUrl, gifImageView,-1);
                 Logger.d(TAG+"loadAnimation"+position);
 
