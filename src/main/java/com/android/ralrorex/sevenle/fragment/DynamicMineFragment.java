@@ -154,15 +154,16 @@ public class DynamicMineFragment extends BaseNewFragment<DynamicPresenter> imple
                     // The forward map is keyed by nickname and holds user ids; it collects the
                     // authors along the forward chain of this post.
                     DynamicPublishBundle.ForwardMapBean forwardMapBean = new DynamicPublishBundle.ForwardMapBean();
+                    String rootPostId = null;
                     if (bean.getForwardMap() != null) {
                         Map<String, Object> map = JsonMapUtils.getMap(bean.getForwardMap());
                         if (bean.getRootPost() != null) {
                             String nickName = bean.getRootPost().getNickName();
                             int id = bean.getRootPost().getUserId();
                             int postId = bean.getRootPost().getId();
-                            // This adds the root post id to the bean's own forward id list, so the
-                            // bean itself is changed, not a copy.
-                            bean.getForwardIdList().add(String.valueOf(postId));
+                            // The root post id is kept here and added to the copied forward id
+                            // list below, so the bean itself is not changed.
+                            rootPostId = String.valueOf(postId);
                             map.put(nickName, id);
                         }
                         forwardMapBean.setForwardMap(map);
@@ -188,6 +189,9 @@ public class DynamicMineFragment extends BaseNewFragment<DynamicPresenter> imple
                     List<String> forwardIdList = new ArrayList<>();
                     if (bean.getForwardIdList() != null) {
                         forwardIdList.addAll(bean.getForwardIdList());
+                    }
+                    if (rootPostId != null) {
+                        forwardIdList.add(rootPostId);
                     }
                     forwardIdList.add(String.valueOf(bean.getId()));
                     publishBundle.setForwardIdList(forwardIdList);
