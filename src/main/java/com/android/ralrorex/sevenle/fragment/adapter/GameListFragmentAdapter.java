@@ -116,6 +116,7 @@ public class GameListFragmentAdapter extends RecyclerView.Adapter<GameListFragme
                         HttpResponseGameInfo httpResponseGameInfo = HttpUtil.parseData(result, HttpResponseGameInfo.class);
                         gameInfoBean = httpResponseGameInfo.getDataBean();
                         if (gameInfoBean == null || TextUtils.isEmpty(gameInfoBean.getAssetsURL())) {
+                            hideProgress();
                             ToastUtil.show("获取数据失败gameInfo");
                             return;
                         }
@@ -139,6 +140,7 @@ public class GameListFragmentAdapter extends RecyclerView.Adapter<GameListFragme
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        hideProgress();
                         ToastUtil.show(result);
                     }
                 });
@@ -223,11 +225,14 @@ public class GameListFragmentAdapter extends RecyclerView.Adapter<GameListFragme
                             FileUtils.deleteFile(gamePath);
                             jumpToGame(gameInfoBean.getGameCode(), gameInfoBean.getGameMode());
                         } else {
-                            FileUtils.deleteFile(dir);
+                            FileUtils.deleteDir(dir);
                             ToastUtil.show("解压失败");
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        hideProgress();
+                        FileUtils.deleteDir(dir);
+                        ToastUtil.show("解压失败");
                     }
 
                     break;
