@@ -137,8 +137,11 @@ public class DynamicPresenter extends ProgressPresenter<IViewDynamic> {
             public void onSuccess(String json) {
                 getView().getActivity_().runOnUiThread(() -> {
                     SquareResponse responseBean = (SquareResponse) HttpUtil.parseData(json, SquareResponse.class);
-                    // The server gives no null check here; a response without data throws inside
-                    // the UI-thread runnable.
+                    // A response that fails to parse or has no data only finishes loading.
+                    if (responseBean == null || responseBean.getData() == null) {
+                        getView().finishLoading();
+                        return;
+                    }
                     list = responseBean.getData().getList();
                     mAllSquarePages = responseBean.getData().getPages();
                     // Despite its name this stores the total item count, while the page count goes
@@ -385,7 +388,10 @@ public class DynamicPresenter extends ProgressPresenter<IViewDynamic> {
                 getView().getActivity_().runOnUiThread(() -> {
                     SquareResponse responseBean = (SquareResponse) HttpUtil.parseData(json, SquareResponse.class);
                     List<DynamicBean> list = responseBean.getData().getList();
-                    // An empty result throws here, since index 0 is read without a size check.
+                    // An empty result shows nothing new at the top.
+                    if (list.isEmpty()) {
+                        return;
+                    }
                     getView().squareSuccessOne(list.get(0));
                 });
             }
