@@ -46,7 +46,7 @@ public class RoomGiftPresenter extends ProgressPresenter<IViewRoomGift> {
     }
 
     /**
-     * Type 0 loads the gift popup list through initLoader; any other value loads gifts for that
+     * Type 0 loads the gift popup list through restartLoader; any other value loads gifts for that
      * type id through restartLoader.
      */
     public void getData(){
@@ -75,9 +75,9 @@ public class RoomGiftPresenter extends ProgressPresenter<IViewRoomGift> {
         JsonObject o = new JsonObject();
         o.addProperty("userId", Integer.valueOf(UserCache.userId));
         data.putString("data", o.toString());
-        // initLoader reuses an existing loader with the same id, and the constant seed gives the
-        // same id each time, so later calls may not refetch.
-        initLoader(new Random(10000).nextInt(), data, new RoomGiftPopupLoader(getContext(), this));
+        // restartLoader replaces the earlier popup loader; the id is offset by one so it never
+        // matches the gift loader's id.
+        restartLoader(new Random(10000).nextInt() + 1, data, new RoomGiftPopupLoader(getContext(), this));
     }
 
     /**
