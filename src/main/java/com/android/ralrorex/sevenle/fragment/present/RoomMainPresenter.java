@@ -16,6 +16,7 @@ import com.module.tools.network.JsonUtil;
 import com.module.uiframe.presenter.impl.ProgressPresenter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
@@ -49,7 +50,7 @@ public class RoomMainPresenter extends ProgressPresenter<IViewRoomMain> {
     }
 
     public void setCommonLabel(LabelBean labelBean) {
-        // Tab count comes from this array, five entries, not from the server list.
+        // Tab titles come from this array, five entries, capped by the number of mRoomSort entries.
         String[] tabTitles = new String[]{"全部","关注","互动","娱乐","电台"};
         mRoomSort.clear();
         LabelBean.RoomThemeBean trendingBean = new LabelBean.RoomThemeBean();
@@ -67,12 +68,11 @@ public class RoomMainPresenter extends ProgressPresenter<IViewRoomMain> {
         }
 
        ArrayList<Fragment> fragments = new ArrayList<>();
-        // Reads the first five entries of getRoomTheme(), not mRoomSort, so fewer than five themes
-        // throws IndexOutOfBoundsException.
-        for (int i = 0; i < tabTitles.length; i++) {
-            fragments.add(VoiceRoomFragment.newInstance(String.valueOf(labelBean.getRoomTheme().get(i).getId())));
+        // Reads up to the first five entries of mRoomSort, one per tab title.
+        for (int i = 0; i < Math.min(tabTitles.length, mRoomSort.size()); i++) {
+            fragments.add(VoiceRoomFragment.newInstance(String.valueOf(mRoomSort.get(i).getId())));
         }
-        getView().setTabData(fragments, tabTitles);
+        getView().setTabData(fragments, Arrays.copyOf(tabTitles, fragments.size()));
 
     }
 
