@@ -13,7 +13,10 @@ import android.widget.ImageView;
 import com.android.ralrorex.sevenle.R;
 import com.module.tools.util.PXUtil;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.FutureTarget;
@@ -89,12 +92,12 @@ public class ImageLoad {
                 .skipMemoryCache(true)//不使用内存
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
         // Any url containing ".gif" is loaded as a bitmap, so only a still frame is shown.
-        if (url.contains(".gif")){
-            // The options built above are not applied in this overload, so placeholder, error and
-            // cache settings take no effect here.
-            GlideApp.with(context).asBitmap().load(url).into(iv);
+        if (url != null && url.contains(".gif")){
+            // The options built above apply to both branches, so placeholder, error and
+            // cache settings take effect here.
+            GlideApp.with(context).asBitmap().load(url).apply(options).into(iv);
         }else {
-            GlideApp.with(context).asDrawable().load(url).into(iv);
+            GlideApp.with(context).asDrawable().load(url).apply(options).into(iv);
         }
 
     }
@@ -121,8 +124,8 @@ public class ImageLoad {
                 .skipMemoryCache(true)//不使用内存
                 .priority(Priority.NORMAL) // 优先级
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        // As above, a url containing ".gif" shows a still frame; a null url throws here.
-        if (url.contains(".gif")) {
+        // As above, a url containing ".gif" shows a still frame; a null url takes the drawable branch.
+        if (url != null && url.contains(".gif")) {
             GlideApp.with(context).asBitmap()
                     .load(url)
                     .apply(options)
@@ -157,7 +160,7 @@ public class ImageLoad {
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .centerCrop()
 
-                .transform(new RoundedCorners(roundingRadius));
+                .transform(new MultiTransformation<Bitmap>(new CenterCrop(), new RoundedCorners(roundingRadius)));
         GlideApp.with(context).asDrawable().load(url).apply(options).into(iv);
     }
 
@@ -178,7 +181,7 @@ public class ImageLoad {
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .skipMemoryCache(true)
                 .centerCrop()
-                .transform(new RoundedCorners(roundingRadius));
+                .transform(new MultiTransformation<Bitmap>(new CenterCrop(), new RoundedCorners(roundingRadius)));
 
         GlideApp.with(context).asDrawable().load(iv)
                 .apply(options).into(imageView);
@@ -232,7 +235,7 @@ public class ImageLoad {
                 .priority(Priority.NORMAL)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .centerCrop()
-                .transform(new RoundedCorners(roundingRadius));
+                .transform(new MultiTransformation<Bitmap>(new CenterCrop(), new RoundedCorners(roundingRadius)));
         GlideApp.with(context).asDrawable().load(uri).apply(options).into(iv);
     }
 
@@ -245,7 +248,7 @@ public class ImageLoad {
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .centerCrop()
 
-                .transform(new RoundedCorners(roundingRadius));
+                .transform(new MultiTransformation<Bitmap>(new CenterCrop(), new RoundedCorners(roundingRadius)));
 
         GlideApp.with(context).asDrawable().load(url).apply(options).into(iv);
     }
@@ -470,7 +473,7 @@ public class ImageLoad {
                 .priority(Priority.NORMAL)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .override(400, 400).circleCrop()
-                .transform(new BlurTransformation(10));
+                .transform(new MultiTransformation<Bitmap>(new BlurTransformation(radius), new CircleCrop()));
         GlideApp.with(context).load(url).apply(options).into(iv);
     }
 
