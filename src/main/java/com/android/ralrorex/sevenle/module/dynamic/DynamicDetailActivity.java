@@ -336,10 +336,11 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
                 }
                 break;
             case R.id.iv_forward: {
-                if (!StringUtils.isNotFastClick()) {
+                if (!StringUtils.isNotFastClick() || mDynamicDetailBean == null) {
                     return;
                 }
                 DynamicPublishBundle.ForwardMapBean bean = new DynamicPublishBundle.ForwardMapBean();
+                List<String> rootIdList = new ArrayList<>();
                 if(mDynamicDetailBean.getForwardMap() != null){
                     Map<String, Object> stringObjectMap = JsonMapUtils.getMap(mDynamicDetailBean.getForwardMap());
                     //根贴存在
@@ -348,7 +349,7 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
                         int userId = mDynamicDetailBean.getRootPost().getUserId();
                         int id = mDynamicDetailBean.getRootPost().getId();
                         //添加该转发动态Id
-                        mDynamicDetailBean.getForwardIdList().add(String.valueOf(id));
+                        rootIdList.add(String.valueOf(id));
                         stringObjectMap.put(nickName,userId);
                     }
 
@@ -380,6 +381,7 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
                 if (mDynamicDetailBean.getForwardIdList() != null) {
                     forwardIdList.addAll(mDynamicDetailBean.getForwardIdList());
                 }
+                forwardIdList.addAll(rootIdList);
 
                 forwardIdList.add(String.valueOf(mDynamicDetailBean.getId()));
                 publishBundle.setForwardIdList(forwardIdList);
@@ -421,6 +423,9 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
                 }
                 break;
             case R.id.iv_user_portrait:
+                if (mDynamicDetailBean == null) {
+                    return;
+                }
                 UserInfoActivity.start(mActivity, String.valueOf(mDynamicDetailBean.getUserId()));
                 break;
             case R.id.tv_send:
@@ -613,6 +618,9 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
                         }
 
                         if (mResourceVoice != null) {
+                            if (mediaPlayer != null) {
+                                mediaPlayer.release();
+                            }
                             mediaPlayer = new MediaPlayer();
                             try {
                                 mediaPlayer.setDataSource(mActivity, Uri.parse(mResourceVoice.getUrl()));
@@ -769,6 +777,9 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
                             }
 
                             if (mResourceVoiceRoot != null) {
+                                if (mediaPlayer != null) {
+                                    mediaPlayer.release();
+                                }
                                 mediaPlayer = new MediaPlayer();
                                 try {
                                     mediaPlayer.setDataSource(mActivity, Uri.parse(mResourceVoiceRoot.getUrl()));
@@ -990,7 +1001,11 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
         smartRefreshFinish();
         if (bean != null && bean.getData() != null) {
             mAllPage = bean.getData().getPages();
-            mForwardListBean = bean.getData().getList();
+            if (mPageNum == 1 || mForwardListBean == null) {
+                mForwardListBean = bean.getData().getList();
+            } else {
+                mForwardListBean.addAll(bean.getData().getList());
+            }
         }
 
         if (mForwardAdapter != null && mForwardListBean != null && mForwardListBean.size() > 0) {
