@@ -369,7 +369,7 @@ public class DynamicPublishActivity extends BaseActivity implements DynamicPubli
                 mTvTextNumber.setText(text.length() + "/128");
                 if (!TextUtils.isEmpty(text)) {
                     mTvPublish.setSelected(true);
-                } else if (mPathList.size() == 1 && mLlVoice.getVisibility() != View.VISIBLE) {
+                } else if (!mIsForward && mPathList.size() == 1 && mLlVoice.getVisibility() != View.VISIBLE) {
                     mTvPublish.setSelected(false);
                 } else {
                     mTvPublish.setSelected(true);
@@ -593,10 +593,10 @@ public class DynamicPublishActivity extends BaseActivity implements DynamicPubli
                     mTvTopic.setText("#" + mTopicName);
                 }
             }
-            // Re-evaluates publish after any result: more than the add tile, non-empty text, or a
-            // recorded voice file.
+            // Re-evaluates publish after any result: forward mode, more than the add tile,
+            // non-empty text, or a recorded voice file.
             if (mTvPublish != null ) {
-                if (mPathList.size() > 1 || !TextUtils.isEmpty(mEtContent.getText().toString().trim()) ||  audioFile != null) {
+                if (mIsForward || mPathList.size() > 1 || !TextUtils.isEmpty(mEtContent.getText().toString().trim()) ||  audioFile != null) {
                     mTvPublish.setSelected(true);
                 } else {
                     mTvPublish.setSelected(false);
@@ -826,13 +826,16 @@ public class DynamicPublishActivity extends BaseActivity implements DynamicPubli
                 delVoice();
                 break;
             case R.id.ib_play:
-                // Stops overlapping playback. The flag is set again only in onCompletion, so a
-                // prepare failure leaves play disabled.
+                // Stops overlapping playback. The flag is set again in onCompletion, when the clip
+                // is deleted, or when prepare fails.
                 if (!mCanPlayVideo) {
                     return;
                 }
                 if (audioFile != null) {
                     mCanPlayVideo = false;
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                    }
                     mediaPlayer = new MediaPlayer();
                     try {
                         mediaPlayer.setDataSource(audioFile.getAbsolutePath());
@@ -848,6 +851,7 @@ public class DynamicPublishActivity extends BaseActivity implements DynamicPubli
                         });
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mCanPlayVideo = true;
                     }
                 }
                 break;
@@ -862,7 +866,11 @@ public class DynamicPublishActivity extends BaseActivity implements DynamicPubli
     private void delVoice() {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
+        mCanPlayVideo = true;
+        Glide.with(mActivity).load(R.drawable.ic_voice_1).into(mIvVoiceRipple);
         audioFile = null;
         mLlVoice.setVisibility(View.GONE);
         // audioFile has just been cleared, so only images or text can keep publish selected.
@@ -922,6 +930,9 @@ public class DynamicPublishActivity extends BaseActivity implements DynamicPubli
                         mediaRecorder.start();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mediaRecorder.reset();
+                        audioFile = null;
+                        return true;
                     }
 
                     mCancelSend = false;
@@ -1162,6 +1173,10 @@ public class DynamicPublishActivity extends BaseActivity implements DynamicPubli
     @Override
     public void onDestroyActivity() {
         mPresenter = null;
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         if (mediaRecorder != null) {
             mediaRecorder.release();
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.activity.MainActivity;
 import com.android.ralrorex.sevenle.module.voice.ReplyDetailActivity;
+import com.android.ralrorex.sevenle.module.voice.VisibilityTypeActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -102,6 +104,26 @@ public class DynamicDetailTest {
         DynamicFeedTest.choose(detail.getString(R.string.message_delete));
         PostServer.await(() -> TopicTest.count(comments) == 1);
         assertEquals(32, server.args("/postApi/post/deleteCommentAndReply").get("id").getAsInt());
+    }
+
+    @Test
+    public void aForwardWithNoTextIsSentAfterChoosingWhoMaySeeIt() throws Exception {
+        server.ok(DynamicPublishTest.CREATE, "{}");
+        PostServer.tap(detail.findViewById(R.id.iv_forward));
+        DynamicPublishActivity publish = Robolectric.buildActivity(DynamicPublishActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+
+        PostServer.tap(publish.findViewById(R.id.tv_look_range));
+        Intent choose = shadowOf(publish).getNextStartedActivity();
+        VisibilityTypeActivity visibility = Robolectric.buildActivity(VisibilityTypeActivity.class, choose).setup().get();
+        PostServer.tap(visibility.findViewById(R.id.rl_friend));
+        PostServer.tap(visibility.findViewById(R.id.tv_finish));
+        shadowOf(publish).receiveResult(choose, shadowOf(visibility).getResultCode(), shadowOf(visibility).getResultIntent());
+
+        PostServer.tap(publish.findViewById(R.id.tv_publish));
+        PostServer.await(() -> server.count(DynamicPublishTest.CREATE) == 1);
+        JsonObject post = server.args(DynamicPublishTest.CREATE);
+        assertEquals("11", post.get("forwardIdList").getAsJsonArray().get(0).getAsString());
+        assertEquals(1, post.get("showStatus").getAsInt());
     }
 
     @Test
