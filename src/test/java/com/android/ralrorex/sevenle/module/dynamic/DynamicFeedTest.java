@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** The Dynamic tab: the square feed with its topic header, load more, like and unlike, follow, and a post's menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +106,23 @@ public class DynamicFeedTest {
         PostServer.await(() -> server.count("/postApi/post/giveOrCancelPraise") == 2 && ((TextView) row(1).findViewById(R.id.tv_like)).getText().toString().equals("2"));
         assertEquals(0, server.args("/postApi/post/giveOrCancelPraise").get("giveOrCancel").getAsInt());
         assertEquals("2", ((TextView) row(1).findViewById(R.id.tv_like)).getText().toString());
+    }
+
+    @Test
+    public void aVoicePostAndAPostWithNoResourcesAreShown() throws Exception {
+        PostServer.await(() -> rows() == 5);
+        server.ok(MOMENTS, "{\"pages\":1,\"total\":3,\"list\":[" + String.format(POST, 15, 8, "Ann", "listen", 0).replace("}",
+                        ",\"resourceList\":[{\"resourceType\":1,\"url\":\"https://img.example/v.amr\",\"duration\":\"3\"}]}")
+                + "," + String.format(POST, 16, 9, "Bo", "hello", 0).replace("}", ",\"resourceList\":[]}")
+                + "," + String.format(POST, 14, 10, "Cy", "third post", 0) + "]}");
+        // pull to refresh, once the first load's refresh header has closed
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        int asked = server.count(MOMENTS);
+        feed.pageRefreshLayout.autoRefresh();
+        PostServer.await(() -> server.count(MOMENTS) > asked && "listen".equals(((TextView) row(1).findViewById(R.id.tv_content_text)).getText().toString()));
+        assertEquals(View.VISIBLE, row(1).findViewById(R.id.ll_voice).getVisibility());
+        assertEquals("3''", ((TextView) row(1).findViewById(R.id.tv_voice_time)).getText().toString());
+        assertEquals("hello", ((TextView) row(2).findViewById(R.id.tv_content_text)).getText().toString());
     }
 
     /** Taps the menu item with the text in the popup on show. */

@@ -117,6 +117,7 @@ public class SquareAdapter extends QuickListAdapterNew<DynamicBean> {
     
     public SquareAdapter(AppCompatActivity activity, List<DynamicBean> mItems) {
         super(activity, mItems);
+        this.mSquareList = mItems;
     }
     
     public SquareAdapter(AppCompatActivity activity, List<DynamicBean> mItems, List<PeopleNearbyBean.DataBean> mPeopleNearby) {
@@ -487,7 +488,7 @@ public class SquareAdapter extends QuickListAdapterNew<DynamicBean> {
         //语音播放
         ImageButton voicePlay = (ImageButton) holder.getView(R.id.ib_play);
         
-        if (resourceList != null) {
+        if (resourceList != null && !resourceList.isEmpty()) {
             if (resourceList.get(0).getResourceType() == 3) {
                 holder.getView(R.id.ll_active).setVisibility(View.VISIBLE);
                 voiceLayout.setVisibility(View.GONE);
@@ -533,6 +534,9 @@ public class SquareAdapter extends QuickListAdapterNew<DynamicBean> {
                 if (mResourceVoice != null) {
                     mCanPlayVideo = false;
                     playPos = holder.getAdapterPosition();
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                    }
                     mediaPlayer = new MediaPlayer();
                     try {
                         mediaPlayer.setDataSource(activity, Uri.parse(mResourceVoice.getUrl()));
@@ -546,6 +550,7 @@ public class SquareAdapter extends QuickListAdapterNew<DynamicBean> {
                         
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mCanPlayVideo = true;
                     }
                 }
             }
@@ -572,7 +577,7 @@ public class SquareAdapter extends QuickListAdapterNew<DynamicBean> {
         if (Pics == null) {
             Pics = new ArrayList<>();
         }
-        resourcePicVideoAll.addAll(Pics);
+        resourcePicVideoAll.addAll(resourcePicVideo);
         
         if (resourcePicVideoAll.size() > 0) {
             //动态播放gif图
@@ -774,6 +779,9 @@ public class SquareAdapter extends QuickListAdapterNew<DynamicBean> {
                     }
                     if (mResourceVoiceRoot != null) {
                         mCanPlayVideo = false;
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release();
+                        }
                         mediaPlayer = new MediaPlayer();
                         try {
                             mediaPlayer.setDataSource(activity, Uri.parse(mResourceVoiceRoot.getUrl()));
@@ -787,6 +795,7 @@ public class SquareAdapter extends QuickListAdapterNew<DynamicBean> {
                             
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mCanPlayVideo = true;
                         }
                         
                         
@@ -844,7 +853,6 @@ public class SquareAdapter extends QuickListAdapterNew<DynamicBean> {
                                     animationListPos.remove("" + holder.getAdapterPosition());
                                 Logger.e("stopAnimation==>gif==>单图" + holder.getAdapterPosition());
                             }
-                            return;
                         }
                     } else {
                         if (DeviceUtil.isEmulator()) {
