@@ -505,7 +505,7 @@ public class SquareNewAdapter extends QuickListAdapter<DynamicBean> {
             mRlPicVideoRoot.setVisibility(View.GONE);
 
             mLLRoot.setVisibility(View.VISIBLE);
-            if (listBean.getRootId() == 0 || listBean.getRootPost() != null) {//没有被删除
+            if (listBean.getRootPost() != null) {//没有被删除
                 holder.getView(R.id.tv_transmit).setVisibility(View.VISIBLE);
                 showRootContent(holder, listBean);
 
@@ -527,8 +527,11 @@ public class SquareNewAdapter extends QuickListAdapter<DynamicBean> {
                     }
                 }
 
-            } else {//被删除的
+            } else if (listBean.getRootId() != 0) {//被删除的
                 showRootDelete(holder);
+            } else {
+                mLLRoot.setVisibility(View.GONE);
+                holder.getView(R.id.tv_transmit).setVisibility(View.VISIBLE);
             }
 
         }
@@ -694,10 +697,12 @@ public class SquareNewAdapter extends QuickListAdapter<DynamicBean> {
      * 播放音频
      */
     private void playMedia(ImageView mIvVoiceRippleRoot, String url) {
-        if (!mCanPlayVideo && playPos != -1) {
+        if (!mCanPlayVideo) {
             if (mediaPlayer != null) {
-                mediaPlayer.stop();
-                notifyItemChanged(playPos);
+                mediaPlayer.release();
+                if (playPos != -1) {
+                    notifyItemChanged(playPos);
+                }
             }
 
         }
@@ -706,9 +711,13 @@ public class SquareNewAdapter extends QuickListAdapter<DynamicBean> {
             mediaPlayer = new MediaPlayer();
             try {
                 mediaPlayer.setDataSource(activity, Uri.parse(url));
-                mediaPlayer.prepare();
-                mediaPlayer.start();
-                ImageLoad.loadImage(activity, R.drawable.ic_voice_2, mIvVoiceRippleRoot);
+                mediaPlayer.setOnPreparedListener(mp -> {
+                    if (mp == mediaPlayer) {
+                        mp.start();
+                        ImageLoad.loadImage(activity, R.drawable.ic_voice_2, mIvVoiceRippleRoot);
+                    }
+                });
+                mediaPlayer.prepareAsync();
                 mediaPlayer.setOnCompletionListener(v -> {
                     mCanPlayVideo = true;
                     ImageLoad.loadImage(activity, R.drawable.ic_voice_1, mIvVoiceRippleRoot);
@@ -866,7 +875,7 @@ public class SquareNewAdapter extends QuickListAdapter<DynamicBean> {
                             animationListPos.remove(parentPosition+"");
                         }
                         Logger.e("SquareAdapter停止gif多图"+holder.getAdapterPosition());
-                       }else{
+                       }else if(holder.mIvPicVideoIcon.getDrawable() instanceof GifDrawable){
                            ((GifDrawable) holder.mIvPicVideoIcon.getDrawable()).start();
                            if(!animationListPos.contains(parentPosition+"")){
                                animationListPos.add(parentPosition+"");
@@ -876,6 +885,8 @@ public class SquareNewAdapter extends QuickListAdapter<DynamicBean> {
                     } else {
                         ImageLoad.loadImage(activity, ChangeImgUrlRule.ChangeUrlWithRule(url, "100"), holder.mIvPicVideoIcon,-1);
                     }
+                } else {
+                    ImageLoad.loadImage(activity, ChangeImgUrlRule.ChangeUrlWithRule(url, "100"), holder.mIvPicVideoIcon);
                 }
             }else{
                 ImageLoad.loadImage(activity, ChangeImgUrlRule.ChangeUrlWithRule(url, "100"), holder.mIvPicVideoIcon);
