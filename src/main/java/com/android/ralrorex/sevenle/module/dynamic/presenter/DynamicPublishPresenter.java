@@ -13,6 +13,8 @@ import com.module.tools.network.JsonUtil;
 import com.module.tools.network.UploadCallback;
 import com.module.tools.util.FileUtils;
 
+import java.io.File;
+
 /**
  * Presenter for the publish screen: image upload, post creation and replies.
  */
@@ -27,7 +29,7 @@ public class DynamicPublishPresenter implements DynamicPublishContract.Presenter
     public void uploadFile(String token, int width, int height, String filePath, String folder, final int index) {
         // The compressed copy is what gets uploaded; the dimensions below are read from the
         // original file.
-        String path = IOUtil.compressImage(filePath);
+        final String path = IOUtil.compressImage(filePath);
         MarxWH wh = IOUtil.getImageOutMarx_W_H(filePath);
         final JsonObject object = new JsonObject();
         // Only the dominant dimension is sent to the server
@@ -46,10 +48,9 @@ public class DynamicPublishPresenter implements DynamicPublishContract.Presenter
                     @Override
                     public void run() {
                         UploadFileResponse bean = JsonUtil.getBean(result, UploadFileResponse.class);
-                        // The sevenle temp directory is deleted after every upload, success or
-                        // failure, which also removes compressed files from any other upload still
-                        // in flight.
-                        FileUtils.deleteDir(FileUtils.getAvaliableFilePath(mView.getActivity()) + "/sevenle");
+                        // The compressed copy for this upload is deleted after the upload,
+                        // success or failure; other uploads keep their own files.
+                        if (path != null && !path.equals(filePath)) new File(path).delete();
                         // The parsed bean must be non-null or reading data throws.
                         mView.uploadFileSuccess(bean.data, index);
                     }
@@ -62,7 +63,7 @@ public class DynamicPublishPresenter implements DynamicPublishContract.Presenter
                 mView.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        FileUtils.deleteDir(FileUtils.getAvaliableFilePath(mView.getActivity()) + "/sevenle");
+                        if (path != null && !path.equals(filePath)) new File(path).delete();
                         mView.uploadFileFail(message);
                     }
                 });
