@@ -288,7 +288,7 @@ public class DiZhuDetailActivity extends BaseActivity implements GameDetailContr
                             showLoading();
                             GameRankListActivity.start(mActivity, mGameCode);
                         } else {
-                        showConfirmDialog(R.id.tv_start_game);
+                        showConfirmDialog(R.id.rl_rank);
                     }
                 }
 
@@ -564,6 +564,9 @@ public class DiZhuDetailActivity extends BaseActivity implements GameDetailContr
                 break;
             case R.id.iv_create:
                 createRoom();
+                break;
+            case R.id.rl_rank:
+                GameRankListActivity.start(mActivity, mGameCode);
                 break;
 
             case R.id.iv_jd_chu:
