@@ -413,9 +413,8 @@ public class GameFragment extends BaseFragment implements GameContract.View, OnB
 
     @Override
     public void OnBannerClick(int position) {
-        // The bound is checked on mBannerUrl but the item is read from mListmBanner. These stay
-        // index-aligned only because mBannerUrl is rebuilt from mListmBanner.
-        if (mBannerUrl != null && mBannerUrl.size() > position) {
+        // The bound is checked on mListmBanner, the same list the item is read from.
+        if (mListmBanner != null && mListmBanner.size() > position) {
             if (!(TextUtils.isEmpty(mListmBanner.get(position).getLinkUrl()))){
                 // Shop links open the in-app store; other http links open the browser. Anything
                 // else is ignored.
