@@ -96,7 +96,7 @@ public class GameListFragment extends BaseFragment implements GameListContract.V
         mRefreshLayout.setEnableHeaderTranslationContent(true);
 
         // The first request is skipped if there is no user info yet; the refresh and load-more
-        // handlers below do not check this.
+        // handlers below skip their requests in the same case.
         if (mPresenter != null && UserCache.userInfo != null) {
             mPresenter.gameList(mToken, mPageNum, mPageSize, mLevel, String.valueOf(UserCache.userInfo.getTeenModel()), mId, category);
         }
@@ -105,6 +105,10 @@ public class GameListFragment extends BaseFragment implements GameListContract.V
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 //刷新
+                if (UserCache.userInfo == null) {
+                    mRefreshLayout.finishRefresh(false);
+                    return;
+                }
                 mPageNum = 1;
                 mRefreshLayout.setNoMoreData(false);
                 if (mPresenter != null) {
@@ -119,6 +123,8 @@ public class GameListFragment extends BaseFragment implements GameListContract.V
                 //加载更多
                 if (allPages == mPageNum) {
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
+                } else if (UserCache.userInfo == null) {
+                    mRefreshLayout.finishLoadMore(false);
                 } else {
                     mPageNum++;
                     if (mPresenter != null) {
@@ -165,6 +171,7 @@ public class GameListFragment extends BaseFragment implements GameListContract.V
             return;
         }
 
+        mRvData.setVisibility(View.VISIBLE);
         allPages = gameListBean.getPages();
 
         if (allPages == mPageNum) {
