@@ -309,20 +309,21 @@ public class StoreGameActivity extends BaseActivity implements StoreGameContract
             // Adapter field mTypeName is never set or read in this class.
             holder.mLlDecorate.setVisibility(View.VISIBLE);
             String picUrl = mDetailListBean.get(position).getPicUrl();
+            holder.mSvDecorateIcon.setTag(R.id.sv_decorate_icon, picUrl);
             // The file type is chosen by the URL ending: an "svga" ending plays an animation,
             // anything else goes to Glide as a still image.
             if (picUrl.endsWith("svga")) {
                 holder.mSvDecorateIcon.setVisibility(View.VISIBLE);
                 holder.mIvDecorateIcon.setVisibility(View.GONE);
-                // A new parser is made for every bind; the result is set on whatever holder it
-                // lands on, even if that holder has been reused for another row.
+                // A new parser is made for every bind; the result is set only if the holder still
+                // shows the same URL.
                 SVGAParser parser = new SVGAParser(mActivity);
                 try {
                     parser.decodeFromURL(new URL(picUrl), new SVGAParser.ParseCompletion() {
                         @RequiresApi(api = Build.VERSION_CODES.P)
                         @Override
                         public void onComplete(@NotNull SVGAVideoEntity svgaVideoEntity) {
-                            if (holder.mSvDecorateIcon != null) {
+                            if (holder.mSvDecorateIcon != null && picUrl.equals(holder.mSvDecorateIcon.getTag(R.id.sv_decorate_icon))) {
                                 holder.mSvDecorateIcon.setVideoItem(svgaVideoEntity);
                                 // Shows only the first frame; the animation does not play.
                                 holder.mSvDecorateIcon.stepToFrame(0, true);
@@ -402,7 +403,7 @@ public class StoreGameActivity extends BaseActivity implements StoreGameContract
                                 @RequiresApi(api = Build.VERSION_CODES.P)
                                 @Override
                                 public void onComplete(@NotNull SVGAVideoEntity svgaVideoEntity) {
-                                    if (holder.mSvDecorateIcon != null) {
+                                    if (holder.mSvDecorateIcon != null && picUrl.equals(holder.mSvDecorateIcon.getTag(R.id.sv_decorate_icon))) {
                                         holder.mSvDecorateIcon.setVideoItem(svgaVideoEntity);
                                         holder.mSvDecorateIcon.stepToFrame(0, true);
                                     }
