@@ -330,11 +330,12 @@ public class WoDiDetailActivity extends BaseActivity implements GameDetailContra
 
     public void showConfirmDialog(int showId) {
 
-        // The dialog and its callback are built on the first call and then reused; only the title
-        // is recomputed on each show.
+        // The dialog is built on the first call and then reused; its callback and title are set
+        // again on each show.
         if (confirmDialog == null) {
             confirmDialog = new ConfirmNoTitleDialog(this);
             confirmDialog.setCancelable(false);
+        }
             confirmDialog.setCallback(new ConfirmNoTitleDialog.ConfirmDialogCallback() {
                 @Override
                 public void ok(int code, Object data) {
@@ -390,7 +391,6 @@ public class WoDiDetailActivity extends BaseActivity implements GameDetailContra
 
                 }
             });
-        }
         // The call check comes first, so an active call takes precedence over a live party in the
         // message.
         String title = CallAudioService.showCallFloat ? "进入游戏需要先结束语音电话?" : "进入游戏需要先退出派对?";
@@ -436,6 +436,7 @@ public class WoDiDetailActivity extends BaseActivity implements GameDetailContra
     @Override
     public void onDestroyActivity() {
         // Click handlers check mPresenter for null, so taps after teardown send nothing.
+        mHandler.removeCallbacksAndMessages(null);
         mPresenter = null;
     }
 
