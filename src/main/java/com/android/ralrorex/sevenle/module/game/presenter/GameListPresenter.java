@@ -39,13 +39,16 @@ public class GameListPresenter implements GameListContract.Presenter {
                             @Override
                             public void run() {
                                 UserSetResponse response = HttpUtil.parseData(result, UserSetResponse.class);
+                                if (null == response || null == response.getData()) {
+                                    return;
+                                }
                                 GameListWriteBean gameListWriteBean = new GameListWriteBean();
                                 gameListWriteBean.setPageNum(pageNum);
                                 gameListWriteBean.setPageSize(pageSize);
                                 gameListWriteBean.setUserGrade(userGrade);
                                 // Teens mode value 1 sets gameLimit to 1; any other value leaves
-                                // gameLimit at the bean's default. A missing data object throws
-                                // here.
+                                // gameLimit at the bean's default. A reply without a data object
+                                // stops above, before the list request.
                                 if (1 == response.getData().getTeensModel()) {
                                     gameListWriteBean.setGameLimit(1);
                                 }
