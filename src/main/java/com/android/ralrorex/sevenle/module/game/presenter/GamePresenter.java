@@ -155,7 +155,7 @@ public class GamePresenter implements GameContract.Presenter {
 
             @Override
             public void onFailure(int code, String message) {
-                if(mView == null)
+                if(mView == null || mView.getActivity() == null)
                     return;
                 mView.getActivity().runOnUiThread(new Runnable() {
                     @Override
