@@ -68,6 +68,9 @@ public class GameRankListPresenter extends ProgressPresenter<IViewGameRankList> 
                         getContext().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (GameRankListPresenter.this.rankingType != rankingType) {
+                                    return;
+                                }
                                 HttpResponseGameRank response = (HttpResponseGameRank) HttpUtil.parseData(data, HttpResponseGameRank.class);
                                 // The result is kept on the presenter so other code can read the
                                 // last list that was shown.
