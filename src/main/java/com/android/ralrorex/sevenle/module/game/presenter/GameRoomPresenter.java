@@ -57,8 +57,7 @@ public class GameRoomPresenter extends ProgressPresenter<IViewGameRoom> {
         jsonObject.addProperty("userId", UserCache.userId);
         bundle.putString("data", jsonObject.toString());
         // Random(10000) is a seeded generator, so nextInt() returns the same id on every call.
-        // getUserSet and searchRoom therefore reuse one loader id, and restarting one replaces the
-        // other.
+        // searchRoom offsets that id by one, so the two loaders do not replace each other.
         restartLoader(new Random(10000).nextInt(), bundle, new UserSetLoader(getContext(), this));
     }
 
@@ -107,7 +106,7 @@ public class GameRoomPresenter extends ProgressPresenter<IViewGameRoom> {
             jsonObject.addProperty("gameLimit", 1);
         }
         bundle.putString("data", jsonObject.toString());
-        restartLoader(new Random(10000).nextInt(), bundle, new SearchGameRoomLoader(getContext(), this));
+        restartLoader(new Random(10000).nextInt() + 1, bundle, new SearchGameRoomLoader(getContext(), this));
     }
 
     public void showSearchResult(GameRoom gameRoom) {
