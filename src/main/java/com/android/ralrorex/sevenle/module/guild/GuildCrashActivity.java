@@ -259,10 +259,14 @@ public class GuildCrashActivity extends BaseNewActivity<GuildCrashPresenter> imp
                 tvLabel.setText(getString(R.string.guild_crash_money));
                 tvCrash.setText(getString(R.string.wallet_sure_withdraw));
                 edNum.setText("");
-                tvAllMoney.setText(convertInfo.userConvert2.withdrawRmb + "");
+                if (convertInfo != null) {
+                    tvAllMoney.setText(convertInfo.userConvert2.withdrawRmb + "");
+                }
                 // Restores the cost of the tile that is still selected, because switching to
                 // exchange mode had reused tvNeedBin for the typed count.
-                tvNeedBin.setText(mMoneyTypes.get(mCrashMoneyListAdapter.selectPos).money * 10 + "");
+                if (mCrashMoneyListAdapter.selectPos >= 0 && mCrashMoneyListAdapter.selectPos < mMoneyTypes.size()) {
+                    tvNeedBin.setText(mMoneyTypes.get(mCrashMoneyListAdapter.selectPos).money * 10 + "");
+                }
                 tv_label2.setVisibility(View.VISIBLE);
                 break;
             case R.id.tv_excharge_zuan:
@@ -278,7 +282,9 @@ public class GuildCrashActivity extends BaseNewActivity<GuildCrashPresenter> imp
                 tvLabel.setText(getString(R.string.guild_crash_diamond));
                 edNum.setText("");
                 tvCrash.setText(getString(R.string.egg_exchange));
-                tvAllMoney.setText(convertInfo.userConvert2.userConvert + "");
+                if (convertInfo != null) {
+                    tvAllMoney.setText(convertInfo.userConvert2.userConvert + "");
+                }
                 tv_label2.setVisibility(View.INVISIBLE);
 
                 break;
