@@ -201,10 +201,10 @@ public class GuildEditActivity extends BaseNewActivity<GuildEditPresenter> imple
                     if (!TextUtils.isEmpty(picPath)) {
                         showProgress();
                         getPresenter().uploadFile(picPath);
-                    } else {
+                    } else if (mGuild != null) {
                         showProgress();
-                        // This needs mGuild to be set already by setGuildInfo; if it is still null
-                        // this line throws.
+                        // This needs mGuild to be set already by setGuildInfo; while it is still null
+                        // the tap does nothing.
                         getPresenter().updateGuild(name, mGuild.guildIcon, edIntro.getText().toString());
                     }
                 }
