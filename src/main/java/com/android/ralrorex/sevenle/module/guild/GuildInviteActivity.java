@@ -74,8 +74,8 @@ public class GuildInviteActivity extends BaseNewActivity<GuildInvitePresenter> i
         page_refreshLayout.setEnableHeaderTranslationContent(true);
         page_refreshLayout.setEnableLoadMore(false);
         page_refreshLayout.setNoMoreData(true);
-        // Unlike the member search, refresh here never calls finishRefresh, so ending the
-        // animation must be left to the presenter's result path.
+        // Unlike the member search, the listener does not call finishRefresh; refreshInvite ends
+        // the animation when the invitations arrive.
         page_refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -118,6 +118,7 @@ public class GuildInviteActivity extends BaseNewActivity<GuildInvitePresenter> i
 
     @Override
     public void refreshInvite(List<Guild> list) {
+        page_refreshLayout.finishRefresh();
         // A null result keeps the existing list on screen.
         if (list != null) {
             mAdapter.setNewData(list);
