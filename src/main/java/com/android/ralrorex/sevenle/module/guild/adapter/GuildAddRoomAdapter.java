@@ -36,6 +36,8 @@ public class GuildAddRoomAdapter extends BaseQuickAdapter<Guild, BaseViewHolder>
 
         if (!TextUtils.isEmpty(item.roomTypeUrl) && item.roomTypeUrl.contains("@")) {
             ImageLoad.loadImage(mContext, item.roomTypeUrl.split("@")[1], (ImageView) holder.getView(R.id.iv_theme));
+        } else {
+            ((ImageView) holder.getView(R.id.iv_theme)).setImageDrawable(null);
         }
 
         holder.addOnClickListener(R.id.add);
