@@ -664,9 +664,9 @@ public class PhoneLoginPwdActivity extends BaseActivity implements PhoneLoginPwd
             }
         } else if (status == 333 || status == 50004) {
             // For this status the dialog shows the text after the first '|' in msg. A message
-            // without '|' throws ArrayIndexOutOfBoundsException.
+            // without '|' is shown whole.
             new TipWithIconDialog(mActivity).show(R.id.dialog_sign,
-                    R.drawable.default_icon_dialog, msg.split("\\|")[1], "知道了", null);
+                    R.drawable.default_icon_dialog, msg.split("\\|").length > 1 ? msg.split("\\|")[1] : msg, "知道了", null);
         } else {
             showToast(msg);
         }
