@@ -48,7 +48,9 @@ public class PhoneAreaAdapter extends QuickListAdapter<PhoneArea> {
             // The first row never gets an inline header, and neither does an entry with no letter.
             if (position > 0 && data.letter != null) {
                 // Show the letter header only when it starts a new letter group
-                if ((!TextUtils.isEmpty(datas.get(position - 1).letter) && !data.letter.equals(datas.get(position - 1).letter)) || TextUtils.isEmpty(datas.get(position - 1).letter)) {
+                PhoneArea previous = datas.get(position - 1);
+                String previousLetter = previous == null ? null : previous.letter;
+                if ((!TextUtils.isEmpty(previousLetter) && !data.letter.equals(previousLetter)) || TextUtils.isEmpty(previousLetter)) {
                     holder.getView(R.id.tv_label).setVisibility(View.VISIBLE);
                     holder.setText(R.id.tv_label, data.letter.toUpperCase());
                 } else {
