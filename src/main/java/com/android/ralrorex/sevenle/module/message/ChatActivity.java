@@ -858,6 +858,7 @@ public class ChatActivity extends BaseNewActivity<ChatNewPresenter> implements I
             case R.id.iv_back:
                 if (StringUtils.isNotFastClick()) {
                     finish();
+                    ChatRoomManager.leavelChat(getPresenter().mChatType, getPresenter().mTargetUserId);
                 }
                 break;
             case R.id.ib_switch:
@@ -959,7 +960,7 @@ public class ChatActivity extends BaseNewActivity<ChatNewPresenter> implements I
                         if (!mRvMessage.canScrollVertically(1)) {
                             scrollToBottom();
                         }
-                        mChatAdapter.notifyItemChanged(mChatAdapter.datas.size() - 1);
+                        mChatAdapter.notifyItemInserted(mChatAdapter.datas.size() - 1);
                     }
                 }
                 break;
@@ -986,7 +987,7 @@ public class ChatActivity extends BaseNewActivity<ChatNewPresenter> implements I
                         if (!mRvMessage.canScrollVertically(1)) {
                             scrollToBottom();
                         }
-                        mChatAdapter.notifyItemChanged(mChatAdapter.datas.size() - 1);
+                        mChatAdapter.notifyItemInserted(mChatAdapter.datas.size() - 1);
                     }
                 }
                 break;
@@ -1046,7 +1047,7 @@ public class ChatActivity extends BaseNewActivity<ChatNewPresenter> implements I
         mChatAdapter.datas.add(chatRecordBean);
         if (mChatAdapter != null) {
             scrollToBottom();
-            mChatAdapter.notifyItemChanged(mChatAdapter.datas.size() - 1);
+            mChatAdapter.notifyItemInserted(mChatAdapter.datas.size() - 1);
         }
     }
 
@@ -1118,6 +1119,9 @@ public class ChatActivity extends BaseNewActivity<ChatNewPresenter> implements I
                 // failed.
                 FileUtils.deleteDir(FileUtils.getAvaliableFilePath(ChatActivity.this) + "/sevenle");
                 mHandler.sendEmptyMessage(UPDATE_LIST);
+                if (waitImages.isEmpty()) {
+                    return;
+                }
                 waitImages.remove(0);
                 if (waitImages.size() > 0) {
                     sendPicMessage(waitImages.get(0));
@@ -1225,7 +1229,12 @@ public class ChatActivity extends BaseNewActivity<ChatNewPresenter> implements I
                 }
                 mediaRecorder.reset();
             } else {
-                mediaRecorder.stop();
+                try {
+                    mediaRecorder.stop();
+                } catch (RuntimeException e) {
+                    mediaRecorder.reset();
+                    return;
+                }
                 try {
                     String code = StringUtils.sendMessageId(String.valueOf(UserCache.userId));
 
@@ -1248,7 +1257,7 @@ public class ChatActivity extends BaseNewActivity<ChatNewPresenter> implements I
                         if (!mRvMessage.canScrollVertically(1)) {
                             scrollToBottom();
                         }
-                        mChatAdapter.notifyItemChanged(mChatAdapter.datas.size() - 1);
+                        mChatAdapter.notifyItemInserted(mChatAdapter.datas.size() - 1);
                     }
 
                 } catch (Exception e) {
@@ -1459,7 +1468,7 @@ public class ChatActivity extends BaseNewActivity<ChatNewPresenter> implements I
         if (!mRvMessage.canScrollVertically(1)) {
             scrollToBottom();
         }
-        mChatAdapter.notifyItemChanged(mChatAdapter.datas.size() - 1);
+        mChatAdapter.notifyItemInserted(mChatAdapter.datas.size() - 1);
     }
 
     public void showCallPop(View view, int state, String name, String head) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.base.UserCache;
 import com.android.ralrorex.sevenle.module.login.Wire;
 import com.android.ralrorex.sevenle.module.message.adapter.ChatAdapter;
@@ -146,18 +147,33 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void theBackArrowLeavesTheChat() throws Exception {
+        ChatActivity chat = openChatWithBob();
+        socket.take(10002, 0);
+
+        Wire.tap(chat.findViewById(R.id.iv_back));
+        C10002.C100027c2s leave = C10002.C100027c2s.parseFrom(socket.take(10002, 7).body);
+        assertEquals(42, leave.getTargetId());
+    }
+
+    @Test
     public void anEmptyEmojiCategoryListOpensAnEmptyPanel() throws Exception {
-        MessageListBean.DataBean.ChatListBean row = new MessageListBean.DataBean.ChatListBean();
-        row.setSort(1);
-        row.setTargetId(42);
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        ChatActivity.start(list, row);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
+        ChatActivity chat = openChatWithBob();
 
         // the server has no emoji categories yet: the panel opens empty
         Wire.tap(chat.iv_enjoy);
         Wire.await(() -> emojiAsked && HttpUtil.getDefaultOkHttp("").dispatcher().runningCallsCount() == 0);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Opens the chat with user 42 from a conversation row, as MessageListAdapter does. */
+    private static ChatActivity openChatWithBob() {
+        MessageListBean.DataBean.ChatListBean row = new MessageListBean.DataBean.ChatListBean();
+        row.setSort(1);
+        row.setTargetId(42);
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatActivity.start(list, row);
+        return Robolectric.buildActivity(ChatActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
     }
 }
