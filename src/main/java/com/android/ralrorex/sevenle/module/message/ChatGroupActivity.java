@@ -614,7 +614,7 @@ public class ChatGroupActivity extends BaseActivity implements ChatGroupContract
                     if (mChatAdapter != null) {
                         scrollToBottom();
                         // The new message is the last item, so only that position is announced.
-                        mChatAdapter.notifyItemChanged(mBeanList.size() - 1);
+                        mChatAdapter.notifyItemInserted(mBeanList.size() - 1);
                     }
                 }
                 break;
@@ -806,7 +806,12 @@ public class ChatGroupActivity extends BaseActivity implements ChatGroupContract
                 }
                 mediaRecorder.reset();
             } else {
-                mediaRecorder.stop();
+                try {
+                    mediaRecorder.stop();
+                } catch (RuntimeException e) {
+                    mediaRecorder.reset();
+                    return;
+                }
                 try {
                     String messageId = StringUtils.sendMessageId(String.valueOf(UserCache.userId));
                     int duration = ChatRoomManager.chatGroupSendAudio(sort,messageId,""+groupId,audioFile.getAbsolutePath());
@@ -832,7 +837,7 @@ public class ChatGroupActivity extends BaseActivity implements ChatGroupContract
 
                     if (mChatAdapter != null) {
                         scrollToBottom();
-                        mChatAdapter.notifyItemChanged(mBeanList.size() - 1);
+                        mChatAdapter.notifyItemInserted(mBeanList.size() - 1);
                     }
 
                 } catch (Exception e) {
@@ -943,8 +948,11 @@ public class ChatGroupActivity extends BaseActivity implements ChatGroupContract
                 ToastUtil.show(getString(R.string.message_send_fail));
                 return;
             }
-            // The list is appended and scrolled without an adapter notification for the new item.
+            // The list is appended, the new item is announced to the adapter, and the list is scrolled.
             mBeanList.add(listBean);
+            if (mChatAdapter != null) {
+                mChatAdapter.notifyItemInserted(mBeanList.size() - 1);
+            }
             scrollToBottom();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1262,6 +1270,9 @@ public class ChatGroupActivity extends BaseActivity implements ChatGroupContract
                     if (bean.getMessageOwner() != null) {
                         if (!TextUtils.isEmpty(bean.getMessageOwner().chatFrameAttribute)) {
                             ChatFrameAttr chatFrameAttr = (ChatFrameAttr) JsonUtil.getBean(bean.getMessageOwner().chatFrameAttribute, ChatFrameAttr.class);
+                            if (chatFrameAttr != null && TextUtils.isEmpty(chatFrameAttr.fontColor)) {
+                                chatFrameAttr.fontColor = "#2071FF";
+                            }
                             if (chatFrameAttr != null && !TextUtils.isEmpty(chatFrameAttr.zipUrl)) {
                                 play_animation(holder.mRlLeftBg, chatFrameAttr);
                                 Bitmap beforeBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.msg_voice_play_4);
@@ -1322,7 +1333,7 @@ public class ChatGroupActivity extends BaseActivity implements ChatGroupContract
                             sources.add(mBeanList.get(i).getImageInfo().getImageUrl());
                             // Example: images at list positions 3, 8 and 12, with position 8
                             // tapped, give sources of size 3 and index = 1.
-                            if (mBeanList.get(i).getMessageId().equals(mBeanList.get(position).getMessageId())) {
+                            if (mBeanList.get(i).getMessageId().equals(mBeanList.get(holder.getAdapterPosition()).getMessageId())) {
                                 index = imageCount;
                             }
                             imageCount++;
@@ -1351,7 +1362,7 @@ public class ChatGroupActivity extends BaseActivity implements ChatGroupContract
                     if (mBeanList.get(i).getMessageType() == 2 && mBeanList.get(i).getImageInfo() != null) {
                         if (!TextUtils.isEmpty(mBeanList.get(i).getImageInfo().getImageUrl())) {
                             sources.add(mBeanList.get(i).getImageInfo().getImageUrl());
-                            if (mBeanList.get(i).getMessageId().equals(mBeanList.get(position).getMessageId())) {
+                            if (mBeanList.get(i).getMessageId().equals(mBeanList.get(holder.getAdapterPosition()).getMessageId())) {
                                 index = imageCount;
                             }
                             imageCount++;
@@ -1374,13 +1385,13 @@ public class ChatGroupActivity extends BaseActivity implements ChatGroupContract
             // 头像
             holder.mIvLeftIcon.setOnClickListener(v -> {
                 if (StringUtils.isNotFastClick()) {
-                    UserInfoActivity.start(mActivity, String.valueOf(mBeanList.get(position).getUserId()));
+                    UserInfoActivity.start(mActivity, String.valueOf(mBeanList.get(holder.getAdapterPosition()).getUserId()));
                 }
             });
 
             holder.mIvRightIcon.setOnClickListener(v -> {
                 if (StringUtils.isNotFastClick()) {
-                    UserInfoActivity.start(mActivity, String.valueOf(mBeanList.get(position).getUserId()));
+                    UserInfoActivity.start(mActivity, String.valueOf(mBeanList.get(holder.getAdapterPosition()).getUserId()));
                 }
             });
 
@@ -1403,12 +1414,12 @@ public class ChatGroupActivity extends BaseActivity implements ChatGroupContract
                 }
                 // Tapping the bubble that is already playing only stops it. The flags are reset,
                 // and no new player is created.
-                if (playPos == position) {
+                if (playPos == holder.getAdapterPosition()) {
                     playPos = -1;
                     mCanPlayVideo = true;
                     return;
                 }
-                GetChatRecordBean.DataBean.ListBean.VoiceInfoBean voiceInfo = mBeanList.get(position).getVoiceInfo();
+                GetChatRecordBean.DataBean.ListBean.VoiceInfoBean voiceInfo = mBeanList.get(holder.getAdapterPosition()).getVoiceInfo();
                 if (voiceInfo != null) {
                     try {
                         if (voiceInfo.getVoiceURL() != null) {
@@ -1416,7 +1427,7 @@ public class ChatGroupActivity extends BaseActivity implements ChatGroupContract
                             // The next tap on any voice bubble uses these two fields to stop it
                             // first.
                             mCanPlayVideo = false;
-                            playPos = position;
+                            playPos = holder.getAdapterPosition();
                             mediaPlayer = new MediaPlayer();
                             // Remote clips are loaded through a Uri. Local paths, such as a
                             // just-recorded temp file, are passed as a plain path.
@@ -1474,17 +1485,17 @@ public class ChatGroupActivity extends BaseActivity implements ChatGroupContract
                         notifyItemChanged(playPos);
                     }
                 }
-                if (playPos == position) {
+                if (playPos == holder.getAdapterPosition()) {
                     playPos = -1;
                     mCanPlayVideo = true;
                     return;
                 }
-                GetChatRecordBean.DataBean.ListBean.VoiceInfoBean voiceInfo = mBeanList.get(position).getVoiceInfo();
+                GetChatRecordBean.DataBean.ListBean.VoiceInfoBean voiceInfo = mBeanList.get(holder.getAdapterPosition()).getVoiceInfo();
                 if (voiceInfo != null) {
                     try {
                         if (voiceInfo.getVoiceURL() != null) {
                             mCanPlayVideo = false;
-                            playPos = position;
+                            playPos = holder.getAdapterPosition();
                             mediaPlayer = new MediaPlayer();
                             if (voiceInfo.getVoiceURL().startsWith("http")) {
                                 mediaPlayer.setDataSource(mActivity, Uri.parse(voiceInfo.getVoiceURL()));
@@ -1979,7 +1990,7 @@ public class ChatGroupActivity extends BaseActivity implements ChatGroupContract
                         if(mPageNum == 1){
                             scrollToBottom();
                         }
-                        mChatAdapter.notifyItemChanged(mBeanList.size() - 1);
+                        mChatAdapter.notifyItemInserted(mBeanList.size() - 1);
                     }
                     break;
             }
