@@ -532,6 +532,7 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
     @Override
     public void messageListFail(String error) {
         hideLoading();
+        if (mPageNum > 1) mPageNum--;
         try {
             showToast(error);
             if (mRefreshLayout != null) {
@@ -624,12 +625,14 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
     @Override
     public void removeChat(int position) {
         if (getActivity() instanceof MainActivity) {
-            // The unread count of the row being removed is stored on the adapter and shown on the
-            // main activity before the row leaves the data list. It must be read first, because
+            // The unread count of the row being removed is subtracted from the overall total,
+            // which is stored on the adapter and shown on the main activity before the row leaves
+            // the data list. It must be read first, because
             // the position no longer refers to that row after remove().
             int unreadNum = mMessageListAdapter.getData().get(position).getUnreadNum();
-            mMessageListAdapter.unReadNum = unreadNum;
-            ((MainActivity) getActivity()).showUnreadNum(unreadNum);
+            mDataBean.setUnRead(mDataBean.getUnRead() - unreadNum);
+            mMessageListAdapter.unReadNum = mDataBean.getUnRead();
+            ((MainActivity) getActivity()).showUnreadNum(mDataBean.getUnRead());
         }
         mMessageListAdapter.getData().remove(position);
         mMessageListAdapter.notifyItemRemoved(position);
@@ -941,6 +944,7 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
             public void onSuccess(String result) {
                 // The HTTP callback may arrive off the main thread, so view updates are posted to
                 // the UI thread through the activity.
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -989,6 +993,7 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
 
             @Override
             public void onFailure(String msg) {
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -19,6 +19,7 @@ import com.module.tools.network.AESEncoder;
 import com.module.tools.util.SharedPreferenceUtil;
 import com.ralrorex.live.proto.c10001msg.C10001;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -62,6 +63,8 @@ public class MessageFragmentTest {
                     return new MockResponse().withWebSocketUpgrade(socket);
                 } else if (path.endsWith("/userApi/friend/roster")) {
                     return answer("{\"friendList\":[{\"userId\":\"42\",\"nickName\":\"Bob\"}]}");
+                } else if (path.endsWith("/chatApi/notice/updateNoticeSetting")) {
+                    return answer("{}");
                 } else if (path.endsWith("/userApi/user/nearbyList")) {
                     return answer("[{\"userId\":43,\"nickName\":\"Cy\",\"sex\":1,\"distance\":1.5}]");
                 }
@@ -145,6 +148,25 @@ public class MessageFragmentTest {
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(44, ((MessageListBean.DataBean.ChatListBean) chat.getSerializableExtra(ChatActivity.KEY_DATA_BEAN)).getTargetId());
+    }
+
+    @Test
+    public void deletingAConversationTakesItsUnreadOffTheTotal() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", 3);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MessageFragment tab = (MessageFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.TABS[3]);
+        waitFor(() -> tab.mMessageListBean.size() == 1);
+        tab.mRvMessage.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        tab.mRvMessage.layout(0, 0, 1080, 1920);
+        tab.mRvMessage.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        ArrayList<View> delete = new ArrayList<>();
+        tab.mMessageListAdapter.attachPopup.findViewsWithText(delete, "删除", View.FIND_VIEWS_WITH_TEXT);
+        Wire.tap(delete.get(0));
+        waitFor(() -> tab.mMessageListBean.isEmpty());
+
+        assertEquals(0, tab.mMessageListBean.size());
+        assertEquals(3, tab.mMessageListAdapter.unReadNum); // 5 in all, less Bob's 2
     }
 
     /** Runs the main looper until the condition holds, for up to five seconds. */
