@@ -197,12 +197,16 @@ public class MessageInteractiveActivity extends BaseActivity implements MessageI
     }
 
     /**
-     * On failure the list and mPageNum are left as they were and only the spinners are closed.
+     * On failure the list is left as it was, a failed later page is stepped back so it can be
+     * requested again, and the spinners are closed.
      */
     @Override
     public void interactiveMsgFail(String msg) {
         hideLoading();
         showToast(msg);
+        if (mPageNum > 1) {
+            mPageNum--;
+        }
         if (mRefreshLayout != null) {
             mRefreshLayout.finishLoadMore(true);
             mRefreshLayout.finishRefresh(true);
