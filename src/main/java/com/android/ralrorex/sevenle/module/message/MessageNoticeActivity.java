@@ -138,6 +138,9 @@ public class MessageNoticeActivity extends BaseActivity implements MessageNotice
     @Override
     public void noticeMsgFail(String msg) {
         hideLoading();
+        if (mPageNum > 1) {
+            mPageNum--;
+        }
         showToast(msg);
         mRefreshLayout.finishLoadMore(true);
         mRefreshLayout.finishRefresh(true);
