@@ -119,18 +119,14 @@ public class ZXingActivity extends BaseActivity implements ZXingContract.View {
             Uri uri = data.getData();
             try {
 
-                // Album path: the decoded text is used directly as the user id, without the
-                // decryption done for camera scans.
+                // Album path: the decoded text goes through the same decryption as camera scans.
                 CodeUtils.analyzeBitmap(ImageUtil.getImageAbsolutePath(this, uri), new CodeUtils.AnalyzeCallback() {
                     @Override
                     public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
                         if (mResultPopup != null && mResultPopup.isShowing()) {
                             return;
                         }
-                        if (mPresenter != null) {
-                            showLoading();
-                            mPresenter.personCenter(mToken, result);
-                        }
+                        analyzeCallback.onAnalyzeSuccess(mBitmap, result);
                     }
 
                     @Override
@@ -145,9 +141,9 @@ public class ZXingActivity extends BaseActivity implements ZXingContract.View {
     }
 
     /**
-     * Live-camera callback. Unlike the album path, the scanned text is parsed as a JSON response
+     * Live-camera callback, also used for album images. The scanned text is parsed as a JSON response
      * whose data field is decrypted with its signature; the user id is then read from the
-     * decrypted JSON. A plain user id in the code does nothing here.
+     * decrypted JSON. A plain user id in the code is reported as a failed scan.
      */
     CodeUtils.AnalyzeCallback analyzeCallback = new CodeUtils.AnalyzeCallback() {
         @Override
@@ -159,28 +155,32 @@ public class ZXingActivity extends BaseActivity implements ZXingContract.View {
             }
             if (mPresenter != null) {
                 showLoading();
-
+                boolean requested = false;
 
                 BaseHttpResponse response = JsonUtil.getBean(result, BaseHttpResponse.class);
                 if (response != null) {
                     // A signature of 0 or missing data means the code is not one of ours, so no
-                    // lookup is made, but the loading indicator shown above stays up.
+                    // lookup is made and the loading indicator shown above is hidden.
                     if (response.signature != 0 && null != response.data) {
                         String decrypt = AESEncoder.decrypt(response.signature, response.data);
                         if (decrypt != null) {
                             try {
                                 JSONObject responseJson = new JSONObject(decrypt);
                                 // getInt throws if userId is absent or not numeric; the catch
-                                // swallows it and the loading indicator is left showing.
+                                // swallows it and the loading indicator is hidden below.
                                 int userId = responseJson.getInt("userId");
                                 mPresenter.personCenter(mToken, String.valueOf(userId));
+                                requested = true;
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
                     }
                 }
-
+                if (!requested) {
+                    hideLoading();
+                    showToast(getString(R.string.message_zxing_fail));
+                }
             }
 
         }
