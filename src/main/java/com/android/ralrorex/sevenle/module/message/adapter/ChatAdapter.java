@@ -878,6 +878,7 @@ public class ChatAdapter extends QuickListAdapter<GetChatRecordBean.DataBean.Lis
         tvAgain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int position = holder.getAdapterPosition();
                 if (tvAgain.getText().toString() != null && !tvAgain.getText().toString().equals("已结束")) {
                     ((ChatActivity) mActivity).againInvite(position);
                 }
@@ -892,6 +893,7 @@ public class ChatAdapter extends QuickListAdapter<GetChatRecordBean.DataBean.Lis
                     if (!StringUtils.isNotFastClick()) {
                         return;
                     }
+                    int position = holder.getAdapterPosition();
                     GetChatRecordBean.DataBean.ListBean.InviteInfoBean inviteInfo = item.getInviteInfo();
                     if (NewRoomManager.getInstance().isLive() || CallAudioService.showCallFloat) {
                         showConfirmDialog(R.id.tv_left_accept_invite, position);
@@ -920,6 +922,7 @@ public class ChatAdapter extends QuickListAdapter<GetChatRecordBean.DataBean.Lis
 
     ConfirmNoTitleDialog confirmDialog;
     int acceptPos;
+    private int confirmPos;
 
     public void showConfirmDialog(int id, int position) {
         if (confirmDialog == null) {
@@ -930,6 +933,7 @@ public class ChatAdapter extends QuickListAdapter<GetChatRecordBean.DataBean.Lis
                 public void ok(int type, Object info) {
 
                     if (type == R.id.tv_left_accept_invite) {
+                        final int position = confirmPos;
                         if (CallAudioService.showCallFloat) {
                             if (CallAudioService.action == 3) {
                                 ChatRoomManager.callState(CallActivity.userId, 4, CallActivity.phoneRoomId);
@@ -972,6 +976,7 @@ public class ChatAdapter extends QuickListAdapter<GetChatRecordBean.DataBean.Lis
         } else {
             msg = "进入游戏需要先退出派对?";
         }
+        confirmPos = position;
         confirmDialog.show(id, msg, null, null, null);
     }
 
@@ -1007,8 +1012,8 @@ public class ChatAdapter extends QuickListAdapter<GetChatRecordBean.DataBean.Lis
             Bitmap bitmap = BitmapFactory.decodeResource(mActivity.getResources(), R.drawable.msg_voice_play_4);
             bitmap = ChatGroupActivity.getAlphaBitmap(bitmap, Color.parseColor(!TextUtils.isEmpty(chatFrameAttr.fontColor) ? chatFrameAttr.fontColor : "#ffffff"));
             imageView.setImageBitmap(bitmap);
-            holder.getView(R.id.iv_voice_icon).setTag(chatFrameAttr.fontColor);
-            tvVoiceTime.setTextColor(Color.parseColor(chatFrameAttr.fontColor));
+            holder.getView(R.id.iv_voice_icon).setTag(!TextUtils.isEmpty(chatFrameAttr.fontColor) ? chatFrameAttr.fontColor : "#ffffff");
+            tvVoiceTime.setTextColor(Color.parseColor(!TextUtils.isEmpty(chatFrameAttr.fontColor) ? chatFrameAttr.fontColor : "#ffffff"));
 
         }
         //静态
@@ -1018,8 +1023,8 @@ public class ChatAdapter extends QuickListAdapter<GetChatRecordBean.DataBean.Lis
             Bitmap bitmap = BitmapFactory.decodeResource(mActivity.getResources(), R.drawable.msg_voice_play_4);
             bitmap = ChatGroupActivity.getAlphaBitmap(bitmap, Color.parseColor(!TextUtils.isEmpty(chatFrameAttr.fontColor) ? chatFrameAttr.fontColor : "#ffffff"));
             imageView.setImageBitmap(bitmap);
-            ivVoiceIcon.setTag(chatFrameAttr.fontColor);
-            tvVoiceTime.setTextColor(Color.parseColor(chatFrameAttr.fontColor));
+            ivVoiceIcon.setTag(!TextUtils.isEmpty(chatFrameAttr.fontColor) ? chatFrameAttr.fontColor : "#ffffff");
+            tvVoiceTime.setTextColor(Color.parseColor(!TextUtils.isEmpty(chatFrameAttr.fontColor) ? chatFrameAttr.fontColor : "#ffffff"));
 
         } else {
             Bitmap bitmap = BitmapFactory.decodeResource(mActivity.getResources(), R.drawable.msg_voice_play_4);
@@ -1040,6 +1045,7 @@ public class ChatAdapter extends QuickListAdapter<GetChatRecordBean.DataBean.Lis
             if (!StringUtils.isNotFastClick()) {
                 return;
             }
+            int pos = holder.getAdapterPosition();
             if (!mCanPlayVideo) {
                 mediaPlayer.stop();
                 if (playPos != -1) {
@@ -1049,19 +1055,19 @@ public class ChatAdapter extends QuickListAdapter<GetChatRecordBean.DataBean.Lis
                     notifyItemChanged(playPos);
                 }
             }
-            if (playPos == position) {
+            if (playPos == pos) {
                 playPos = -1;
                 mCanPlayVideo = true;
                 return;
             }
 
-            GetChatRecordBean.DataBean.ListBean.VoiceInfoBean voiceInfo = datas.get(position).getVoiceInfo();
+            GetChatRecordBean.DataBean.ListBean.VoiceInfoBean voiceInfo = datas.get(pos).getVoiceInfo();
             if (voiceInfo != null) {
                 //当前语音是未读状态变为已读
-                if (datas.get(position).getIsAction() == 0) {
-                    datas.get(position).setIsAction(1);
+                if (datas.get(pos).getIsAction() == 0) {
+                    datas.get(pos).setIsAction(1);
                     //标记语音已读未读
-                    ChatRoomManager.readAudio(1, mSocketUserInfoOther.getUserId(), datas.get(position).getRecordId());
+                    ChatRoomManager.readAudio(1, mSocketUserInfoOther.getUserId(), datas.get(pos).getRecordId());
                 }
                 if (item.getUserId() == Integer.parseInt(mSocketUserInfoOther.getUserId())) {
                     holder.getView(R.id.iv_unread).setVisibility(View.GONE);
@@ -1069,7 +1075,7 @@ public class ChatAdapter extends QuickListAdapter<GetChatRecordBean.DataBean.Lis
                 try {
                     if (voiceInfo.getVoiceURL() != null) {
                         mCanPlayVideo = false;
-                        playPos = position;
+                        playPos = pos;
                         mediaPlayer = new MediaPlayer();
                         if (voiceInfo.getVoiceURL().startsWith("http")) {
                             mediaPlayer.setDataSource(mActivity, Uri.parse(voiceInfo.getVoiceURL()));
@@ -1100,6 +1106,7 @@ public class ChatAdapter extends QuickListAdapter<GetChatRecordBean.DataBean.Lis
                                 }
                             }
                         });
+                        mediaPlayer.start();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -1222,7 +1229,7 @@ public class ChatAdapter extends QuickListAdapter<GetChatRecordBean.DataBean.Lis
                 for (int i = 0; i < datas.size(); i++) {
                     if (datas.get(i).getMessageType() == 2 && datas.get(i).getImageInfo() != null && !TextUtils.isEmpty(datas.get(i).getImageInfo().getImageURL())) {
                         imageList.add(datas.get(i).getImageInfo().getImageURL());
-                        if (datas.get(i).getMessageId().equals(datas.get(position).getMessageId())) {
+                        if (datas.get(i).getMessageId().equals(datas.get(holder.getAdapterPosition()).getMessageId())) {
                             clickPos = itemCount;
 
                         }
