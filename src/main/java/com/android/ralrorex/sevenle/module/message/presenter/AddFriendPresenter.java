@@ -69,7 +69,12 @@ public class AddFriendPresenter implements AddFriendContract.Presenter {
             @Override
             public void onFailure(int code, String message) {
                 if (mView != null && mView.getActivity() != null) {
-                    mView.addFriendFail(message);
+                    mView.getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mView.addFriendFail(message);
+                        }
+                    });
                 }
             }
         });
@@ -97,7 +102,12 @@ public class AddFriendPresenter implements AddFriendContract.Presenter {
             @Override
             public void onFailure(int code, String message) {
                 if (mView != null && mView.getActivity() != null) {
-                    mView.getStrangerListFail(message);
+                    mView.getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mView.getStrangerListFail(message);
+                        }
+                    });
                 }
             }
         });
