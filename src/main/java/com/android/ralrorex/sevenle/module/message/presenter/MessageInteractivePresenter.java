@@ -28,6 +28,9 @@ public class MessageInteractivePresenter implements MessageInteractiveContract.P
         HttpUtil.doPost("https://api.chatapp.example/chatApi/notice/getInteractNoticeList", JsonUtil.getJson(bean), new BaseCallback() {
             @Override
             public void onSuccess(final String result) {
+                if (mView.getActivity() == null) {
+                    return;
+                }
                 mView.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
