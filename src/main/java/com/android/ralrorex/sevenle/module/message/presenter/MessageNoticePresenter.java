@@ -28,6 +28,9 @@ public class MessageNoticePresenter implements MessageNoticeContract.Presenter {
         HttpUtil.doPost("https://api.chatapp.example/chatApi/notice/systemNoticeList", JsonUtil.getJson(bean), new BaseCallback() {
             @Override
             public void onSuccess(final String result) {
+                if (mView.getActivity() == null) {
+                    return;
+                }
                 mView.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
