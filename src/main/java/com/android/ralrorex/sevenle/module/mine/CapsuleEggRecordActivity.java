@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.util.SparseArray;
 import android.util.TypedValue;
 import android.view.KeyEvent;
@@ -42,7 +43,9 @@ import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Screen with two paged record lists, capsule-egg draws and exchanges. Whichever tab TextView is
@@ -251,7 +254,10 @@ public class CapsuleEggRecordActivity extends BaseActivity implements CapsuleEgg
 
     @Override
     public void capsuleEggRecordFail(String msg) {
-        // On failure mBeanList keeps its old rows and mPageNum keeps its current value.
+        // On failure mBeanList keeps its old rows and mPageNum steps back to the last loaded page.
+        if (mPageNum > 1) {
+            mPageNum--;
+        }
         hideLoading();
         showToast(msg);
         if (mRefreshLayout != null) {
@@ -281,6 +287,9 @@ public class CapsuleEggRecordActivity extends BaseActivity implements CapsuleEgg
 
     @Override
     public void capsuleEggExchangeRecordFail(String msg) {
+        if (mPageNum > 1) {
+            mPageNum--;
+        }
         hideLoading();
         showToast(msg);
         if (mRefreshLayout != null) {
@@ -293,6 +302,11 @@ public class CapsuleEggRecordActivity extends BaseActivity implements CapsuleEgg
     public void onDestroyActivity() {
         // Cleared here so listeners, onClick, getData and the timers' onFinish see null and stop.
         mPresenter = null;
+        if (mRecordAdapter != null) {
+            for (int i = 0; i < mRecordAdapter.countDownCounters.size(); i++) {
+                mRecordAdapter.countDownCounters.valueAt(i).cancel();
+            }
+        }
     }
 
     /**
@@ -362,6 +376,7 @@ public class CapsuleEggRecordActivity extends BaseActivity implements CapsuleEgg
          * view is rebound, its previous timer is cancelled before a new one starts.
          */
         private SparseArray<CountDownTimer> countDownCounters = new SparseArray<>();
+        private Map<CapsuleEggRecordBean.DataBean.ListBean, Long> countDownDeadlines = new IdentityHashMap<>();
 
         @Override
         public CapsuleEggRecordViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -382,9 +397,15 @@ public class CapsuleEggRecordActivity extends BaseActivity implements CapsuleEgg
                     if (countDownCounter != null) {
                         countDownCounter.cancel();
                     }
-                    // getCountdown() is in seconds and ticks every second. For example, 90 gives
-                    // 90000 ms.
-                    countDownCounter = new CountDownTimer(mBeanList.get(position).getCountdown() * 1000, 1000) {
+                    // getCountdown() is in seconds and is turned into a deadline at the row's first
+                    // bind, then ticks every second. For example, 90 gives 90000 ms.
+                    CapsuleEggRecordBean.DataBean.ListBean item = mBeanList.get(position);
+                    Long deadline = countDownDeadlines.get(item);
+                    if (deadline == null) {
+                        deadline = SystemClock.elapsedRealtime() + item.getCountdown() * 1000L;
+                        countDownDeadlines.put(item, deadline);
+                    }
+                    countDownCounter = new CountDownTimer(Math.max(0L, deadline - SystemClock.elapsedRealtime()), 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             holder.mTvCountDown.setText(DateUtil.getStringByFormatHour(millisUntilFinished, "HH时mm分ss秒"));
