@@ -243,8 +243,11 @@ public class ChatBackGroundActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_PERMISSION) {
-            // This assumes grantResults has two entries in mPermission order; an interrupted
-            // request can deliver an empty array, and then this index throws.
+            // grantResults is read in mPermission order; an interrupted request can deliver an
+            // empty array, and then nothing is done.
+            if (grantResults.length < 2) {
+                return;
+            }
             boolean storage = grantResults[0] == PackageManager.PERMISSION_DENIED;
             boolean camera = grantResults[1] == PackageManager.PERMISSION_DENIED;
             if (!storage && !camera) {
