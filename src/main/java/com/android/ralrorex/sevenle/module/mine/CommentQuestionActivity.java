@@ -194,9 +194,11 @@ public class CommentQuestionActivity extends BaseActivity implements CommentQues
 
         @Override
         public void onBindViewHolder(@NonNull QuestTitleViewHolder holder, final int position) {
-            // Rows are recycled, so a reused holder can keep the arrow and child-list visibility
-            // of a previous position, because only the title is reset here.
+            // Rows are recycled, so the arrow and child-list visibility are reset to collapsed
+            // along with the title.
             holder.mTvTitle.setText(mBeanList.get(position).getCategory());
+            holder.mIvArrow.setImageResource(R.mipmap.ic_gray_arrow);
+            holder.mRvItem.setVisibility(View.GONE);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
