@@ -299,9 +299,9 @@ public class LevelActivity extends BaseActivity implements LevelContract.View {
         hideLoading();
         if (mPresenter != null) {
             // The list reload is asynchronous, so the line below still indexes the old mDataBeans.
-            // The new mCurrentPosition omits the +2 placeholder offset used in initData.
+            // The new mCurrentPosition keeps the +2 placeholder offset used in initData.
             mPresenter.levelList(mToken, mUserId);
-            mCurrentPosition = mBean.getLevel() - 1;
+            mCurrentPosition = mBean.getLevel() - 1 + 2;
             mTvLevel.setText("Lv" + mDataBeans.get(mCurrentPosition).getLevel());
         }
 

@@ -183,6 +183,34 @@ public class MineTest {
         assertEquals("Ann", text(level, R.id.tv_name));
     }
 
+    // Job 6: claiming the reward of one's level keeps that level on the gift label.
+    @Test
+    public void level_claimingTheRewardKeepsTheLevelShown() throws Exception {
+        Map<String, String> answers = new ConcurrentHashMap<>();
+        answers.put("/userApi/level/bar", answer(0, "ok", "[{\"level\":1,\"experience\":5,\"threshold\":10,\"isGot\":1},"
+                + "{\"level\":2,\"experience\":3,\"threshold\":20,\"isGot\":0}]"));
+        answers.put("/userApi/level/reward", answer(0, "ok", "[{\"rewardName\":\"Rose\",\"categoryId\":2,\"number\":5}]"));
+        answers.put("/userApi/level/toGet", answer(0, "ok", null));
+        serve(answers);
+        PersonCenterBean bean = new PersonCenterBean();
+        bean.setNickName("Ann");
+        bean.setLevel(2);
+        LevelActivity.start(host, bean);
+        LevelActivity level = opened(LevelActivity.class);
+        // two placeholders lead the levels
+        RecyclerView levels = level.findViewById(R.id.rv_level_item);
+        await(() -> levels.getAdapter().getItemCount() == 4);
+
+        Wire.tap(level.findViewById(R.id.rl_gift));
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        sent.remove("/userApi/level/bar");
+        Wire.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_confirm));
+        // the claim's success reloads the list, right before it sets the label
+        await(() -> sent.containsKey("/userApi/level/bar"));
+        assertEquals(2, sent.get("/userApi/level/toGet").get("level").getAsInt());
+        assertEquals("Lv2", text(level, R.id.tv_level));
+    }
+
     // Job 10: feedback is sent with the user's id and closes the screen; an empty one is refused.
     @Test
     public void advice_sendsFeedbackAndRefusesAnEmptyOne() throws Exception {
