@@ -81,6 +81,7 @@ public class MsgNotifyActivity extends BaseActivity implements MsgNotifyContract
 
     private String mToken, mUserId;
     private UserSetBean mBean;
+    private boolean mSaving;
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -145,8 +146,8 @@ public class MsgNotifyActivity extends BaseActivity implements MsgNotifyContract
      * every other field as loaded. After destroy the presenter is null, so taps send nothing.
      */
     private void modifyStatus(int id) {
-        // settings not loaded yet: nothing to toggle
-        if (mPresenter == null || mBean == null) {
+        // settings not loaded yet, or a write and its reload still pending: nothing to toggle
+        if (mPresenter == null || mBean == null || mSaving) {
             return;
         }
         UserSetWriteBean bean = new UserSetWriteBean();
@@ -196,12 +197,14 @@ public class MsgNotifyActivity extends BaseActivity implements MsgNotifyContract
         }
         bean.setFriendRecommend(mBean.getFriendRecommend());
         // The result comes back through modifyUserSetSuccess or modifyUserSetFail.
+        mSaving = true;
         mPresenter.modifyUserSet(mToken, bean);
     }
 
     @Override
     public void getUserSetSuccess(UserSetBean bean) {
         mBean = bean;
+        mSaving = false;
         int receive = bean.getNotReceiveNotice();//不接受申请消息通知
         int chat = bean.getChatNotice();//私信消息通知
         int system = bean.getSystemNotice();//在线时，系统消息通知
@@ -250,6 +253,7 @@ public class MsgNotifyActivity extends BaseActivity implements MsgNotifyContract
 
     @Override
     public void getUserSetFail(String msg) {
+        mSaving = false;
         hideLoading();
         showToast(msg);
     }
@@ -268,6 +272,7 @@ public class MsgNotifyActivity extends BaseActivity implements MsgNotifyContract
     public void modifyUserSetFail(String msg) {
         // The icon stays flipped while mBean keeps the loaded values, so the next write is still
         // computed from those values.
+        mSaving = false;
         hideLoading();
         showToast(msg);
     }
