@@ -47,6 +47,7 @@ public class PrivacySetActivity extends BaseActivity implements PrivacySetContra
     private String mToken;
     private String mUserId;
     private UserSetBean mUserSetBean;
+    private boolean mSaving;
 
     public static void start(Activity activity){
         activity.startActivity(new Intent(activity, PrivacySetActivity.class));
@@ -94,8 +95,8 @@ public class PrivacySetActivity extends BaseActivity implements PrivacySetContra
                 finish();
                 break;
             case R.id.iv_location:
-                // settings may not have loaded yet
-                if(mPresenter != null && mUserSetBean != null){
+                // settings may not have loaded yet, or a write and its reload are still pending
+                if(mPresenter != null && mUserSetBean != null && !mSaving){
 
                     // Every write sends the whole settings object, copied from the last loaded
                     // bean. Only position is flipped: 0 becomes 1, and any nonzero value becomes
@@ -117,11 +118,12 @@ public class PrivacySetActivity extends BaseActivity implements PrivacySetContra
                     // settings, which sets the icon again from server values.
                     mIvLocation.setSelected(!mIvLocation.isSelected());
 
+                    mSaving = true;
                     mPresenter.modifyUserSet(mToken, userSetWriteBean);
                 }
                 break;
             case R.id.iv_friend:
-                if(mPresenter != null && mUserSetBean != null){
+                if(mPresenter != null && mUserSetBean != null && !mSaving){
 
                     UserSetWriteBean userSetWriteBean = new UserSetWriteBean();
                     userSetWriteBean.setId(mUserSetBean.getId());
@@ -140,6 +142,7 @@ public class PrivacySetActivity extends BaseActivity implements PrivacySetContra
 
                     mIvFriend.setSelected(!mIvFriend.isSelected());
 
+                    mSaving = true;
                     mPresenter.modifyUserSet(mToken, userSetWriteBean);
                 }
                 break;
@@ -157,6 +160,7 @@ public class PrivacySetActivity extends BaseActivity implements PrivacySetContra
     @Override
     public void getUserSetSuccess(UserSetBean userSetBean) {
         hideLoading();
+        mSaving = false;
         // A reply that arrives after the views were cleared is dropped without touching the bean.
         if(mIvLocation == null){
             return;
@@ -182,6 +186,7 @@ public class PrivacySetActivity extends BaseActivity implements PrivacySetContra
 
     @Override
     public void getUserSetFail(String errorMsg) {
+        mSaving = false;
         hideLoading();
         showToast(errorMsg);
     }
@@ -190,15 +195,20 @@ public class PrivacySetActivity extends BaseActivity implements PrivacySetContra
     public void modifyUserSetSuccess(UserSetBean userSetBean) {
         hideLoading();
 
-        // Reloads so mUserSetBean matches the server. Until the reload returns, another tap builds
-        // its write from the older bean and can undo this change.
+        // Reloads so mUserSetBean matches the server. Until the reload returns, taps are ignored,
+        // so no write is built from the older bean.
         mPresenter.getUserSet(mToken,mUserId);
     }
 
     @Override
     public void modifyUserSetFail(String errorMsg) {
+        mSaving = false;
         hideLoading();
         showToast(errorMsg);
+        if(mIvLocation != null && mUserSetBean != null){
+            mIvLocation.setSelected(mUserSetBean.getPosition() != 0);
+            mIvFriend.setSelected(mUserSetBean.getFriendRecommend() != 0);
+        }
     }
 
     @Override
