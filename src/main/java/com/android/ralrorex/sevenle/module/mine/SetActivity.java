@@ -275,6 +275,9 @@ public class SetActivity extends BaseActivity {
      * succeeded first; until then mBean is null.
      */
     private void modifyStatus(int status) {
+        if (mBean == null) {
+            return;
+        }
         UserSetWriteBean bean = new UserSetWriteBean();
         bean.setId(mBean.getId());
         bean.setUserId(mBean.getUserId());

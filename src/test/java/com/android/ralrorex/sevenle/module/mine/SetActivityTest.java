@@ -3,6 +3,7 @@ package com.android.ralrorex.sevenle.module.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -42,6 +43,7 @@ public class SetActivityTest {
     private TestServer server;
     private final ConcurrentLinkedQueue<RecordedRequest> updates = new ConcurrentLinkedQueue<>();
     private LoginInvalidEvent loggedOut;
+    private volatile boolean settingsDown;
 
     @Before
     public void setUp() throws Exception {
@@ -53,6 +55,9 @@ public class SetActivityTest {
                     case "/userApi/member/info":
                         return new MockResponse().setBody(Wire.ok("{\"isMember\":0,\"vip\":0}"));
                     case "/manageApi/centerService/getUserSettings":
+                        if (settingsDown) {
+                            return new MockResponse().setBody(Wire.error(5001, "Settings unavailable"));
+                        }
                         return new MockResponse().setBody(Wire.ok("{\"id\":5,\"userId\":31,\"notReceiveNotice\":0}"));
                     case "/manageApi/centerService/upUserSettings":
                         updates.add(request);
@@ -103,6 +108,20 @@ public class SetActivityTest {
 
         Wire.tap(set.findViewById(R.id.rl_login_out));
         assertNotNull(loggedOut);
+    }
+
+    @Test
+    public void aNoticeSwitchTappedWhileTheSettingsAreMissingSendsNothing() throws Exception {
+        settingsDown = true;
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        SetActivity.start(mine);
+        SetActivity set = Wire.next(mine, SetActivity.class);
+        Wire.await(() -> "Settings unavailable".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Settings unavailable", ShadowToast.getTextOfLatestToast());
+
+        Wire.tap(set.findViewById(R.id.iv_receive));
+        Thread.sleep(200);
+        assertTrue(updates.isEmpty());
     }
 
     @Test
