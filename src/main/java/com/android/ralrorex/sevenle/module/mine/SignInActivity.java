@@ -213,6 +213,8 @@ public class SignInActivity extends BaseActivity implements SignInContract.View 
     @Override
     public void backSignSuccess(BackSignBean backSignBean, String time) {
         hideLoading();
+        if (isFinishing() || mPresenter == null)
+            return;
         AlertDialog mAlertDialog = new AlertDialog.Builder(mActivity).create();
         mAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable());
         View view = View.inflate(mActivity, R.layout.popup_back_sign, null);
