@@ -253,10 +253,13 @@ public class StoreActivity extends BaseActivity implements StoreContract.View {
                             //给商品列表的RecyclerView设置adapter
                             mRvDetail.setAdapter(mDetailAdapter);
                         }
-                        // Only the list adapter is cleared before the request; the grid keeps its
-                        // old rows until categoryDetailSuccess replaces mDetailListBean on page 1.
+                        // The shared rows are cleared before the request and both the list and the
+                        // grid are told, so neither binds rows that are no longer there.
                         mDetailListBean.clear();
                         mDetailAdapter.notifyDataSetChanged();
+                        if (mDetailAdapter2 != null) {
+                            mDetailAdapter2.notifyDataSetChanged();
+                        }
                     }
                     //请求当前分类的商品数据
                     CategoryDetailWriteBean bean = new CategoryDetailWriteBean();
@@ -383,6 +386,10 @@ public class StoreActivity extends BaseActivity implements StoreContract.View {
 
     @Override
     public void categoryDetailFail(String error) {
+        // A failed next page steps mPageNum back, so the next load-more asks for it again.
+        if (mPageNum > 1) {
+            mPageNum--;
+        }
         hideLoading();
         showToast(error);
         chong.setVisibility(View.GONE);
