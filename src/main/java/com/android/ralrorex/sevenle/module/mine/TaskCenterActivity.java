@@ -2,6 +2,7 @@ package com.android.ralrorex.sevenle.module.mine;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -314,6 +315,7 @@ public class TaskCenterActivity extends BaseActivity implements TaskCenterContra
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
+                            if (TextUtils.isEmpty(gameCode)) return;
                             GameInManager manager = GameInManager.getInstance(TaskCenterActivity.this);
                             String finalGameCode = gameCode;
                             String finalGameMode = gameMode;
@@ -322,6 +324,7 @@ public class TaskCenterActivity extends BaseActivity implements TaskCenterContra
                             // title opens GameDetailActivity.
                             manager.setCallback(() -> {
                                 if (TextUtils.isEmpty(finalGameCode)) return;
+                                if ((title.contains("卧底") || !title.contains("决胜时刻")) && TextUtils.isEmpty(finalGameMode)) return;
                                 if (title.contains("卧底")) {
                                     WoDiDetailActivity.start(mActivity, Integer.parseInt(finalGameCode), Integer.parseInt(finalGameMode));
                                 } else if (title.contains("决胜时刻")) {
@@ -334,8 +337,8 @@ public class TaskCenterActivity extends BaseActivity implements TaskCenterContra
                             });
                             manager.getGameInfo(TAG, Integer.parseInt(gameCode),1);
                         } else if (toFinishPath.contains("page/host/main")) {//到首页
-                            String paramJson = toFinishPath.split("=")[1];
                             try {
+                                String paramJson = toFinishPath.split("=")[1];
                                 JSONObject json = new JSONObject(paramJson);
                                 String index = json.getString("index");
                                 String topTabIndex = json.getString("topTabIndex");
@@ -346,7 +349,11 @@ public class TaskCenterActivity extends BaseActivity implements TaskCenterContra
                             }
                         } else {
                             // Any other non-empty path is handed to the system as a URI to view.
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(toFinishPath)));
+                            try {
+                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(toFinishPath)));
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                 }
