@@ -269,7 +269,7 @@ public class UserEditActivity extends BaseActivity implements UserEditContract.V
                 if (StringUtils.isNotFastClick()) {
                     InputPopup inputPopup = new InputPopup(getActivity(),
                             R.id.dialog_input, getString(R.string.user_set_sign),
-                            getString(R.string.user_set_sign_enter), mUserBaseInfoBean.getSignature(),
+                            getString(R.string.user_set_sign_enter), mUserBaseInfoBean != null ? mUserBaseInfoBean.getSignature() : null,
                             null, null,100);
                     new XPopup.Builder(this)
                             .enableDrag(false)
@@ -354,8 +354,8 @@ public class UserEditActivity extends BaseActivity implements UserEditContract.V
                 if(StringUtils.isNotFastClick()){
 
                     heartRecordPopup=new HeartRecordPopup(getActivity(),R.id.rl_heart,
-                            mUserBaseInfoBean.getHeartVoice()!=null&&!TextUtils.isEmpty(mUserBaseInfoBean.getHeartVoice().fileUrl)?mUserBaseInfoBean.getHeartVoice().fileUrl:null,
-                            mUserBaseInfoBean.getHeartVoice()!=null&&mUserBaseInfoBean.getHeartVoice().duration>0?mUserBaseInfoBean.getHeartVoice().duration:0);
+                            mUserBaseInfoBean!=null&&mUserBaseInfoBean.getHeartVoice()!=null&&!TextUtils.isEmpty(mUserBaseInfoBean.getHeartVoice().fileUrl)?mUserBaseInfoBean.getHeartVoice().fileUrl:null,
+                            mUserBaseInfoBean!=null&&mUserBaseInfoBean.getHeartVoice()!=null&&mUserBaseInfoBean.getHeartVoice().duration>0?mUserBaseInfoBean.getHeartVoice().duration:0);
                    new XPopup.Builder(this)
                             .enableDrag(false)
                             .asCustom(heartRecordPopup)
@@ -734,6 +734,7 @@ public class UserEditActivity extends BaseActivity implements UserEditContract.V
     boolean modifySex=false;
     @Override
     public void userInfoModifyFail(String msg) {
+        hideLoading();
         if(modifySex){
             modifySex=false;
             new TipDialog(this)
