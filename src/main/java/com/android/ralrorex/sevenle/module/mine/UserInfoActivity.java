@@ -1138,6 +1138,8 @@ public class UserInfoActivity extends BaseNewActivity<UserInfoNewPresenter> impl
             play_animationVoice(ivHeartPlay);
         } catch (IOException e) {
             e.printStackTrace();
+            isPlaying = false;
+            mediaPlayer.release();
         }
     }
 
