@@ -131,6 +131,7 @@ public class AchievementListAdapter extends RecyclerView.Adapter<AchievementList
             try {
                 if (type == 0) {//成就墙
                     if (isGot == 1) {
+                        holder.mIvIcon.clearColorFilter();
                         Glide.with(mActivity).load(mListBeans.get(position).getIconUrl()).into(holder.mIvIcon);
                     } else {
                         // Saturation 0 renders the icon in grayscale for achievements not yet
@@ -139,8 +140,8 @@ public class AchievementListAdapter extends RecyclerView.Adapter<AchievementList
                         matrix.setSaturation(0.0f);
                         ColorMatrixColorFilter colorMatrixfilter = new ColorMatrixColorFilter(
                                 matrix);
-                        // The filter is only set here and never cleared in the isGot == 1 branch,
-                        // so a recycled view can keep a gray icon from an earlier bind.
+                        // The filter is set here and cleared in the isGot == 1 branch, so a
+                        // recycled view does not keep a gray icon from an earlier bind.
                         holder.mIvIcon.setColorFilter(colorMatrixfilter);
 
                         ImageLoad.loadImage(mActivity, mListBeans.get(position).getIconUrl(), holder.mIvIcon);
