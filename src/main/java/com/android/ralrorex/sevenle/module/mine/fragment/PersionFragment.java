@@ -111,7 +111,9 @@ public class PersionFragment extends BaseNewFragment<PersionPresenter> implement
         super.onViewCreated(view, savedInstanceState);
         // Registered here and unregistered in onDestroy, so location events can arrive while the
         // view is gone; the handler touches tvLocation.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
