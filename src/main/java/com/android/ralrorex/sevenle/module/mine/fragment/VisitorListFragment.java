@@ -236,14 +236,22 @@ public class VisitorListFragment extends BaseNewFragment<VisitorListPresenter> i
         // removing rows one by one.
         if (allChecked) {
             mPageNum = 1;
-            getPresenter().getVisitor(mPageNum);
+            if (type == 1) {
+                getPresenter().getVisitor(mPageNum);
+            } else {
+                getPresenter().getTrace(mPageNum);
+            }
         } else {
             mBeanList.removeAll(select);
             // If removing the rows leaves the list empty, page 1 is fetched again to pick up any
             // later pages or show the empty state.
             if (mBeanList.size() == 0) {
                 mPageNum = 1;
-                getPresenter().getVisitor(mPageNum);
+                if (type == 1) {
+                    getPresenter().getVisitor(mPageNum);
+                } else {
+                    getPresenter().getTrace(mPageNum);
+                }
             } else {
                 mAdapter.notifyDataSetChanged();
             }
@@ -258,6 +266,11 @@ public class VisitorListFragment extends BaseNewFragment<VisitorListPresenter> i
 
     @Override
     public void finishRefresh() {
+        // Called only when a page failed to load: a failed next page is asked for again on the
+        // next load-more.
+        if (mPageNum > 1) {
+            mPageNum--;
+        }
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
     }
