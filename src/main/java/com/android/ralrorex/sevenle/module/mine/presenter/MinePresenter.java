@@ -114,6 +114,9 @@ public class MinePresenter implements MineContract.Presenter {
         HttpUtil.doPost("https://api.app.example/userApi/account/bindList", jo.toString(), new BaseCallback() {
             @Override
             public void onSuccess(String result) {
+                if(mView == null || mView.getActivity() == null) {
+                    return;
+                }
                 mView.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -125,6 +128,9 @@ public class MinePresenter implements MineContract.Presenter {
 
             @Override
             public void onFailure(String error) {
+                if(mView == null || mView.getActivity() == null) {
+                    return;
+                }
                 mView.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -149,6 +155,9 @@ public class MinePresenter implements MineContract.Presenter {
         HttpUtil.doPost("https://api.app.example/voiceApi/room/check", jo.toString(), new BaseStringCallback() {
             @Override
             public void onSuccess(String result) {
+                if(mView == null || mView.getActivity() == null) {
+                    return;
+                }
                 mView.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -161,6 +170,9 @@ public class MinePresenter implements MineContract.Presenter {
 
             @Override
             public void onFailure(int code, String error) {
+                if(mView == null || mView.getActivity() == null) {
+                    return;
+                }
                 mView.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -192,6 +204,9 @@ public class MinePresenter implements MineContract.Presenter {
         HttpUtil.doPost("https://api.app.example/userApi/guild/isJoinGuild", jo.toString(), new BaseCallback() {
             @Override
             public void onSuccess(String result) {
+                if(mView == null || mView.getActivity() == null) {
+                    return;
+                }
                 mView.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -213,6 +228,9 @@ public class MinePresenter implements MineContract.Presenter {
 
             @Override
             public void onFailure(String error) {
+                if(mView == null || mView.getActivity() == null) {
+                    return;
+                }
                 mView.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
