@@ -52,10 +52,13 @@ public class ReportPresenter implements ReportContract.Presenter {
             @Override
             public void onFailure(int status, String message) {
                 if (mView != null && mView.getActivity() != null) {
-                    // Unlike the success path, this calls the view on the callback's own thread
-                    // rather than through runOnUiThread, so reportReasonFail must be safe to call
-                    // off the UI thread.
-                    mView.reportReasonFail(message);
+                    // Like the success path, this calls the view through runOnUiThread.
+                    mView.getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mView.reportReasonFail(message);
+                        }
+                    });
                 }
             }
         });
@@ -146,8 +149,13 @@ public class ReportPresenter implements ReportContract.Presenter {
             @Override
             public void onFailure(int status, String message) {
                 if (mView != null && mView.getActivity() != null) {
-                    // As in reportReason, failure is delivered without switching to the UI thread.
-                    mView.reportCommitFail(message);
+                    // As in reportReason, failure is delivered on the UI thread.
+                    mView.getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mView.reportCommitFail(message);
+                        }
+                    });
                 }
             }
         });
