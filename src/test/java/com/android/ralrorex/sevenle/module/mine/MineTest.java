@@ -448,6 +448,26 @@ public class MineTest {
         assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
     }
 
+    // Job 2: a friend request the server refuses shows its message and keeps "add friend".
+    @Test
+    public void profile_aRefusedFriendRequestKeepsAddFriend() throws Exception {
+        Map<String, String> answers = new ConcurrentHashMap<>();
+        answers.put("/userApi/user/getStrangerDetail", answer(0, "ok",
+                "{\"userId\":9,\"nickName\":\"Bo\",\"sex\":1,\"level\":3,\"isFriend\":0,\"backgroundList\":[]}"));
+        answers.put("/userApi/player/skills/info", answer(0, "ok", "[]"));
+        answers.put("/userApi/visitor/save", answer(0, "ok", null));
+        answers.put("/userApi/friend/makeFriend", answer(3001, "Bo takes no requests", null));
+        serve(answers);
+        UserInfoActivity.start(host, "9");
+        UserInfoActivity profile = opened(UserInfoActivity.class);
+        await(() -> "Bo".equals(profile.tvName.getText().toString()) && profile.tab.getTabCount() > 0);
+
+        Wire.tap(profile.findViewById(R.id.ll_add_friend));
+        await(() -> ShadowToast.showedToast("Bo takes no requests"));
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.ll_add_friend).getVisibility());
+        assertEquals(View.GONE, profile.findViewById(R.id.ll_chat).getVisibility());
+    }
+
     // Job 2: one's own profile offers "edit" and records no visit; the edit screen sends a new
     // nickname, and shows the server's refusal of an empty one.
     @Test

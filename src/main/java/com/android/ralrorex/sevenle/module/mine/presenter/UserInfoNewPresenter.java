@@ -70,6 +70,9 @@ public class UserInfoNewPresenter extends ProgressPresenter<IViewUserInfoNew> {
     @Override
     public void onCreate(Bundle savedInstanceState, Intent data) {
         super.onCreate(savedInstanceState, data);
+        if (mUserId == null) {
+            return;
+        }
         // A visit is recorded only when the profile belongs to someone else. The check compares
         // string forms, since mUserId is held as text.
         if (!mUserId.equals(String.valueOf(UserCache.userId))) {
@@ -175,7 +178,7 @@ public class UserInfoNewPresenter extends ProgressPresenter<IViewUserInfoNew> {
                         @Override
                         public void run() {
                             getView().hideProgress();
-                            getView().addFriendSuccess(id);
+                            ToastUtil.show(message);
                         }
                     });
                 }
