@@ -264,7 +264,6 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
                         } else {
                             com.module.tools.util.FileUtils.deleteDir(com.module.tools.util.FileUtils.getAvaliableFilePath(mView.getActivity()) + File.separator + ".game" + File.separator + "game" + gameInfoBean.getGameCode());
                             FileUtils.createFileByDeleteOldFile(filePath + File.separator + gameInfoBean.getGameCode() + ".zip");
-                            com.module.tools.util.FileUtils.createFileByDeleteOldFile(versionPath);
                             downFile(gameInfoBean.getAssetsURL(),
                                     com.module.tools.util.FileUtils.getAvaliableFilePath(mView.getActivity()) + File.separator + ".game" + File.separator + "game" + gameInfoBean.getGameCode(),
                                     gameInfoBean.getGameCode() + ".zip");
@@ -329,6 +328,7 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
                         mView.hideDownLoading();
                         if (result) {
                             FileUtils.deleteFile(msgString);
+                            FileUtils.createFileByDeleteOldFile(dir + File.separator + gameInfoBean.getAssetsVersion() + ".aa");
                             mView.jumpToGame(gameInfoBean.getGameCode(), gameInfoBean.getGameMode());
                         } else {
                             FileUtils.deleteDir(dir);
@@ -336,6 +336,9 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mView.hideDownLoading();
+                        FileUtils.deleteDir(dir);
+                        ToastUtil.show("解压失败");
                     }
                     break;
                 case 1:
