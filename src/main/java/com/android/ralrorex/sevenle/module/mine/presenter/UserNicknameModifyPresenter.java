@@ -50,9 +50,13 @@ public class UserNicknameModifyPresenter implements UserNicknameModifyContract.P
                 if (mView == null || mView.getActivity() == null) {
                     return;
                 }
-                // The failure is delivered on the callback thread, not posted to the UI thread as
-                // the success path is.
-                mView.getStrangerListFail(message);
+                // The failure is posted to the UI thread, as the success path is.
+                mView.getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mView.getStrangerListFail(message);
+                    }
+                });
             }
         });
     }
