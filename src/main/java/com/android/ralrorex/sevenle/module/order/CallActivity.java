@@ -615,8 +615,9 @@ public class CallActivity extends BaseNewActivity<CallPresenter> implements IVie
             try {
                 isPlaying = true;
                 mediaPlayer.setDataSource(mActivity, Uri.parse(musicPlayUrl));
-                mediaPlayer.prepare();
-                mediaPlayer.start();
+                mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+                mediaPlayer.setOnErrorListener((player, what, extra) -> true);
+                mediaPlayer.prepareAsync();
                 // The first completion restarts playback and switches on looping, so the tone
                 // repeats until it is stopped.
                 mediaPlayer.setOnCompletionListener(player -> {
@@ -635,7 +636,11 @@ public class CallActivity extends BaseNewActivity<CallPresenter> implements IVie
             // stop a player that was already released.
             if (isPlaying) {
                 isPlaying = false;
-                mediaPlayer.stop();
+                try {
+                    mediaPlayer.stop();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
                 mediaPlayer.release();
             }
         }
