@@ -68,7 +68,7 @@ public class QuitOrderActivity extends BaseNewActivity<QuitOrderPresenter> imple
     @BindView(R.id.tv_ed_number)
     TextView tv_ed_number;
 
-    private String[] mPermission = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO};
+    private String[] mPermission = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
     ReportPictureAdapter mReportPictureAdapter;
     //选择文件 resutl 请求码
     private static final int HEAD_SINGLE_REQUEST_CODE = 108;
@@ -153,6 +153,8 @@ public class QuitOrderActivity extends BaseNewActivity<QuitOrderPresenter> imple
                     ToastUtil.show("请输入描述");
                 } else {
                     showProgress();
+                    mPictureInfoList.clear();
+                    refunderImg.clear();
                     // The sentinel is skipped here, so mPictureInfoList gets only real paths, and
                     // in mPathList order.
                     for (int i = 0; i < mPathList.size(); i++) {
