@@ -246,7 +246,10 @@ public class ServerListActivity extends BaseNewActivity<ServerListPresenter> imp
 
         switch (view.getId()) {
             case R.id.iv_search:
-                showSelectPopup(view);
+                // With no skill pages there is no list to filter.
+                if (mFragmentList != null && !mFragmentList.isEmpty()) {
+                    showSelectPopup(view);
+                }
                 break;
         }
     }
@@ -334,11 +337,14 @@ public class ServerListActivity extends BaseNewActivity<ServerListPresenter> imp
         mTitles = new String[servers.size()];
         mFragmentList = new ArrayList<>();
         // Titles and fragments are filled at the same index, so page i, title i and tab i always
-        // refer to servers.get(i); an empty list leaves both empty and the lookups at pos below
-        // fail.
+        // refer to servers.get(i); an empty list leaves both empty and the tab strips are not set
+        // up.
         for (int i = 0; i < servers.size(); i++) {
             mFragmentList.add(ServerListFragment.newInstance(servers.get(i).skillType));
             mTitles[i] = servers.get(i).skillName;
+        }
+        if (servers.isEmpty()) {
+            return;
         }
 
         tab.setViewPager(vp, mTitles, this, mFragmentList);

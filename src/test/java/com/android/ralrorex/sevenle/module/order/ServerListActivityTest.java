@@ -1,6 +1,7 @@
 package com.android.ralrorex.sevenle.module.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.module.login.Wire;
 import com.android.ralrorex.sevenle.module.mine.UserInfoActivity;
 import com.android.ralrorex.sevenle.testing.TestServer;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -36,6 +38,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class ServerListActivityTest {
 
     private final List<JsonObject> playersAsked = new CopyOnWriteArrayList<>();
+    private volatile String skills = "[{\"skillType\":\"2\",\"skillName\":\"Chat\"}]";
     private TestServer server;
 
     @Before
@@ -49,7 +52,7 @@ public class ServerListActivityTest {
                     return new MockResponse().setBody(Wire.ok("{\"pageNum\":1,\"list\":[{\"userId\":8,\"nickName\":\"Ann\","
                             + "\"thumbIconUrl\":\"https://img.example/a.png\",\"skillName\":\"Chat\",\"skillType\":\"2\",\"price\":10,\"playTime\":30}]}"));
                 }
-                return new MockResponse().setBody(Wire.ok("[{\"skillType\":\"2\",\"skillName\":\"Chat\"}]"));
+                return new MockResponse().setBody(Wire.ok(skills));
             }
         });
     }
@@ -72,5 +75,18 @@ public class ServerListActivityTest {
         Wire.tap(rv.getChildAt(0));
         Intent profile = shadowOf(players).getNextStartedActivity();
         assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
+    }
+
+    @Test
+    public void anEmptySkillListOpensWithNoTabs() throws Exception {
+        skills = "[]";
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        ServerListActivity.start(game, 0);
+        ServerListActivity players = Wire.next(game, ServerListActivity.class);
+        Wire.await(() -> players.dataBean != null);
+        Wire.tap(players.findViewById(R.id.iv_search));
+
+        assertEquals(0, ((SlidingTabLayout) players.findViewById(R.id.tab)).getTabCount());
+        assertTrue(playersAsked.isEmpty());
     }
 }
