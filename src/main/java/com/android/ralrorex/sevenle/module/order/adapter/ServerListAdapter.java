@@ -127,8 +127,8 @@ public class ServerListAdapter extends BaseQuickAdapter<AuthPlayInfo, BaseViewHo
     }
 
     /**
-     * prepare() is synchronous and blocks the calling thread until the source is ready. An
-     * IOException is only logged.
+     * prepareAsync() prepares in the background and playback starts once the source is ready.
+     * An IOException is logged and the playback state is reset.
      */
     private void playRecorder(ImageView imageView, String url, int pos) {
         isPlaying = true;
@@ -136,8 +136,8 @@ public class ServerListAdapter extends BaseQuickAdapter<AuthPlayInfo, BaseViewHo
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(mContext, Uri.parse(url));
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            mediaPlayer.setOnPreparedListener(mp -> mp.start());
+            mediaPlayer.prepareAsync();
             ivHeartPlaying = imageView;
             // When the clip ends, the row returns to the static icon and the heart is unselected,
             // matching stopPlayRecorder's view reset.
@@ -150,11 +150,16 @@ public class ServerListAdapter extends BaseQuickAdapter<AuthPlayInfo, BaseViewHo
                 imageView.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.msg_voice_play_4_white));
                 imageView.setBackground(null);
                     iv_hearting.setSelected(false);
+                mp.release();
 
             });
             play_animationVoice(imageView);
         } catch (IOException e) {
             e.printStackTrace();
+            isPlaying = false;
+            playPos = -1;
+            mediaPlayer.release();
+            iv_hearting.setSelected(false);
         }
     }
 
@@ -166,7 +171,9 @@ public class ServerListAdapter extends BaseQuickAdapter<AuthPlayInfo, BaseViewHo
         if (mediaPlayer != null && isPlaying) {
             isPlaying = false;
             playPos = -1;
-            mediaPlayer.stop();
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             // After release the player cannot be reused, so playRecorder always creates a new one.
             mediaPlayer.release();
         } else {
