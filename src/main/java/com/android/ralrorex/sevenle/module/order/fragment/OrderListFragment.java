@@ -128,8 +128,10 @@ public class OrderListFragment extends BaseNewFragment<OrderListPresenter> imple
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads the current page on every resume, so returning after a load-more fetches only
-        // the last page, and refreshOrder appends it again.
+        // Reloads from page 1 on every resume, so refreshOrder replaces the rows instead of
+        // appending the last page again.
+        mRefreshLayout.setNoMoreData(false);
+        mPageNum = 1;
         getPresenter().getOrderList(mPageNum);
     }
 
