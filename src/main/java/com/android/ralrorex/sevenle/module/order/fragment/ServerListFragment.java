@@ -74,14 +74,14 @@ public class ServerListFragment extends BaseNewFragment<ServerFragmentListPresen
         rv.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(this);
         page_refreshLayout.setEnableHeaderTranslationContent(true);//刷新
-        // Load-more starts disabled, even though a load-more listener is set below.
-        page_refreshLayout.setEnableLoadMore(false);
+        // Load-more is enabled so the load-more listener set below can fetch further pages.
+        page_refreshLayout.setEnableLoadMore(true);
         page_refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNum = 1;
                 page_refreshLayout.setNoMoreData(false);
-                getPresenter().getData(pageNum);
+                getPresenter().getData(pageNum, keyWordSex);
                 if (mAdapter != null) {
                     // A refresh replaces the rows, so any clip still playing from an old row is
                     // stopped first.
@@ -97,7 +97,7 @@ public class ServerListFragment extends BaseNewFragment<ServerFragmentListPresen
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (pageNum < allPages) {
                     pageNum += 1;
-                    getPresenter().getData(pageNum);
+                    getPresenter().getData(pageNum, keyWordSex);
                 } else {
                     page_refreshLayout.finishLoadMoreWithNoMoreData();
                 }
