@@ -113,13 +113,14 @@ public class AuthServerPresenter extends ProgressPresenter<IViewAuthServer> {
                         });
                     }
 
-                    // The progress indicator is not hidden here, unlike on success; only the
+                    // The progress indicator is hidden here as on success, and the
                     // message is shown.
                     @Override
                     public void onFailure(final String message) {
                         getView().getActivity_().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                getView().hideProgress();
                                 ToastUtil.show(message);
                             }
                         });
