@@ -401,7 +401,7 @@ public class NewRoomManager {
     //判断是否上麦
     public boolean isOnMic(String account) {
         for (MicStatus micStatus : micStatusList) {
-            if (micStatus != null && micStatus.userId.equals(account)) {
+            if (micStatus != null && micStatus.userId != null && micStatus.userId.equals(account)) {
                 return true;
             }
         }
@@ -627,7 +627,11 @@ public class NewRoomManager {
      * Starts (true) or stops (false) receiving the audio of the user on seat 0.
      */
     public void cancelOrstartSubscribe(boolean cannel) {
-        rtcEngine().muteRemoteAudioStream(Integer.parseInt(getMicIndexInfo().statusList.get(0).userId), !cannel);
+        String seatUserId = getMicIndexInfo().statusList.get(0).userId;
+        if (TextUtils.isEmpty(seatUserId)) {
+            return;
+        }
+        rtcEngine().muteRemoteAudioStream(Integer.parseInt(seatUserId), !cannel);
     }
     public final WorkerThread worker() {
         initWorkerThread();
