@@ -349,16 +349,17 @@ public class QueueMcActivity extends BaseActivity implements QueueMcContract.Vie
                 @Override
                 public void onClick(View view) {
                     NBSActionInstrumentation.onClickEventEnter(view, this);
-                    if (mPresenter != null && StringUtils.isNotFastClick()) {
+                    int pos = holder.getAdapterPosition();
+                    if (pos != RecyclerView.NO_POSITION && mPresenter != null && StringUtils.isNotFastClick()) {
                         // Type 0 asks the server to take this user out of the queue. The row is
                         // removed locally at once, without waiting for the reply.
                         StartOrCancelQueueMcWriteBean startOrCancelQueueMcWriteBean=new StartOrCancelQueueMcWriteBean();
-                        startOrCancelQueueMcWriteBean.setUserId(mDataBeanList.get(position).getUserId());
+                        startOrCancelQueueMcWriteBean.setUserId(mDataBeanList.get(pos).getUserId());
                         startOrCancelQueueMcWriteBean.setRoomId(mRoomId);
                         startOrCancelQueueMcWriteBean.setType(0);
                         mPresenter.startOrCancelQueueMc(mToken,startOrCancelQueueMcWriteBean);
-                        QueueMcAdapter.this.notifyItemRemoved(position);
-                        mDataBeanList.remove(position);
+                        mDataBeanList.remove(pos);
+                        QueueMcAdapter.this.notifyItemRemoved(pos);
                     }
                     NBSActionInstrumentation.onClickEventExit();
                 }
@@ -370,12 +371,14 @@ public class QueueMcActivity extends BaseActivity implements QueueMcContract.Vie
                 public void onClick(View view) {
                     NBSActionInstrumentation.onClickEventEnter(view, this);
                     // Position 0 is already first, so no reorder request is sent for it.
-                    if (position > 0) {
+                    int pos = holder.getAdapterPosition();
+                    if (pos > 0) {
                         // Inserting at index 0 shifts the tapped entry to position + 1, so that
                         // index is removed next to leave a single copy at the head. Example:
                         // [A,B,C] with position 2 becomes [C,A,B,C], then [C,A,B].
-                        mDataBeanList.add(0, mDataBeanList.get(position));
-                        mDataBeanList.remove(position + 1);
+                        mDataBeanList.add(0, mDataBeanList.get(pos));
+                        mDataBeanList.remove(pos + 1);
+                        QueueMcAdapter.this.notifyItemMoved(pos, 0);
                         // The id list is rebuilt from the new order so the request carries the
                         // full queue as now shown, paired with the order last loaded from the
                         // server.
