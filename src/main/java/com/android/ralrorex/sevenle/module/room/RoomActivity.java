@@ -1693,7 +1693,7 @@ public class RoomActivity extends BaseNewActivity<RoomPresenter> implements IVie
     public void onBackPressed() {
         hasSaveInstanceState = false;
         NewRoomManager.getInstance().mRedPackageBeanFullList.clear();
-        // Back does nothing for a room that is not live. A live room is minimised to a floating
+        // Back simply closes the screen for a room that is not live. A live room is minimised to a floating
         // window, which needs the overlay permission on API 23+.
         if (NewRoomManager.getInstance().isLive()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -1709,6 +1709,8 @@ public class RoomActivity extends BaseNewActivity<RoomPresenter> implements IVie
                 NewRoomManager.getInstance().setInRoom(false);
                 finish();
             }
+        } else {
+            finish();
         }
     }
 

@@ -58,6 +58,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.nio.ByteBuffer;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -432,5 +433,20 @@ public class RoomActivityTest {
         assertFalse(ask.isShowing());
         assertTrue(room.isFinishing());
         assertFalse(NewRoomManager.getInstance().isLive());
+    }
+
+    // The owner closes the room: confirming the notice leaves the room and closes its screen.
+    @Test
+    public void aRoomClosedByItsOwnerIsLeftOnceTheNoticeIsConfirmed() throws Exception {
+        RoomActivity room = enter();
+        await(() -> frame(20001, 1) != null);
+
+        push(20001, 7, new byte[0]);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        assertFalse(NewRoomManager.getInstance().isLive());
+        assertTrue(room.isFinishing());
     }
 }
