@@ -262,7 +262,9 @@ public class RoomBlackActivity extends BaseActivity implements RoomBlackContract
                     // Refills the list the adapter holds instead of replacing it, so
                     // notifyDataSetChanged shows the new rows.
                     mDataBeans.clear();
-                    mDataBeans.addAll(roomUserListBean.getDataList());
+                    if (roomUserListBean != null && roomUserListBean.getDataList() != null) {
+                        mDataBeans.addAll(roomUserListBean.getDataList());
+                    }
                     // When the adapter is null, the list stays filled but the views are not
                     // updated.
                     if (mDataBeans != null && mDataBeans.size() > 0) {
