@@ -161,9 +161,11 @@ public class RoomManagerActivity extends BaseActivity implements RoomManagerCont
     public void roomManagerAddDeleteSuccess() {
         hideLoading();
         // Passes the change on to the chat room, then reloads so the list reflects the server.
-        ChatRoomManager.managerAddDelete(bean.getRoomId(),bean.getTargetUserId(),
-                bean.getTargetNickName(),
-                bean.getRole(),0);
+        if (bean != null) {
+            ChatRoomManager.managerAddDelete(bean.getRoomId(),bean.getTargetUserId(),
+                    bean.getTargetNickName(),
+                    bean.getRole(),0);
+        }
         fetchManager();
     }
 
