@@ -146,6 +146,8 @@ public class RoomMusicNativeActivity extends BaseActivity {
                 mBeanListNative.clear();
                 mBeanListNative.addAll(localMusic);
                 mAdapterNative.notifyDataSetChanged();
+                mRvItem.setVisibility(View.VISIBLE);
+                empty.setVisibility(View.GONE);
             } else {
                 showEmpty();
             }
