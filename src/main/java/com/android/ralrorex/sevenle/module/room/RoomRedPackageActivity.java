@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.math.BigInteger;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -167,7 +169,7 @@ public class RoomRedPackageActivity extends BaseActivity implements RoomRedPacka
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }
-                if(Integer.valueOf(gold)>100000){
+                if(new BigInteger(gold).compareTo(BigInteger.valueOf(100000))>0){
                     showToast("金币最高不能超过100000");
                     NBSActionInstrumentation.onClickEventExit();
                     return;
@@ -177,7 +179,7 @@ public class RoomRedPackageActivity extends BaseActivity implements RoomRedPacka
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }
-                if(Integer.valueOf(number)>50){
+                if(new BigInteger(number).compareTo(BigInteger.valueOf(50))>0){
                     showToast("红包最多不能超过50人");
                     NBSActionInstrumentation.onClickEventExit();
                     return;
