@@ -289,8 +289,8 @@ public class RoomSetActivity extends BaseNewActivity<RoomSetPresenter> implement
 
     /**
      * Sends only the name, notice, notice text, hidden flag and theme when they differ from
-     * mRoomInfoBean. The cover URL, background name and password are always sent. Requires
-     * refreshUI to have set mRoomInfoBean with a non-null name, or this throws.
+     * mRoomInfoBean. The cover URL, background name and password are always sent. When
+     * mRoomInfoBean is null, every field is sent.
      */
     private void writeData(String trim){
         JsonObject jsonObject = new JsonObject();
@@ -324,26 +324,26 @@ public class RoomSetActivity extends BaseNewActivity<RoomSetPresenter> implement
             jsonObject.addProperty("password","");
         }
 
-        if (!mRoomInfoBean.getName().equals(trim)){
+        if (mRoomInfoBean == null || !trim.equals(mRoomInfoBean.getName())){
             jsonObject.addProperty("name",trim);
         }
 
 
-        if (inputNoticeTitle!= null&&( mRoomInfoBean.getNotice() == null ||!mRoomInfoBean.getNotice().equals(inputNoticeTitle))){
+        if (inputNoticeTitle!= null&&(mRoomInfoBean == null || mRoomInfoBean.getNotice() == null ||!mRoomInfoBean.getNotice().equals(inputNoticeTitle))){
             jsonObject.addProperty("notice",inputNoticeTitle);
         }
 
-        if (inputNoticeInfo != null && (mRoomInfoBean.getNoticeContent() == null || !mRoomInfoBean.getNoticeContent().equals(inputNoticeInfo))){
+        if (inputNoticeInfo != null && (mRoomInfoBean == null || mRoomInfoBean.getNoticeContent() == null || !mRoomInfoBean.getNoticeContent().equals(inputNoticeInfo))){
             jsonObject.addProperty("noticeContent",inputNoticeInfo);
         }
 
         // Compared with the stored value, so an unchanged flag is not sent.
-        if(mRoomInfoBean.isHide()!=iv_hide.isSelected()){
+        if(mRoomInfoBean == null || mRoomInfoBean.isHide()!=iv_hide.isSelected()){
             jsonObject.addProperty("isHide",iv_hide.isSelected());
         }
         // mThemeId holds the theme picked in the adapter; it is sent only when it differs from the
         // room's current type.
-        if(mRoomInfoBean.getRoomType()!=mThemeAdapter.mThemeId){
+        if(mRoomInfoBean == null || mRoomInfoBean.getRoomType()!=mThemeAdapter.mThemeId){
             jsonObject.addProperty("roomType",mThemeAdapter.mThemeId);
         }
         // Always sent with the room id, whatever else changed.
@@ -464,7 +464,7 @@ public class RoomSetActivity extends BaseNewActivity<RoomSetPresenter> implement
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_PERMISSION) {
+        if (requestCode == REQUEST_PERMISSION && grantResults.length >= 2) {
             // Assumes both results arrive in mPermission order. A denial only shows a toast.
             boolean permission1 = grantResults[0] == PackageManager.PERMISSION_DENIED;
             boolean permission2 = grantResults[1] == PackageManager.PERMISSION_DENIED;
@@ -476,14 +476,16 @@ public class RoomSetActivity extends BaseNewActivity<RoomSetPresenter> implement
 
     @Override
     public void updateRoomTheme(List<RoomThemeBean.DataBean> data) {
-        // A null or empty list keeps the current themes. Needs mRoomInfoBean to be set to select
-        // the room's theme.
+        // A null or empty list keeps the current themes. The room's theme is selected only when
+        // mRoomInfoBean is set; refreshUI selects it otherwise.
         if (data != null && data.size() > 0){
             mRoomTheme.clear();
             mRoomTheme.addAll(data);
             if (mThemeAdapter != null){
 
-                mThemeAdapter.mThemeId = mRoomInfoBean.getRoomType();
+                if (mRoomInfoBean != null) {
+                    mThemeAdapter.mThemeId = mRoomInfoBean.getRoomType();
+                }
 
                 mThemeAdapter.notifyDataSetChanged();
             }
