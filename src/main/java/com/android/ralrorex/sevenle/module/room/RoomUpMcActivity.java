@@ -214,6 +214,13 @@ public class RoomUpMcActivity extends BaseActivity implements RoomUpMcContract.V
     @Override
     public void roomUserListFail(String msg) {
         hideLoading();
+        if (page_refreshLayout != null) {
+            page_refreshLayout.finishLoadMore(false);
+            page_refreshLayout.finishRefresh(false);
+        }
+        if (pageNum > 1) {
+            pageNum--;
+        }
         showToast(msg);
     }
 
