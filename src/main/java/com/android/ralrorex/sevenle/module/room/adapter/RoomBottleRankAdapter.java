@@ -119,8 +119,8 @@ public class RoomBottleRankAdapter extends RecyclerView.Adapter<RoomBottleRankAd
                 }
             }
         }
-        // Unlike the avatar step, this reads user info without a null check, so a row missing it
-        // throws here.
+        // Like the avatar step, user info is read only when the row has it.
+        if (mBeanList.get(position).getUserInfo() != null) {
         if (mBeanList.get(position).getUserInfo().sex == 1) {
             holder.mIvSex.setBackgroundResource(R.mipmap.ic_sex_man);
         } else {
@@ -129,12 +129,13 @@ public class RoomBottleRankAdapter extends RecyclerView.Adapter<RoomBottleRankAd
         holder.mTvName.setText(mBeanList.get(position).getUserInfo().nickName);
         // A null level is shown as Lv0.
         holder.mTvLevel.setText("Lv" + (mBeanList.get(position).getUserInfo().level == null ? "0" : mBeanList.get(position).getUserInfo().level));
+        }
 
         holder.mIvIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Guards against double taps opening the profile twice.
-                if(StringUtils.isNotFastClick()){
+                if(StringUtils.isNotFastClick() && mBeanList.get(position).getUserInfo() != null){
                     UserInfoActivity.start(mActivity,mBeanList.get(position).getUserInfo().userId);
                 }
             }
