@@ -45,10 +45,12 @@ public class RoomCharmCleanAdapter extends RecyclerView.Adapter<RoomCharmCleanAd
 
     @Override
     public void onBindViewHolder(@NonNull RoomContributeViewHolder holder, final int position) {
-        // A null slot renders nothing and gets no click listener, so a recycled holder keeps the
-        // previous row's listener and highlight.
+        // A null slot renders nothing and has the click listener and highlight of a recycled
+        // holder cleared.
         final MicStatus micStatus = mBeanList.get(position);
         if (micStatus == null){
+            holder.rv_1.setOnClickListener(null);
+            holder.iv_1_bg.setVisibility(View.INVISIBLE);
             return;
         }
         if (!TextUtils.isEmpty(mBeanList.get(position).thumbIconUrl)) {
