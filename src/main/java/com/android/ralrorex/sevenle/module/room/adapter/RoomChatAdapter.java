@@ -675,8 +675,8 @@ public class RoomChatAdapter extends QuickListAdapter<SocketRoomChatBean> {
     }
 
     /**
-     * Highlights the agreement text inside the notice, and a tap opens the web page. The try also
-     * catches span failures, for example when the key is not in the message.
+     * Highlights the agreement text inside the notice, and a tap opens the web page. When the key
+     * is not in the message, the text is shown without a highlight.
      */
     private void showInfo(VH holder, SocketRoomChatBean bean) {
         try {
@@ -686,8 +686,10 @@ public class RoomChatAdapter extends QuickListAdapter<SocketRoomChatBean> {
             String key = activity.getString(R.string.room_agreement_info);
             int index = content.indexOf(key);
             int lenth = key.length();
-            // The highlighted range runs one character past the key.
-            ss.setSpan(new ForegroundColorSpan(Color.parseColor("#FFEB3B")), index, index + lenth + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            // The highlighted range runs one character past the key, but not past the content.
+            if (index >= 0) {
+                ss.setSpan(new ForegroundColorSpan(Color.parseColor("#FFEB3B")), index, Math.min(index + lenth + 1, content.length()), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            }
             tv_notice.setText(ss);
             tv_notice.setOnClickListener(view -> {
                 ((RoomActivity) activity).getPresenter().jumpToWebActivty();
