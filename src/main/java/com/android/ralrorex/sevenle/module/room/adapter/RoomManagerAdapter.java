@@ -94,12 +94,14 @@ public class RoomManagerAdapter extends RecyclerView.Adapter<RoomManagerAdapter.
         holder.ll_manager.setVisibility(View.GONE);
         holder.tv_type.setVisibility(View.GONE);
         RoomUserListBean.DataBean dataBean = mDataBeans.get(position);
-        // With no thumbnail URL the image is not reset, so a recycled row keeps the previous
-        // user's avatar.
+        // With no thumbnail URL the image is cleared, so a recycled row does not keep the
+        // previous user's avatar.
         if (!TextUtils.isEmpty(mDataBeans.get(position).getThumbIconUrl())) {
             // On an emulator the URL is rewritten with rule "100"; otherwise the raw URL is
             // loaded.
             ImageLoad.loadImageCircle(mContext, DeviceUtil.isEmulator()  ? ChangeImgUrlRule.ChangeUrlWithRule(mDataBeans.get(position).getThumbIconUrl() , "100") :mDataBeans.get(position).getThumbIconUrl(), holder.mIvIcon);
+        } else {
+            holder.mIvIcon.setImageDrawable(null);
         }
         // Any sex value other than 1 shows the woman icon.
         if (mDataBeans.get(position).getSex() == 1) {
