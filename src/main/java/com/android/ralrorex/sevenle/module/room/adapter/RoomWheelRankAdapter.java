@@ -72,20 +72,22 @@ public class RoomWheelRankAdapter extends RecyclerView.Adapter<RoomWheelRankAdap
             holder.mIvRank.setVisibility(View.GONE);
         }
 
-        // Any sex value other than 1 gets the woman icon.
-        if (mBeanList.get(position).getUserInfo().sex == 1) {
-            holder.mIvSex.setBackgroundResource(R.mipmap.ic_sex_man);
-        } else {
-            holder.mIvSex.setBackgroundResource(R.mipmap.ic_sex_woman);
-        }
+        if (mBeanList.get(position).getUserInfo() != null) {
+            // Any sex value other than 1 gets the woman icon.
+            if (mBeanList.get(position).getUserInfo().sex == 1) {
+                holder.mIvSex.setBackgroundResource(R.mipmap.ic_sex_man);
+            } else {
+                holder.mIvSex.setBackgroundResource(R.mipmap.ic_sex_woman);
+            }
 
-        holder.mTvName.setText(mBeanList.get(position).getUserInfo().nickName);
-        // A null level shows as "Lv0".
-        holder.mTvLevel.setText("Lv" + (mBeanList.get(position).getUserInfo().level == null ? "0" : mBeanList.get(position).getUserInfo().level));
+            holder.mTvName.setText(mBeanList.get(position).getUserInfo().nickName);
+            // A null level shows as "Lv0".
+            holder.mTvLevel.setText("Lv" + (mBeanList.get(position).getUserInfo().level == null ? "0" : mBeanList.get(position).getUserInfo().level));
+        }
         holder.mIvIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (StringUtils.isNotFastClick()) {
+                if (StringUtils.isNotFastClick() && mBeanList.get(position).getUserInfo() != null) {
                     // The position is captured at bind time, so the click uses the row this view
                     // was last bound to.
                     UserInfoActivity.start(mActivity, mBeanList.get(position).getUserInfo().userId);
