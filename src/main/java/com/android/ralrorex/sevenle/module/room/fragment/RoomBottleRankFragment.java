@@ -96,9 +96,10 @@ public class RoomBottleRankFragment extends BaseNewFragment<RoomBottleRankPresen
         page_refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Re-arms load-more after an earlier page marked the end. pageNum is not reset
-                // here, so a refresh after paging re-requests the current page and appends it.
+                // Re-arms load-more after an earlier page marked the end. pageNum goes back to 1
+                // here, so a refresh reloads the first page and replaces the list.
                 page_refreshLayout.setNoMoreData(false);
+                pageNum = 1;
                 getPresenter().roomContribute(gameType, type, drawType, pageNum);
 
                 // Closes the header after 200 ms whether or not the request has come back;
