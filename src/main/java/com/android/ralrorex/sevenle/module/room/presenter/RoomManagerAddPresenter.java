@@ -34,6 +34,8 @@ public class RoomManagerAddPresenter implements RoomManagerAddContract.Presenter
         HttpUtil.doPost("https://api.voiceroom.example/voiceApi/room/getRoomUserList", json.toString(), new BaseCallback() {
             @Override
             public void onSuccess(String result) {
+                if (mView == null || mView.getActivity() == null)
+                    return;
                 mView.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -47,6 +49,8 @@ public class RoomManagerAddPresenter implements RoomManagerAddContract.Presenter
 
             @Override
             public void onFailure(String msg) {
+                if (mView == null || mView.getActivity() == null)
+                    return;
                 mView.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
