@@ -104,8 +104,13 @@ public class RoomStartPresenter extends ProgressPresenter<IViewRoomStart> {
         HttpUtil.doPost("https://api.voice.example/voiceApi/room/save", object.toString(), new BaseCallback() {
             @Override
             public void onSuccess(String result) {
-                // Unlike getRoomType, this callback does not check for a detached view or activity
-                // before using them.
+                // As in getRoomType, the result is dropped if the view or activity has gone.
+                if (getView() == null) {
+                    return;
+                }
+                if (getView().getActivity_() == null) {
+                    return;
+                }
                 getView().getActivity_().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -122,6 +127,12 @@ public class RoomStartPresenter extends ProgressPresenter<IViewRoomStart> {
 
             @Override
             public void onFailure(String errMsg) {
+                if (getView() == null) {
+                    return;
+                }
+                if (getView().getActivity_() == null) {
+                    return;
+                }
                 getView().getActivity_().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
