@@ -1,5 +1,6 @@
 package com.android.ralrorex.sevenle.module.storedeco;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -312,7 +313,11 @@ public class StoreNewActivity extends BaseNewActivity<StoreNewPresenter> impleme
                 BrowserActivity.start(Cocos2dxHelper.getActivity(), mListmBanner.get(i).getLinkUrl());
             } else {
                 Uri uri = Uri.parse(mListmBanner.get(i).getLinkUrl());
-                startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
