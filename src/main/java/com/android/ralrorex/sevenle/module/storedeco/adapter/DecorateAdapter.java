@@ -63,12 +63,11 @@ public class DecorateAdapter extends RecyclerView.Adapter<DecorateAdapter.Decora
         holder.ll_content.setVisibility(View.GONE);
         holder.mTvUsing.setVisibility(View.GONE);
 
-        // Only entries with an empty title become content cells. A non-empty title, including
-        // "temp", shows as a header instead.
-        if (TextUtils.isEmpty(list.get(position).getTitle()) && (TextUtils.isEmpty(list.get(position).getTitle()) || !list.get(position).getTitle().equals("temp"))) {
+        // Entries with an empty title or a "tempIcon" title become content cells. Any other
+        // title, including "temp", shows as a header instead.
+        if (TextUtils.isEmpty(list.get(position).getTitle()) || list.get(position).getTitle().equals("tempIcon")) {
             holder.ll_content.setVisibility(View.VISIBLE);
-            // This branch only runs when the title is empty, so this "tempIcon" check never
-            // matches inside it.
+            // A "tempIcon" title marks a blank filler cell.
             if (!TextUtils.isEmpty(list.get(position).getTitle()) && list.get(position).getTitle().equals("tempIcon")) {
                 holder.ll_content.setBackgroundResource(R.color.bg_F6F6F6);
                 // placeholder cells get no click handling
