@@ -14,6 +14,7 @@ import com.android.ralrorex.sevenle.base.UserCache;
 import com.android.ralrorex.sevenle.module.login.Wire;
 import com.android.ralrorex.sevenle.module.storedeco.DecorateNewActivity;
 import com.android.ralrorex.sevenle.testing.TestServer;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -44,6 +45,7 @@ public class StoreActivityTest {
     private TestServer server;
     private final List<RecordedRequest> requests = new ArrayList<>();
     private volatile int status = 0;
+    private volatile String backpack;
     private String categories = "[{\"id\":3,\"categoryName\":\"Frames\"},{\"id\":4,\"categoryName\":\"Cars\"}]";
 
     @Before
@@ -64,6 +66,9 @@ public class StoreActivityTest {
                                 + "\"productName\":\"Gold frame\",\"picUrl\":\"https://img.example/f.png\",\"oneCategoryId\":3,"
                                 + "\"prices\":[{\"priceId\":21,\"timeLimit\":7,\"priceList\":[{\"payType\":2,\"price\":\"30\"}]}]}]}"));
                     case "/orderApi/productBackpack/queryBackpack":
+                        if (backpack != null) {
+                            return new MockResponse().setBody(Wire.ok(backpack));
+                        }
                         return new MockResponse().setBody(Wire.ok("[{\"categoryName\":\"Frames\",\"list\":[{\"id\":5,"
                                 + "\"productName\":\"Gold frame\",\"picUrl\":\"https://img.example/f.png\",\"termDescribe\":\"7 days\","
                                 + "\"productStatus\":" + status + "}]}]"));
@@ -163,6 +168,17 @@ public class StoreActivityTest {
                 assertEquals("42", use.get("userId").getAsString());
             }
         }
+    }
+
+    @Test
+    public void anEmptyBackpackOpensWithNoTabs() throws Exception {
+        backpack = "[]";
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DecorateNewActivity.start(host);
+        DecorateNewActivity screen = Wire.next(host, DecorateNewActivity.class);
+        Wire.await(() -> screen.getPresenter().mFragmentList != null);
+
+        assertEquals(0, ((SlidingTabLayout) screen.findViewById(R.id.tab)).getTabCount());
     }
 
     /** The window shown last (the item's popup), as the window manager holds it. */

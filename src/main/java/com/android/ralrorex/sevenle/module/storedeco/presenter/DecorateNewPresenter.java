@@ -87,9 +87,10 @@ public class DecorateNewPresenter extends ProgressPresenter<IViewDecorate> {
                         @Override
                         public void run() {
                             DecorateBean decorateBean = HttpUtil.parseData(msg, DecorateBean.class);
-                            list = decorateBean.getData();
+                            list = decorateBean != null && decorateBean.getData() != null ? decorateBean.getData() : new ArrayList<DecorateBean.DataBean>();
                             // One title and one fragment per category, index-aligned, so tab i
-                            // shows category i; an empty data list gives zero tabs.
+                            // shows category i; an empty data list sets up no tabs, since the tab
+                            // strip refuses an empty title list.
                             String[] mTitles = new String[list.size()];
                             mFragmentList = new ArrayList<>();
                             for (int i = 0; i < mTitles.length; i++) {
@@ -98,7 +99,9 @@ public class DecorateNewPresenter extends ProgressPresenter<IViewDecorate> {
                                 // not a reference to the list.
                                 mFragmentList.add(DecorateFragment.newInstance(JsonUtil.getJson(list.get(i).getList())));
                             }
-                            getView().setTabView(mTitles, mFragmentList);
+                            if (mTitles.length > 0) {
+                                getView().setTabView(mTitles, mFragmentList);
+                            }
                         }
                     });
                 }
