@@ -93,9 +93,9 @@ public class TeenagersSetPwdActivity extends BaseNewActivity<TeenagersSetPresent
         pswView.setTextIndexChangeListener(new PasswordUnderLineEditTextFour.TextIndexChangeListener() {
             @Override
             public void onTextFinish(String value) {
-                // The first completed entry becomes the first password and every later one the
-                // confirmation.
-                if (pwdFirst == null) {
+                // A completed entry on the set step becomes the first password and every one after
+                // it the confirmation.
+                if (tv_pwd_title.getText().toString().equals(getString(R.string.teenager_set_code))) {
                     pwdFirst = value;
                 } else {
                     pwdSecond = value;

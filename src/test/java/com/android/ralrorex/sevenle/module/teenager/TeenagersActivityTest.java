@@ -98,6 +98,23 @@ public class TeenagersActivityTest {
         assertTrue(close.isFinishing());
     }
 
+    @Test
+    public void aRetypedFirstPasswordIsTheOneConfirmed() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TeenagersSetPwdActivity.start(host, TeenagersSetPwdActivity.OPEN_TEENAGER);
+        TeenagersSetPwdActivity set = Wire.next(host, TeenagersSetPwdActivity.class);
+        EditText pwd = set.findViewById(R.id.input_pwd);
+        pwd.setText("1111");
+        pwd.setText("1234");
+        Wire.tap(set.findViewById(R.id.btn_ok));
+        server.enqueue(Wire.ok("{}"));
+        pwd.setText("1234");
+        Wire.tap(set.findViewById(R.id.btn_ok));
+        RecordedRequest open = Wire.request(server);
+        assertEquals("/manageApi/teens/open", open.getPath());
+        assertEquals("1234", Wire.args(open).get("teensPwd").getAsString());
+    }
+
     /** Opens teen mode the way the account safety screen does. */
     private static TeenagersActivity open() {
         Activity safety = Robolectric.buildActivity(Activity.class).setup().get();
