@@ -44,9 +44,8 @@ public class TeenagersForgetPresenter extends ProgressPresenter<IViewTeenagersFo
         object.addProperty("userId", Integer.valueOf(UserCache.userId));
         object.addProperty("teensPwd", password);
         bundle.putString("data", object.toString());
-        // A Random seeded with 1000 always returns the same first nextInt, so every call reuses
-        // one loader id and initLoader hands back the existing loader instead of starting a new
-        // request.
-        initLoader(new Random(1000).nextInt(), bundle, new TeenagerSetLoader(getContext(), this));
+        // An unseeded Random gives a different loader id on each call, so initLoader starts a new
+        // request with the current password.
+        initLoader(new Random().nextInt(), bundle, new TeenagerSetLoader(getContext(), this));
     }
 }
