@@ -115,6 +115,25 @@ public class TeenagersActivityTest {
         assertEquals("1234", Wire.args(open).get("teensPwd").getAsString());
     }
 
+    @Test
+    public void aWrongPasswordOnClosingCanBeRetried() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TeenagersSetPwdActivity.start(host, TeenagersSetPwdActivity.CLOSE_TEENAGER);
+        TeenagersSetPwdActivity close = Wire.next(host, TeenagersSetPwdActivity.class);
+        EditText pwd = close.findViewById(R.id.input_pwd);
+        server.enqueue(Wire.error(1001, "Wrong password"));
+        pwd.setText("1111");
+        Wire.tap(close.findViewById(R.id.btn_ok));
+        assertEquals("1111", Wire.args(Wire.request(server)).get("teensPwd").getAsString());
+
+        server.enqueue(Wire.ok("{}"));
+        pwd.setText("1234");
+        Wire.tap(close.findViewById(R.id.btn_ok));
+        assertEquals("1234", Wire.args(Wire.request(server)).get("teensPwd").getAsString());
+        Wire.await(close::isFinishing);
+        assertTrue(close.isFinishing());
+    }
+
     /** Opens teen mode the way the account safety screen does. */
     private static TeenagersActivity open() {
         Activity safety = Robolectric.buildActivity(Activity.class).setup().get();

@@ -46,9 +46,9 @@ public class TeenagersSetPresenter extends ProgressPresenter<IViewTeenagersSetPw
         object.addProperty("userId", Integer.valueOf(UserCache.userId));
         object.addProperty("teensPwd", password);
         bundle.putString("data", object.toString());
-        // Open and close both use initLoader with the same seeded id, so the loader started first
-        // is the one that answers later calls.
-        initLoader(new Random(1000).nextInt(), bundle, new TeenagerSetLoader(getContext(), this));
+        // Open and close each use initLoader with a fresh random id, so every call starts its own
+        // loader.
+        initLoader(new Random().nextInt(), bundle, new TeenagerSetLoader(getContext(), this));
     }
 
     public void setTeenagerResult(TeenagerSet bean) {
@@ -68,7 +68,7 @@ public class TeenagersSetPresenter extends ProgressPresenter<IViewTeenagersSetPw
         object.addProperty("userId", Integer.valueOf(UserCache.userId));
         object.addProperty("teensPwd", password);
         bundle.putString("data", object.toString());
-        initLoader(new Random(1000).nextInt(), bundle, new TeenagerCloseLoader(getContext(), this));
+        initLoader(new Random().nextInt(), bundle, new TeenagerCloseLoader(getContext(), this));
     }
 
     public void closeTeenagerSuccess() {
