@@ -403,6 +403,9 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
 
                 if (mResourceVoice != null) {
                     mCanPlayVideo = false;
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                    }
                     mediaPlayer = new MediaPlayer();
                     try {
                         mediaPlayer.setDataSource(mActivity, Uri.parse(mResourceVoice.getUrl()));
@@ -421,6 +424,7 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mCanPlayVideo = true;
                     }
                 }
             }
@@ -535,6 +539,9 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
                     }
                     if (mResourceVoiceRoot != null) {
                         mCanPlayVideo = false;
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release();
+                        }
                         mediaPlayer = new MediaPlayer();
                         try {
                             mediaPlayer.setDataSource(mActivity, Uri.parse(mResourceVoiceRoot.getUrl()));
@@ -547,6 +554,7 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
                             });
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mCanPlayVideo = true;
                         }
                     }
                 }
@@ -719,7 +727,11 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
         smartRefreshFinish();
         if (null != forwardListBean && null != forwardListBean.getData()) {
             mAllPage = forwardListBean.getData().getPages();
-            mForwardListBean = forwardListBean.getData().getList();
+            if (mPageNum == 1 || mForwardListBean == null) {
+                mForwardListBean = forwardListBean.getData().getList();
+            } else {
+                mForwardListBean.addAll(forwardListBean.getData().getList());
+            }
         }
         if (null != mForwardAdapter && null != mForwardListBean && mForwardListBean.size() > 0) {
             mForwardAdapter.notifyDataSetChanged();
@@ -849,17 +861,18 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
                 }
                 break;
             case R.id.iv_forward:
-                if (!StringUtils.isNotFastClick()) {
+                if (!StringUtils.isNotFastClick() || mDynamicDetailBean == null) {
                     return;
                 }
                 DynamicPublishBundle.ForwardMapBean forwardMapBean = new DynamicPublishBundle.ForwardMapBean();
+                List<String> rootIdList = new ArrayList<>();
                 if (mDynamicDetailBean.getForwardMap() != null) {
                     Map<String, Object> map1 = JsonMapUtils.getMap(mDynamicDetailBean.getForwardMap());
                     if (mDynamicDetailBean.getRootPost() != null) {
                         String nickNameRoot = mDynamicDetailBean.getRootPost().getNickName();
                         int userIdRoot = mDynamicDetailBean.getRootPost().getUserId();
                         int rootId = mDynamicDetailBean.getRootPost().getId();
-                        mDynamicDetailBean.getForwardIdList().add(String.valueOf(rootId));
+                        rootIdList.add(String.valueOf(rootId));
                         map1.put(nickNameRoot, userIdRoot);
                     }
                     forwardMapBean.setForwardMap(map1);
@@ -893,6 +906,7 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
                 if (mDynamicDetailBean.getForwardIdList() != null) {
                     forwardIdList.addAll(mDynamicDetailBean.getForwardIdList());
                 }
+                forwardIdList.addAll(rootIdList);
                 //当前转发动态Id
                 forwardIdList.add(String.valueOf(mDynamicDetailBean.getId()));
                 dynamicPublishBundle.setForwardIdList(forwardIdList);
@@ -1009,6 +1023,9 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
                 }
                 break;
             case R.id.iv_user_portrait:
+                if (mDynamicDetailBean == null) {
+                    return;
+                }
                 UserInfoActivity.start(mActivity, String.valueOf(mDynamicDetailBean.getUserId()));
                 break;
             case R.id.ll_root:
@@ -1393,6 +1410,7 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
                 mPageNum = 1;
                 mPresenter.forwardList(mToken, mUserId, mPageNum, mPageSize, mDynamicId);
             } else {
+                mPageNum = 1;
                 mPresenter.commentList(mToken, mUserId, mPageNum, mPageSize, mDynamicId);
             }
         }
@@ -1419,6 +1437,8 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
         super.onDestroy();
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
