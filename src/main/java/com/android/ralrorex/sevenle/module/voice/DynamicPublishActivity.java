@@ -354,9 +354,9 @@ public class DynamicPublishActivity extends BaseActivity implements DynamicPubli
                 if (!TextUtils.isEmpty(content)) {
                     mTvPublish.setSelected(true);
                 } else {
-                    // With the text now empty, publishing stays enabled only if an image or a
-                    // saved voice clip is present.
-                    if (mPathList.size() == 1 && mLlVoice.getVisibility() != View.VISIBLE) {
+                    // With the text now empty, publishing stays enabled only on a forward or if an
+                    // image or a saved voice clip is present.
+                    if (!mIsForward && mPathList.size() == 1 && mLlVoice.getVisibility() != View.VISIBLE) {
                         mTvPublish.setSelected(false);
                     } else {
                         mTvPublish.setSelected(true);
@@ -574,10 +574,10 @@ public class DynamicPublishActivity extends BaseActivity implements DynamicPubli
             }
         }
 
-        // After any returned result the publish state is recomputed from images (size > 1),
-        // trimmed text, or a voice file.
+        // After any returned result the publish state is recomputed from forward mode, images
+        // (size > 1), trimmed text, or a voice file.
         if (null != mTvPublish) {
-            if (mPathList.size() > 1 || !TextUtils.isEmpty(mEtContent.getText().toString().trim()) || audioFile != null) {
+            if (mIsForward || mPathList.size() > 1 || !TextUtils.isEmpty(mEtContent.getText().toString().trim()) || audioFile != null) {
                 mTvPublish.setSelected(true);
             } else {
                 mTvPublish.setSelected(false);
@@ -671,14 +671,17 @@ public class DynamicPublishActivity extends BaseActivity implements DynamicPubli
                 delVoice();
                 break;
             case R.id.ib_play: //语音播放
-                // mCanPlayVideo is false while a clip plays and is set back only on completion, so
-                // taps during playback are ignored. A failed prepare leaves it false.
+                // mCanPlayVideo is false while a clip plays and is set back on completion, on
+                // deletion of the clip or on a failed prepare, so taps during playback are ignored.
                 if (!mCanPlayVideo) {//表示播放中，
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }
                 if (audioFile != null) {
                     mCanPlayVideo = false;
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                    }
                     mediaPlayer = new MediaPlayer();
                     try {
                         mediaPlayer.setDataSource(audioFile.getAbsolutePath());
@@ -691,12 +694,13 @@ public class DynamicPublishActivity extends BaseActivity implements DynamicPubli
                         });
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mCanPlayVideo = true;
                     }
                 }
                 break;
             case R.id.tv_publish:
                 // mIsPublishing blocks repeat submits until a failure resets it. A failed upload
-                // never resets it, so the button stays dead after an upload error.
+                // resets it too, so the user can tap again after an upload error.
                 if (mPresenter != null && StringUtils.isNotFastClick() && !mIsPublishing) {
                     if (!mTvPublish.isSelected()) {
                         NBSActionInstrumentation.onClickEventExit();
@@ -799,11 +803,14 @@ public class DynamicPublishActivity extends BaseActivity implements DynamicPubli
     }
 
     private void delVoice() {
-        // Playback is stopped before the clip is dropped. The player is not released and stays
-        // assigned.
+        // Playback is stopped and the player released before the clip is dropped.
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
+        mCanPlayVideo = true;
+        Glide.with(mActivity).load(R.drawable.ic_voice_1).into(mIvVoiceRipple);
         audioFile = null;
         mLlVoice.setVisibility(View.GONE);
         // audioFile was just cleared, so only images or text can keep publishing enabled here.
@@ -857,8 +864,6 @@ public class DynamicPublishActivity extends BaseActivity implements DynamicPubli
                     mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
                     //创建临时文件
                     try {
-                        // If creating or preparing the file fails, audioFile may still be set
-                        // while recording never started. The later stop() can then fail.
                         audioFile = File.createTempFile("record_", ".amr"); // 创建一个临时文件
                         Log.e("TAG", audioFile.getAbsolutePath());
                         mediaRecorder.setOutputFile(audioFile.getAbsolutePath());
@@ -866,6 +871,9 @@ public class DynamicPublishActivity extends BaseActivity implements DynamicPubli
                         mediaRecorder.start();// 录音
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mediaRecorder.reset();
+                        audioFile = null;
+                        return true;
                     }
                     mCancelSend = false;
                     startY = event.getY();
@@ -1035,6 +1043,7 @@ public class DynamicPublishActivity extends BaseActivity implements DynamicPubli
     public void uploadFileFail(String mesage) {
         hideLoading();
         showToast(mesage);
+        mIsPublishing = false;
     }
 
     @Override
@@ -1104,9 +1113,12 @@ public class DynamicPublishActivity extends BaseActivity implements DynamicPubli
     @Override
     public void onDestroyActivity() {
         mPresenter = null;
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         if (mediaRecorder != null) {
-            // The recorder is released here, after which it cannot be reused. The media player is
-            // not released at this point.
+            // The recorder is released here, after which it cannot be reused.
             mediaRecorder.release(); // 回收音频资源
         }
 
