@@ -303,9 +303,9 @@ public class ReplyDetailActivity extends BaseActivity implements ReplyDetailCont
     public void replyCommendSuccess() {
         mEtSendContent.setText("");
         if (mPresenter != null) {
-            // This reloads whatever page mPageNum currently points to. If that is past page 1, the
-            // page is appended again rather than replacing the list. The loading shown before the
-            // send is hidden by replyListSuccess or replyListFail.
+            // This reloads from page 1, so the list is replaced rather than appended to. The
+            // loading shown before the send is hidden by replyListSuccess or replyListFail.
+            mPageNum = 1;
             mPresenter.replyList(mToken, mUserId, mPageNum, mPageSize, mDynamicId);
         }
     }
@@ -493,7 +493,7 @@ public class ReplyDetailActivity extends BaseActivity implements ReplyDetailCont
                         mReplyAdapter.notifyItemRangeChanged(pos, mReplayListBean.size() - pos);
                         // Deleting the last loaded reply reloads from page 1 so that any remaining
                         // pages become visible.
-                        if (mReplayListBean.size() == 0) {
+                        if (mReplayListBean.size() == 0 && mPresenter != null) {
                             mPageNum = 1;
                             mPresenter.replyList(mToken, mUserId, mPageNum, mPageSize, mDynamicId);
                         }
