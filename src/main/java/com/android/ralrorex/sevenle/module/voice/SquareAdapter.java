@@ -342,6 +342,9 @@ public class SquareAdapter extends QuickListAdapter<SquareBean.ListBean> {
                 if (mResourceVoice != null) {
                     mCanPlayVideo = false;
                     playPos = holder.getAdapterPosition();
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                    }
                     mediaPlayer = new MediaPlayer();
                     try {
                         mediaPlayer.setDataSource(activity, Uri.parse(mResourceVoice.getUrl()));
@@ -355,6 +358,7 @@ public class SquareAdapter extends QuickListAdapter<SquareBean.ListBean> {
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mCanPlayVideo = true;
                     }
                 }
             }
@@ -371,7 +375,7 @@ public class SquareAdapter extends QuickListAdapter<SquareBean.ListBean> {
 
         /*----- 图片显示1 -----*/
         List<SquareBean.ListBean.Resource> resources = new ArrayList<>();
-        resources.addAll(mSquareBean.getResourceList() == null ? new ArrayList<>() : mSquareBean.getResourceList());
+        resources.addAll(resourcePicVideo);
         if (resources.size() > 0) {
             if (resources.size() == 1) {
                 iv_one.setVisibility(View.VISIBLE);
@@ -500,6 +504,9 @@ public class SquareAdapter extends QuickListAdapter<SquareBean.ListBean> {
                     }
                     if (mResourceVoiceRoot != null) {
                         mCanPlayVideo = false;
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release();
+                        }
                         mediaPlayer = new MediaPlayer();
                         try {
                             mediaPlayer.setDataSource(activity, Uri.parse(mResourceVoiceRoot.getUrl()));
@@ -513,6 +520,7 @@ public class SquareAdapter extends QuickListAdapter<SquareBean.ListBean> {
                                 Glide.with(activity).load(R.drawable.ic_voice_1).into(iv_root_voice_ripple);
                             });
                         } catch (IOException e) {
+                            mCanPlayVideo = true;
                             e.printStackTrace();
                         }
                     }
