@@ -243,15 +243,16 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
                 // clicked poster. Names are the map keys and user ids the values.
                 if (StringUtils.isNotFastClick()) {
                     DynamicPublishBundle.ForwardMapBean forwardMapBean = new DynamicPublishBundle.ForwardMapBean();
+                    List<String> rootIdList = new ArrayList<>();
                     if (dynamicBean.getForwardMap() != null) {
                         Map<String, Object> map = JsonMapUtils.getMap(dynamicBean.getForwardMap());
                         if (dynamicBean.getRootPost() != null) {
                             String nickName = dynamicBean.getRootPost().getNickName();
                             int userId = dynamicBean.getRootPost().getUserId();
                             int id = dynamicBean.getRootPost().getId();
-                            // This adds to the list held by the bean itself, so the root id stays
-                            // in it after this click, and it is copied into the bundle list below.
-                            dynamicBean.getForwardIdList().add(String.valueOf(id));
+                            // The root id goes into the bundle list below, after the bean's own
+                            // ids; the bean's list is left as it is.
+                            rootIdList.add(String.valueOf(id));
                             map.put(nickName, userId);
                         }
                         forwardMapBean.setForwardMap(map);
@@ -287,6 +288,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
                     if (dynamicBean.getForwardIdList() != null) {
                         list.addAll(dynamicBean.getForwardIdList());
                     }
+                    list.addAll(rootIdList);
                     // 把当前点击的item的id加入转发列表
                     list.add(String.valueOf(dynamicBean.getId()));
                     bundle.setForwardIdList(list);
@@ -344,8 +346,8 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
                             BlockShieldWriteBean blockShieldWriteBean = new BlockShieldWriteBean();
                             blockShieldWriteBean.setUserId(mUserId);
                             blockShieldWriteBean.setToUserId(String.valueOf(dynamicBean.getUserId()));
-                            // Rating 1 is passed through as given. On success the current page is
-                            // reloaded in blockOrShieldSuccess.
+                            // Rating 1 is passed through as given. On success the posts are
+                            // reloaded from page 1 in blockOrShieldSuccess.
                             blockShieldWriteBean.setRating(1);
                             mPresenter.blockOrShield(mToken, blockShieldWriteBean);
                         }
@@ -498,6 +500,9 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
     public void topicDetailFail(String message) {
         hideLoading();
         showToast(message);
+        if (mRefreshLayout != null) {
+            mRefreshLayout.finishRefresh(false);
+        }
     }
 
     /**
@@ -506,6 +511,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
      */
     @Override
     public void squareSuccess(SquareBean bean) {
+        hideLoading();
         try {
             mAllPages = bean.getPages();
             // With pages = 0 (no posts), page 1 is already at or past the end, so no-more-data is
@@ -539,6 +545,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
 
     @Override
     public void squareFail(String message) {
+        hideLoading();
         showToast(message);
         if (mRefreshLayout != null) {
             mRefreshLayout.finishLoadMore(true);
@@ -606,8 +613,12 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
         // 拉黑或屏蔽某人
 
         if (mPresenter != null) {
-            // Reloads the current page number, not page 1, after blocking a user.
+            // Reloads from page 1 after blocking a user.
             showLoading();
+            mPageNum = 1;
+            if (mRefreshLayout != null) {
+                mRefreshLayout.setNoMoreData(false);
+            }
             mPresenter.square(mToken, mUserId, mPageNum, mPageSize, 4, "", mTopicId);
         }
     }
