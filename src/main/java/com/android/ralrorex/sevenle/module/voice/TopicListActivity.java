@@ -54,6 +54,7 @@ public class TopicListActivity extends BaseActivity implements TopicListContract
     private int mPageNum = 1;
     private int mPageSize = 10;
     private int mAllPages;
+    private int mLoadedPageNum = 1;
     private String mToken;
     private TopicListAdapter mAdapter;
     private List<TopicListWithPageBean.ListBean> mBeanList = new ArrayList<>();
@@ -136,12 +137,13 @@ public class TopicListActivity extends BaseActivity implements TopicListContract
         }
         // Page 1 replaces the list; later pages append to it.
         if (mPageNum == 1) mBeanList.clear();
+        mLoadedPageNum = mPageNum;
         if (topicListWithPageBean != null && topicListWithPageBean.getList() != null) {
             // The page count is updated only when the response carries a list.
             mAllPages = topicListWithPageBean.getPages();
             mBeanList.addAll(topicListWithPageBean.getList());
         }
-        if (mBeanList != null && mBeanList.size() > 0 && mAdapter != null) {
+        if (mBeanList != null && mAdapter != null) {
             mAdapter.notifyDataSetChanged();
         }
     }
@@ -150,6 +152,7 @@ public class TopicListActivity extends BaseActivity implements TopicListContract
     public void topicListWithPageFail(String msg) {
         hideLoading();
         showToast(msg);
+        mPageNum = mLoadedPageNum;
         if (mRefreshLayout != null) { // 结束刷新
             mRefreshLayout.finishLoadMore(true);
             mRefreshLayout.finishRefresh(true);
