@@ -139,6 +139,7 @@ public class VoiceFragment extends BaseFragment implements VoiceContract.View, C
      * the page count of the selected feed.
      */
     private int mPageNum = 1, mPageSize = 10, mAllSquarePages, mDynamicType, mAllFriendDynamciPages;
+    private int mSquarePageNum = 1, mFriendPageNum = 1;
 
     private List<SquareBean.ListBean> mSquareList = new ArrayList<>();
     private List<SquareBean.ListBean> mFriendDynamicList = new ArrayList<>();
@@ -219,7 +220,7 @@ public class VoiceFragment extends BaseFragment implements VoiceContract.View, C
         mRefreshLayout.setEnableHeaderTranslationContent(true);
         mRefreshLayout.setEnableAutoLoadMore(true);
         // Pull to refresh on the square resets to page 1 and reloads the topics too. On the friend
-        // feed it reuses the current mPageNum as is.
+        // feed it resets to page 1 only.
         mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             if (mPresenter == null) {
                 return;
@@ -231,6 +232,7 @@ public class VoiceFragment extends BaseFragment implements VoiceContract.View, C
                 mPresenter.topicList(mToken);
                 mPresenter.square(mToken, mUserId, mPageNum, mPageSize, mDynamicType, "", null);
             } else if (mTvFriendActivity.isSelected()) {
+                mPageNum = 1;
                 mPresenter.square(mToken, mUserId, mPageNum, mPageSize, mDynamicType, "", null);
             } else {
                 // 其他页面刷新时收起刷新布局
@@ -334,6 +336,7 @@ public class VoiceFragment extends BaseFragment implements VoiceContract.View, C
                 // chain to the clicked post.
                 if (StringUtils.isNotFastClick()) {
                     DynamicPublishBundle.ForwardMapBean fb = new DynamicPublishBundle.ForwardMapBean();
+                    List<String> rootIdList = new ArrayList<>();
                     // 先添加转发的@map
                     if (bean.getForwardMap() != null) {
                         Map<String, Object> forwardMap = JsonMapUtils.getMap(bean.getForwardMap());
@@ -343,7 +346,7 @@ public class VoiceFragment extends BaseFragment implements VoiceContract.View, C
                             int rootUserId = bean.getRootPost().getUserId();
                             int rootUPostId = bean.getRootPost().getId();
                             // 在转发id集合中添加该条动态id
-                            bean.getForwardIdList().add(String.valueOf(rootUPostId));
+                            rootIdList.add(String.valueOf(rootUPostId));
                             // Keys are nicknames, so two users with the same nickname share one
                             // entry and the later put wins.
                             forwardMap.put(rootName, rootUserId);
@@ -382,6 +385,7 @@ public class VoiceFragment extends BaseFragment implements VoiceContract.View, C
                     if (bean.getForwardIdList() != null) {
                         forwardIdList.addAll(bean.getForwardIdList());
                     }
+                    forwardIdList.addAll(rootIdList);
                     forwardIdList.add(String.valueOf(bean.getId()));
                     dynamicPublishBundle.setForwardIdList(forwardIdList);
                     // 用于转发后完成操作刷新该条动态数据，点击的这条状态信息
@@ -592,6 +596,7 @@ public class VoiceFragment extends BaseFragment implements VoiceContract.View, C
             public void forwardClick(int position, SquareBean.ListBean bean) {
                 if (StringUtils.isNotFastClick()) {
                     DynamicPublishBundle.ForwardMapBean fb = new DynamicPublishBundle.ForwardMapBean();
+                    List<String> rootIdList = new ArrayList<>();
                     // 先添加转发的@map
                     if (bean.getForwardMap() != null) {
                         Map<String, Object> forwardMap = JsonMapUtils.getMap(bean.getForwardMap());
@@ -601,7 +606,7 @@ public class VoiceFragment extends BaseFragment implements VoiceContract.View, C
                             int rootUserId = bean.getRootPost().getUserId();
                             int rootUPostId = bean.getRootPost().getId();
                             // 在转发id集合中添加该条动态id
-                            bean.getForwardIdList().add(String.valueOf(rootUPostId));
+                            rootIdList.add(String.valueOf(rootUPostId));
                             forwardMap.put(rootName, rootUserId);
                         }
                         fb.setForwardMap(forwardMap);
@@ -636,6 +641,7 @@ public class VoiceFragment extends BaseFragment implements VoiceContract.View, C
                     if (bean.getForwardIdList() != null) {
                         forwardIdList.addAll(bean.getForwardIdList());
                     }
+                    forwardIdList.addAll(rootIdList);
                     forwardIdList.add(String.valueOf(bean.getId()));
                     dynamicPublishBundle.setForwardIdList(forwardIdList);
                     // 用于转发后完成操作刷新该条动态数据，点击的这条状态信息
@@ -828,6 +834,10 @@ public class VoiceFragment extends BaseFragment implements VoiceContract.View, C
                     mRefreshLayout.setVisibility(View.VISIBLE);
                     // Must be set before square() is called, because the response handlers route
                     // results by mDynamicType.
+                    if (mDynamicType == 1) {
+                        mFriendPageNum = mPageNum;
+                        mPageNum = mSquarePageNum;
+                    }
                     mDynamicType = 3;
                     Logger.d("tv_square==>end");
                     if (mPresenter != null && !mIsInitSquare) {
@@ -865,6 +875,10 @@ public class VoiceFragment extends BaseFragment implements VoiceContract.View, C
                     mRvTopic.setVisibility(View.GONE);
                     mRefreshLayout.setVisibility(View.VISIBLE);
                     // 1 selects the friend feed for both the request and the response routing.
+                    if (mDynamicType == 3) {
+                        mSquarePageNum = mPageNum;
+                        mPageNum = mFriendPageNum;
+                    }
                     mDynamicType = 1;
                     if (mPresenter != null && !mIsInitFriendDynamic) {
                         mPageNum = 1;
@@ -1091,12 +1105,22 @@ public class VoiceFragment extends BaseFragment implements VoiceContract.View, C
     }
 
     /**
-     * Removes the item from the friend list only, at the index captured when the menu opened. An
-     * emptied list reloads page 1.
+     * Removes the item from the list of the current feed, at the index captured when the menu
+     * opened. An emptied list reloads page 1.
      */
     @Override
     public void deleteDynamicSuccess(int position) {
         hideLoading();
+        if (mDynamicType == 3) {
+            mSquareList.remove(position);
+            mSquareAdapter.notifyItemRemoved(position);
+            mSquareAdapter.notifyItemRangeChanged(position, mSquareList.size() - position);
+            if (mSquareList.size() == 0) {
+                mPageNum = 1;
+                mPresenter.square(mToken, mUserId, mPageNum, mPageSize, mDynamicType, "",null);
+            }
+            return;
+        }
 
         mFriendDynamicList.remove(position);
         mFriendDynamicAdapter.notifyItemRemoved(position);
@@ -1173,15 +1197,16 @@ public class VoiceFragment extends BaseFragment implements VoiceContract.View, C
     }
 
     /**
-     * Requests nearby people again. Its response runs the merge in peopleNearbySuccess with the
-     * last mBeanList.
+     * Reloads the current feed from page 1, which requests nearby people again and merges them
+     * with the new first page.
      */
     @Override
     public void addFriendSuccess() {
         hideLoading();
         showToast("添加成功");
         if (mPresenter != null) {
-            mPresenter.peopleNearby(mToken, mUserId);
+            mPageNum = 1;
+            mPresenter.square(mToken, mUserId, mPageNum, mPageSize, mDynamicType, "",null);
         }
     }
 
