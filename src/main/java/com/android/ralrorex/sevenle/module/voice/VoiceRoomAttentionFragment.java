@@ -1,6 +1,7 @@
 package com.android.ralrorex.sevenle.module.voice;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -208,6 +209,7 @@ public class VoiceRoomAttentionFragment extends BaseFragment implements VoiceRoo
 
     @Override
     public void roomListFail(String error) {
+        if (mPageNum > 1) mPageNum--;
         showToast(error);
         hideLoading();
         if (mRefreshLayout != null) {
@@ -266,7 +268,7 @@ public class VoiceRoomAttentionFragment extends BaseFragment implements VoiceRoo
 
     /**
      * After this, mPresenter is null. The refresh, load-more and item-click paths check for that,
-     * but the event handler and the unfollow success path do not.
+     * but the event handler does not.
      */
     @Override
     public void onDestroyFragment() {
@@ -316,9 +318,10 @@ public class VoiceRoomAttentionFragment extends BaseFragment implements VoiceRoo
             voiceRoomListViewHolder.mTvRoomName.setText(mBeanList.get(i).getName());
 
             if(!TextUtils.isEmpty(mBeanList.get(i).getRoomTypeUrl())){
-                // The room type URL is expected in the form "prefix@url"; a value with no "@"
-                // throws ArrayIndexOutOfBoundsException.
-                Glide.with(getActivity()).load(mBeanList.get(i).getRoomTypeUrl().split("@")[1]).into(voiceRoomListViewHolder.iv_theme);
+                // The room type URL is expected in the form "prefix@url"; a value with no "@" is
+                // loaded whole.
+                String[] typeUrls = mBeanList.get(i).getRoomTypeUrl().split("@");
+                Glide.with(getActivity()).load(typeUrls.length > 1 ? typeUrls[1] : mBeanList.get(i).getRoomTypeUrl()).into(voiceRoomListViewHolder.iv_theme);
             }
 
             if (mBeanList.get(i).getIsLock() == 1) {
@@ -435,7 +438,9 @@ public class VoiceRoomAttentionFragment extends BaseFragment implements VoiceRoo
                 new BaseCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        Activity activity = getActivity();
+                        if (activity == null) return;
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 mBeanList.remove(position);
@@ -445,7 +450,7 @@ public class VoiceRoomAttentionFragment extends BaseFragment implements VoiceRoo
                                 mAdapter.notifyItemRangeChanged(position, mBeanList.size() - position);
                                 // When the last visible row is removed, page 1 is reloaded so more
                                 // rooms or the empty state can appear.
-                                if (mBeanList.size() == 0) {
+                                if (mBeanList.size() == 0 && mPresenter != null) {
                                     mPageNum = 1;
                                     mPresenter.roomList(mToken,mUserId, mId, mPageSize, mPageNum);
                                 }
@@ -455,7 +460,9 @@ public class VoiceRoomAttentionFragment extends BaseFragment implements VoiceRoo
 
                     @Override
                     public void onFailure(String error) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        Activity activity = getActivity();
+                        if (activity == null) return;
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 ToastUtil.show(error);
