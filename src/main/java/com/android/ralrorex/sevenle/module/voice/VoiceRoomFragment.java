@@ -217,6 +217,7 @@ public class VoiceRoomFragment extends BaseFragment implements VoiceRoomContract
      */
     @Override
     public void roomListFail(String msg) {
+        if (mPageNum > 1) mPageNum--;
         showToast(msg);
         hideLoading();
         if (mRefreshLayout != null) {
