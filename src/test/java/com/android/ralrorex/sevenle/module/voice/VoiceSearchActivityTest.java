@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -82,6 +84,20 @@ public class VoiceSearchActivityTest {
         RecyclerView rv = search.findViewById(R.id.rv);
         waitFor(rv, 1);
         assertEquals(1, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRoomWhoseTypePictureHasNoAtSignIsListed() throws Exception {
+        server.enqueue(answer(0, "{\"list\":[{\"roomId\":12,\"name\":\"Night talk\",\"roomTypeUrl\":\"https://img.example/t.png\"}]}"));
+        VoiceSearchActivity search = open();
+
+        ((EditText) search.findViewById(R.id.et_search)).setText("ni");
+        RecyclerView rv = search.findViewById(R.id.rv);
+        waitFor(rv, 1);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        assertEquals("Night talk", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_room_name)).getText().toString());
     }
 
     @Test

@@ -66,8 +66,10 @@ public class VoiceRoomAttenListAdapter extends RecyclerView.Adapter<VoiceRoomAtt
 
         if (!TextUtils.isEmpty(mBeanList.get(position).getRoomTypeUrl())){
             // Takes part 1 of the "@"-split URL, where the home list takes part 0. If the string
-            // has no "@", index 1 throws ArrayIndexOutOfBoundsException.
-            Glide.with(mContext).load(mBeanList.get(position).getRoomTypeUrl().split("@")[1]).into(holder.iv_theme);
+            // has no part 1, the whole string is loaded.
+            String roomTypeUrl = mBeanList.get(position).getRoomTypeUrl();
+            String[] typeUrls = roomTypeUrl.split("@");
+            Glide.with(mContext).load(typeUrls.length > 1 ? typeUrls[1] : roomTypeUrl).into(holder.iv_theme);
         }
         if (mBeanList.get(position).getIsLock() == 1) {
             holder.mIvLock.setVisibility(View.VISIBLE);
