@@ -7,12 +7,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.activity.MainActivity;
 import com.android.ralrorex.sevenle.module.voice.TopicDetailActivity;
 import com.android.ralrorex.sevenle.module.voice.TopicListActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,6 +85,23 @@ public class TopicTest {
         PostServer.await(() -> count(posts) == 3);
         assertEquals("5", server.args("/postApi/topic/info").get("topicId").getAsString());
         assertEquals("5", server.args(DynamicFeedTest.MOMENTS).get("topicId").getAsString());
+    }
+
+    @Test
+    public void blockingAPostsAuthorSendsWhomToBlock() throws Exception {
+        server.ok("/userApi/blacklist/pullBlack", "{}");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TopicDetailActivity.start(host, "5", "Music");
+        TopicDetailActivity topic = open(host, TopicDetailActivity.class);
+        RecyclerView posts = topic.findViewById(R.id.rv_topic_dynamic);
+        PostServer.await(() -> count(posts) == 2);
+
+        PostServer.tap(item(posts, 1).findViewById(R.id.iv_more));
+        DynamicFeedTest.choose(topic.getString(R.string.hide_post_all));
+        PostServer.await(() -> server.count("/userApi/blacklist/pullBlack") == 1);
+        JsonObject block = server.args("/userApi/blacklist/pullBlack");
+        assertEquals("8", block.get("toUserId").getAsString());
+        assertEquals(1, block.get("rating").getAsInt());
     }
 
     private static <T extends Activity> T open(Activity from, Class<T> screen) {

@@ -205,12 +205,11 @@ public class TopicDetailPresenter implements TopicDetailContract.Presenter {
     }
 
     /**
-     * Adds to the blacklist; the doPost here is given no body, so blockShieldWriteBean is not read
-     * in this method.
+     * Adds to the blacklist; blockShieldWriteBean is sent as the request body.
      */
     @Override
     public void blockOrShield(String tag, BlockShieldWriteBean blockShieldWriteBean) {
-        HttpUtil.doPost("https://api.example/userApi/blacklist/pullBlack", new BaseStringCallback() {
+        HttpUtil.doPost("https://api.example/userApi/blacklist/pullBlack", JsonUtil.getJson(blockShieldWriteBean), new BaseStringCallback() {
             @Override
             public void onSuccess(String body) {
                 if (mView != null && mView.getActivity() != null) {
@@ -254,19 +253,21 @@ public class TopicDetailPresenter implements TopicDetailContract.Presenter {
         HttpUtil.doPost("https://api.example/postApi/post/getMoments", jsonObject.toString(), new BaseCallback() {
             @Override
             public void onSuccess(String result) {
-                // This callback checks neither mView nor its activity, so it needs the screen to
-                // still be alive.
+                // A null view or a view with no activity drops the result.
+                if (mView == null || mView.getActivity() == null) return;
                 mView.getActivity().runOnUiThread(() -> {
                     SquareResponse response = HttpUtil.parseData(result, SquareResponse.class);
                     List<DynamicBean> list = response.getData().getList();
-                    // list.get(0) expects at least one entry; an empty topic throws here on the UI
-                    // thread.
-                    mView.squareSuccessOne(list.get(0));
+                    // An empty topic has no entry to show, so nothing is passed on.
+                    if (!list.isEmpty()) {
+                        mView.squareSuccessOne(list.get(0));
+                    }
                 });
             }
 
             @Override
             public void onFailure(String error) {
+                if (mView == null || mView.getActivity() == null) return;
                 mView.getActivity().runOnUiThread(() -> {
                     ToastUtil.show(error);
                 });
