@@ -100,11 +100,16 @@ public class VoiceRoomPresenter implements VoiceRoomContract.Presenter {
                     // A failure with a password typed goes to the password error display,
                     // otherwise to the general failure path.
                     if (mView != null && mView.getActivity() != null) {
-                        if (!TextUtils.isEmpty(pwd)) {
-                            mView.showPwdError(error);
-                        } else {
-                            mView.enterRoomFail(error);
-                        }
+                        mView.getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (!TextUtils.isEmpty(pwd)) {
+                                    mView.showPwdError(error);
+                                } else {
+                                    mView.enterRoomFail(error);
+                                }
+                            }
+                        });
                     }
                 }
             });
