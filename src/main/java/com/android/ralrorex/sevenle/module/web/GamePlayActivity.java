@@ -85,14 +85,13 @@ public class GamePlayActivity extends BaseActivity {
                 case 0:
                     // Type 0 unmutes the microphone and any other type mutes it. Case 0
                     // deliberately falls into case 1, so the loading view also gets hidden.
-                    micMute(mGameMcBean.getType() == 0);
+                    micMute(mGameMcBean.getType() != 0);
                     // falls through: hide the loading view as well
                 case 1:
                     break;
                 case 2:
-                    // The speaker follows the last bean from gameMC, not the type passed in
-                    // msg.obj. It needs an earlier gameMC, or mGameMcBean is still null.
-                    speakerMute(mGameMcBean.getType() == 0);
+                    // The speaker follows the type passed in msg.obj.
+                    speakerMute((Integer) msg.obj == 0);
                     return;
 
                 default:
@@ -104,7 +103,9 @@ public class GamePlayActivity extends BaseActivity {
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     mRlLoading.setVisibility(View.GONE);
-                    mWebView.setVisibility(View.VISIBLE);
+                    if (mWebView != null) {
+                        mWebView.setVisibility(View.VISIBLE);
+                    }
                 }
             }, 4000);
         }
@@ -260,7 +261,9 @@ public class GamePlayActivity extends BaseActivity {
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
                             mRlLoading.setVisibility(View.GONE);
-                            mWebView.setVisibility(View.VISIBLE);
+                            if (mWebView != null) {
+                                mWebView.setVisibility(View.VISIBLE);
+                            }
                         }
                     }, 4000);
                 }
@@ -284,7 +287,7 @@ public class GamePlayActivity extends BaseActivity {
     @Override
     public void onDestroyActivity() {
         // Nulling the field after destroy keeps a second call from destroying again. Delayed
-        // reveals that run after this would then hit a null web view.
+        // reveals that run after this skip the null web view.
         if (mWebView != null) {
             mWebView.destroy();
             mWebView = null;
@@ -303,8 +306,12 @@ public class GamePlayActivity extends BaseActivity {
 
                 runOnUiThread(() -> {
                     // The response is parsed on the UI thread. A body without data makes
-                    // getDataBean() null and throws here.
+                    // getDataBean() null, which is reported as a failed join.
                     HttpResponseToken httpResponseToken = (HttpResponseToken) HttpUtil.parseData(body, HttpResponseToken.class);
+                    if (httpResponseToken == null || httpResponseToken.getDataBean() == null) {
+                        ToastUtil.show("加入频道失败!");
+                        return;
+                    }
                     AliRtcAuthInfo aliRtcAuthInfo = new AliRtcAuthInfo();
                     aliRtcAuthInfo.setConferenceId(httpResponseToken.getDataBean().getChannelId());
                     aliRtcAuthInfo.setAppid(httpResponseToken.getDataBean().getAppID());
