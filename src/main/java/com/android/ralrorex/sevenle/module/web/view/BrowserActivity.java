@@ -113,7 +113,7 @@ public class BrowserActivity extends BaseNewActivity<BrowserPresenter> implement
         mWebSettings.setDomStorageEnabled(true);
         mWebSettings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebSettings.setMixedContentMode(mWebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //同步cooke
         initCookies(url);
@@ -160,7 +160,7 @@ public class BrowserActivity extends BaseNewActivity<BrowserPresenter> implement
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 handler.cancel();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                 }
             }
 
@@ -234,9 +234,6 @@ public class BrowserActivity extends BaseNewActivity<BrowserPresenter> implement
 
         @JavascriptInterface
         public void jumpToActivity(int type) {
-            if (type == 3) {
-                MemberActivity.start(mActivity);
-            }
             if (type == 6) {
                 finish();
             } else {
