@@ -55,7 +55,7 @@ public class SocketChatEnterBean implements Serializable {
         this.userInfo = userInfo;
     }
 
-    public static class ESUserInfoBean {
+    public static class ESUserInfoBean implements Serializable {
         private String alias;
         private String chatFrame;
         private String iconFrame;
