@@ -164,7 +164,7 @@ public class SocketChatReceiverBean implements Serializable {
         this.activityInfo = activityInfo;
     }
 
-    public static class ESImageInfoBean {
+    public static class ESImageInfoBean implements Serializable {
         private int height;
         private String imageExt;
         private ByteString imageFile;
@@ -213,7 +213,7 @@ public class SocketChatReceiverBean implements Serializable {
         }
     }
 
-    public static class ESInviteInfoBean {
+    public static class ESInviteInfoBean implements Serializable {
         private int acceptStatus;
         private int gameCode;
         private int roomId;
@@ -279,7 +279,7 @@ public class SocketChatReceiverBean implements Serializable {
         }
     }
 
-    public static class ESUserInfoBean {
+    public static class ESUserInfoBean implements Serializable {
         public String alias;
         public String chatFrame;
         public String iconURL;
@@ -288,7 +288,7 @@ public class SocketChatReceiverBean implements Serializable {
         public long userId;
     }
 
-    public static class ESVideoInfoBean {
+    public static class ESVideoInfoBean implements Serializable {
         private String coverExt;
         private ByteString coverFile;
         private String coverURL;
@@ -336,7 +336,7 @@ public class SocketChatReceiverBean implements Serializable {
         }
     }
 
-    public static class ESVoiceInfoBean {
+    public static class ESVoiceInfoBean implements Serializable {
         private int duration;
         private String voiceExt;
         private ByteString voiceFile;
