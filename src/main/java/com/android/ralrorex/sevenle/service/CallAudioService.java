@@ -126,7 +126,9 @@ public class CallAudioService extends Service implements View.OnClickListener, A
 
             layoutParams.x = 0;
             layoutParams.y = ScreenUtils.getStatusHeight(this) + PXUtil.dip2px(45.0f);
-            windowManager.updateViewLayout(floatView, layoutParams);
+            if (floatView.getParent() != null) {
+                windowManager.updateViewLayout(floatView, layoutParams);
+            }
 
             floatView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -144,6 +146,7 @@ public class CallAudioService extends Service implements View.OnClickListener, A
         }
 
         EventBus.getDefault().unregister(this);
+        getApplication().unregisterActivityLifecycleCallbacks(this);
         super.onDestroy();
         Logger.d("悬浮窗服务停止--语音电话");
 
