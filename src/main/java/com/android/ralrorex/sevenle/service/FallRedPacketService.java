@@ -256,7 +256,9 @@ public class FallRedPacketService extends Service implements View.OnClickListene
             }
 
             layoutParams.x = ScreenUtils.getScreenWidth(this);
-            windowManager.updateViewLayout(floatView, layoutParams);
+            if (floatView.getParent() != null) {
+                windowManager.updateViewLayout(floatView, layoutParams);
+            }
             floatView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
@@ -322,6 +324,7 @@ public class FallRedPacketService extends Service implements View.OnClickListene
      */
     @Override
     public void onDestroy() {
+        getApplication().unregisterActivityLifecycleCallbacks(this);
         try {
             EventBus.getDefault().unregister(this);
             windowManager.removeView(floatView);
