@@ -107,7 +107,9 @@ public class GlobalBottleService extends Service implements Application.Activity
             // Pinned back to the top-left corner on every start.
             layoutParams.x = 0;
             layoutParams.y = 0;
-            windowManager.updateViewLayout(floatView, layoutParams);
+            if (floatView.getParent() != null) {
+                windowManager.updateViewLayout(floatView, layoutParams);
+            }
             floatView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
@@ -140,6 +142,7 @@ public class GlobalBottleService extends Service implements Application.Activity
         } catch (Exception e) {
             e.printStackTrace();
         }
+        getApplication().unregisterActivityLifecycleCallbacks(this);
         EventBus.getDefault().unregister(this);
         super.onDestroy();
         Logger.d("悬浮窗服务停止--全服通知");
