@@ -162,8 +162,10 @@ public class RoomRedPackQiangService extends Service implements View.OnClickList
             }
             layoutParams.x = ScreenUtils.getScreenWidth(this);
             // updateViewLayout needs the view attached; if permission was missing, addView did not
-            // run and this call can throw.
-            windowManager.updateViewLayout(floatView, layoutParams);
+            // run and the call is skipped.
+            if (floatView.getParent() != null) {
+                windowManager.updateViewLayout(floatView, layoutParams);
+            }
             floatView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
             // The overlay is only visible while the app is in the foreground, so it does not float
@@ -180,6 +182,7 @@ public class RoomRedPackQiangService extends Service implements View.OnClickList
 
     @Override
     public void onDestroy() {
+        getApplication().unregisterActivityLifecycleCallbacks(this);
         // The view may never have been added, for example when overlay permission was denied, so
         // removal errors are caught.
         try {
@@ -206,7 +209,10 @@ public class RoomRedPackQiangService extends Service implements View.OnClickList
 
     @Override
     public void onActivityStarted(Activity activity) {
-
+        if (NewRoomManager.getInstance().mRedPackageBeanFullList != null
+                && NewRoomManager.getInstance().mRedPackageBeanFullList.size() > 0) {
+            floatView.setVisibility(View.VISIBLE);
+        }
     }
 
     /**
