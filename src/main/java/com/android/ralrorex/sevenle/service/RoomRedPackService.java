@@ -180,7 +180,9 @@ public class RoomRedPackService extends Service implements View.OnClickListener,
                     }
                 }
                 layoutParams.x = ScreenUtils.getScreenWidth(this);
-                windowManager.updateViewLayout(floatView, layoutParams);
+                if (floatView.getParent() != null) {
+                    windowManager.updateViewLayout(floatView, layoutParams);
+                }
                 //宽高测量
                 floatView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -201,6 +203,7 @@ public class RoomRedPackService extends Service implements View.OnClickListener,
 
     @Override
     public void onDestroy() {
+        getApplication().unregisterActivityLifecycleCallbacks(this);
         // removeView throws if the view was never added, for example without overlay permission,
         // so the failure is swallowed.
         try {
@@ -262,7 +265,7 @@ public class RoomRedPackService extends Service implements View.OnClickListener,
                     } else {//请求该房间基础信息
                         getBaseRoom(roomId);
                     }
-                } else {
+                } else if (WsManagerRoomAndChat.getInstance().ws != null) {
                     WsManagerRoomAndChat.getInstance().ws.reconnect();
                 }
             }
@@ -413,7 +416,11 @@ public class RoomRedPackService extends Service implements View.OnClickListener,
                 Handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        tv_error.setText(msg);
+                        if (tv_error != null) {
+                            tv_error.setText(msg);
+                        } else {
+                            ToastUtil.show(msg);
+                        }
                     }
                 });
 
