@@ -143,7 +143,7 @@ public class WhiteService extends Service {
             notificationIntent.putExtra("back", true);
             // The request code is fixed and FLAG_UPDATE_CURRENT is used, so each start overwrites
             // the extras. An older notification then opens the latest room id.
-            PendingIntent turnIntent = PendingIntent.getActivity(this, 1, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent turnIntent = PendingIntent.getActivity(this, 1, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
             builder.setContentIntent(turnIntent);
             Notification notification;
             notification = builder.build();
