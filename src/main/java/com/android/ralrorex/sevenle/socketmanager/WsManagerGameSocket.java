@@ -163,7 +163,7 @@ public class WsManagerGameSocket {
                 // lastReconnect is never updated, so this guard only checks that the user id is
                 // set.
                 if(System.currentTimeMillis()-lastReconnect>4500 && UserCache.userId!=0){
-                    ws.reconnectBlocking();
+                    ws.reconnect();
                     Logger.d( "gameReconnectBlocking==>");
                 }
             } catch (Exception e) {
