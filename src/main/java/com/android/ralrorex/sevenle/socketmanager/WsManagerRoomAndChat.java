@@ -144,7 +144,17 @@ public class WsManagerRoomAndChat {
                 // lastReconnect is never set, so the time check always passes.
                 if(System.currentTimeMillis()-lastReconnect>4500 && UserCache.userId!=0){
                     Logger.e(TAG + "reconnectBlocking==>");
-                    ws.reconnectBlocking();
+                    final WebSocketRoomAndChatClient client = ws;
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                client.reconnectBlocking();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }).start();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
