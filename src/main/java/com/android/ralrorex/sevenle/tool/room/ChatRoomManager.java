@@ -949,11 +949,12 @@ public class ChatRoomManager {
     public static int chatSendAudio(String messageId, String cahrtId, String path) {
         int dataTime = 0;
         try {
-            // The MediaPlayer is used only to measure the duration and is not released here.
+            // The MediaPlayer is used only to measure the duration and is released once it is read.
             MediaPlayer mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(path);
             mediaPlayer.prepare();
             BigDecimal bd_pic_time = new BigDecimal(String.valueOf(mediaPlayer.getDuration()));
+            mediaPlayer.release();
             BigDecimal bd_pic_1000 = new BigDecimal("1000");
             double ressss = bd_pic_time.divide(bd_pic_1000).doubleValue();
             int duration = (int) Math.round(ressss);
@@ -976,6 +977,7 @@ public class ChatRoomManager {
             WsManagerRoomAndChat.getInstance().ws.send(StringUtils.changeReadableByteBuf(byteBuf2));
         } catch(Exception e) {
             e.printStackTrace();
+            dataTime = 0;
         }
 
         return dataTime;
@@ -991,6 +993,7 @@ public class ChatRoomManager {
             mediaPlayer.setDataSource(path);
             mediaPlayer.prepare();
             BigDecimal bd_pic_time = new BigDecimal(String.valueOf(mediaPlayer.getDuration()));
+            mediaPlayer.release();
             BigDecimal bd_pic_1000 = new BigDecimal("1000");
             double ressss = bd_pic_time.divide(bd_pic_1000).doubleValue();
             int duration = (int) Math.round(ressss);
