@@ -7,9 +7,12 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 public class RtcEngine {
     private static RtcEngine instance;
-    private final IRtcEngineEventHandler handler;
+    private final List<IRtcEngineEventHandler> handlers = new CopyOnWriteArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private String channel;
     private int clientRole = Constants.CLIENT_ROLE_AUDIENCE;
@@ -23,7 +26,7 @@ public class RtcEngine {
     private String mixingFile;
 
     private RtcEngine(IRtcEngineEventHandler handler) {
-        this.handler = handler;
+        addHandler(handler);
     }
 
     public static synchronized RtcEngine create(Context context, String appId, IRtcEngineEventHandler handler) {
@@ -37,6 +40,16 @@ public class RtcEngine {
         instance = null;
     }
 
+    public void addHandler(IRtcEngineEventHandler handler) {
+        if (handler != null && !handlers.contains(handler)) {
+            handlers.add(handler);
+        }
+    }
+
+    public void removeHandler(IRtcEngineEventHandler handler) {
+        handlers.remove(handler);
+    }
+
     public int setChannelProfile(int profile) {
         return 0;
     }
@@ -45,7 +58,7 @@ public class RtcEngine {
     public int joinChannel(String token, String channelName, String optionalInfo, int uid) {
         channel = channelName;
         int joinedUid = uid != 0 ? uid : 1 + (int) (Math.random() * Integer.MAX_VALUE - 1);
-        if (handler != null) {
+        for (IRtcEngineEventHandler handler : handlers) {
             mainHandler.post(() -> handler.onJoinChannelSuccess(channelName, joinedUid, 0));
         }
         return 0;

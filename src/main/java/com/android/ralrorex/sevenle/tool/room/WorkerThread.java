@@ -85,6 +85,9 @@ public class WorkerThread extends Thread {
     public void run() {
         Looper.prepare();
         mWorkerHandler = new WorkerThreadHandler(this);
+        if (mRtcEngine != null) {
+            mRtcEngine.addHandler(mEngineEventHandler.mRtcEventHandler);
+        }
         ensureRtcEngineReadyLock();
         mReady = true;
         Looper.loop();
@@ -146,6 +149,9 @@ public class WorkerThread extends Thread {
             return;
         }
         mReady = false;
+        if (mRtcEngine != null) {
+            mRtcEngine.removeHandler(mEngineEventHandler.mRtcEventHandler);
+        }
         Looper.myLooper().quit();
         mWorkerHandler.release();
     }
