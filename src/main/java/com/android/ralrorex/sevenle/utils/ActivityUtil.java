@@ -63,11 +63,11 @@ public class ActivityUtil {
         List<ActivityManager.RunningTaskInfo> list = am.getRunningTasks(1);
         if (list != null && list.size() > 0) {
             ComponentName cpn;
-            // Below API 29 topActivity is not read, so this method always returns false there.
+            // topActivity is read on every API level.
             if (Build.VERSION.SDK_INT >= 29) {
                 cpn = list.get(0).topActivity;
             } else {
-                cpn = null;
+                cpn = list.get(0).topActivity;
             }
             if (cpn != null && className.equals(cpn.getClassName())) {
                 return true;
