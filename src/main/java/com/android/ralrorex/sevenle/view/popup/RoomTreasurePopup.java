@@ -92,7 +92,7 @@ public class RoomTreasurePopup extends BasePopupWindow implements View.OnClickLi
         webSettings.setDomStorageEnabled(true);
         webSettings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         initCookies(urlLoad);
