@@ -24,6 +24,8 @@ import com.module.tools.network.HttpUtil;
 import com.module.tools.network.JsonUtil;
 import com.module.tools.util.ToastUtil;
 
+import java.math.BigInteger;
+
 import razerdp.basepopup.BasePopupWindow;
 
 /**
@@ -109,9 +111,9 @@ public class RoomRedPackagePopup extends BasePopupWindow {
                     }
                     // Upper bounds are checked before lower ones, and each toast names only the
                     // first rule that fails. Gold allows an amount of 10 to 1000000 and a count of
-                    // 10 to 100. Integer.valueOf throws on text that is not an int, such as a
-                    // value above 2147483647.
-                    if(Integer.valueOf(gold) > 1000000) {
+                    // 10 to 100. The upper bounds are compared as BigInteger, so a value above
+                    // 2147483647 gets the maximum toast too.
+                    if(new BigInteger(gold).compareTo(BigInteger.valueOf(1000000)) > 0) {
                         ToastUtil.show("金币最高不能超过1000000");
                         return;
                     }
@@ -119,7 +121,7 @@ public class RoomRedPackagePopup extends BasePopupWindow {
                         ToastUtil.show("金币不能低于10");
                         return;
                     }
-                    if(Integer.valueOf(number) > 100) {
+                    if(new BigInteger(number).compareTo(BigInteger.valueOf(100)) > 0) {
                         ToastUtil.show("红包最多不能超过100个");
                         return;
                     }
@@ -151,7 +153,7 @@ public class RoomRedPackagePopup extends BasePopupWindow {
                         ToastUtil.show("钻石不能低于100");
                         return;
                     }
-                    if(Integer.valueOf(number) > 100) {
+                    if(new BigInteger(number).compareTo(BigInteger.valueOf(100)) > 0) {
                         ToastUtil.show("红包最多不能超过100个");
                         return;
                     }

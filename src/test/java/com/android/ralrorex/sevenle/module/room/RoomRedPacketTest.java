@@ -110,6 +110,15 @@ public class RoomRedPacketTest {
     }
 
     @Test
+    public void anAmountBeyondAnIntGetsTheMaximumMessage() throws Exception {
+        openSendPopup();
+
+        send("3000000000", "10");
+        await(() -> toastShown("金币最高不能超过1000000"));
+        assertNotNull(inWindows(R.id.tv_give_red_package));
+    }
+
+    @Test
     public void aRoomPacketIsGrabbedFromTheGrabIcon() throws Exception {
         rig.answers.put("/voiceApi/redPackets/list", ok("[{\"rpId\":\"31\",\"sendUserId\":\"9\",\"roomId\":\"12\","
                 + "\"sendNickName\":\"Bob\",\"rpMethod\":0}]"));
