@@ -154,6 +154,7 @@ public class DynamicFragment extends BaseNewFragment<DynamicPresenter> implement
             public void forwardClick(int position, DynamicBean bean) { // 转发
                 if (StringUtils.isNotFastClick()) {
                     DynamicPublishBundle.ForwardMapBean forwardMapBean = new DynamicPublishBundle.ForwardMapBean();
+                    List<String> rootIdList = new ArrayList<>();
                     // Forward chain. forwardMap maps a nickname to a user id for every author to @
                     // in the chain. forwardIdList holds the ids of the posts along the chain.
                     Map<String, Object> forwardMapTemp = null; // 转发关系
@@ -163,9 +164,7 @@ public class DynamicFragment extends BaseNewFragment<DynamicPresenter> implement
                             String rootPostNickName = bean.getRootPost().getNickName();// 转发关系链要@的人
                             int rootPostUserId = bean.getRootPost().getUserId();
                             int rootPostPostId = bean.getRootPost().getId();// 转发的来源post id
-                            // This appends to the bean's own list in place, not to a copy. Each
-                            // forward of the same bean adds the root id again.
-                            bean.getForwardIdList().add(String.valueOf(rootPostPostId));//更新转发id list
+                            rootIdList.add(String.valueOf(rootPostPostId));//更新转发id list
                             forwardMapTemp.put(rootPostNickName, rootPostUserId);
                         }
                         forwardMapBean.setForwardMap(forwardMapTemp);
@@ -191,6 +190,7 @@ public class DynamicFragment extends BaseNewFragment<DynamicPresenter> implement
                     List<String> tempList = new ArrayList<>();
                     if (bean.getForwardIdList() != null) // 转发来源post id
                         tempList.addAll(bean.getForwardIdList());
+                    tempList.addAll(rootIdList);
                     // Example: forwarding post 30 whose forwardIdList is ["10"] gives ["10",
                     // "30"]. The post being forwarded always goes last.
                     tempList.add(String.valueOf(bean.getId()));//当前post id插入到列表尾部
