@@ -257,9 +257,13 @@ public class UserInfoSetPresenter implements UserInfoSetContract.Presenter {
                 if (mView == null || mView.getActivity() == null) {
                     return;
                 }
-                // Unlike the success path, this calls the view directly from the callback thread
-                // without runOnUiThread.
-                mView.updateChatSetFail(message);
+                // Like the success path, this calls the view through runOnUiThread.
+                mView.getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mView.updateChatSetFail(message);
+                    }
+                });
             }
         });
     }
