@@ -1,6 +1,8 @@
 package com.android.ralrorex.sevenle.network.bean;
 
-public class ChatSingleOrderInfo {
+import java.io.Serializable;
+
+public class ChatSingleOrderInfo implements Serializable {
 
     /**
      * "orderNo":"",//订单编号
