@@ -1,6 +1,8 @@
 package com.android.ralrorex.sevenle.network.bean;
 
-public class EmojiInfoBean {
+import java.io.Serializable;
+
+public class EmojiInfoBean implements Serializable {
     public String emName;//表情名称
     /**
      * The key is animURL with capital URL, unlike ChatEnjoyBean.animUrl; Gson matches names
