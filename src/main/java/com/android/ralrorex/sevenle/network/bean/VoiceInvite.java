@@ -1,9 +1,11 @@
 package com.android.ralrorex.sevenle.network.bean;
 
+import java.io.Serializable;
+
 /**
  * Share data for an invite: the target URL, an image and a title.
  */
-public class VoiceInvite {
+public class VoiceInvite implements Serializable {
 
     /**
      * "inviteUrl":"inviteUrl",//邀请跳转地址
