@@ -742,8 +742,8 @@ public class PhoneLoginActivity extends BaseActivity implements PhoneLoginContra
       //限制登录提醒
       TipWithIconDialog tipDialog = new TipWithIconDialog(mActivity);
       // For a restricted QQ login, the dialog shows the text after the first "|" in msg. A msg
-      // without "|" leaves no element at index 1.
-      tipDialog.show(R.id.dialog_sign, R.drawable.default_icon_dialog, msg.split("\\|")[1], "知道了", null);
+      // without "|" is shown whole.
+      tipDialog.show(R.id.dialog_sign, R.drawable.default_icon_dialog, msg.split("\\|").length > 1 ? msg.split("\\|")[1] : msg, "知道了", null);
     } else {
       showToast(msg);
     }
