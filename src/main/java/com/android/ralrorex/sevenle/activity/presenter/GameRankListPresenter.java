@@ -67,6 +67,9 @@ public class GameRankListPresenter extends ProgressPresenter<IViewGameRankList> 
                 getContext().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (GameRankListPresenter.this.rankingType != rankingType) {
+                            return;
+                        }
                         HttpResponseGameRank data = HttpUtil.parseData(result, HttpResponseGameRank.class);
                         mGameRankResult = data.getDataBean();
                         getView().setData(mGameRankResult);
