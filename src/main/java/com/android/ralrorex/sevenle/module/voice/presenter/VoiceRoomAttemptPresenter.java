@@ -98,14 +98,18 @@ public class VoiceRoomAttemptPresenter implements VoiceRoomAttemptContract.Prese
                 @Override
                 public void onFailure(int code, String error) {
                     // A failure with a password is shown as a password error so it stays in the
-                    // dialog; other failures use the general path. Neither branch switches to the
-                    // UI thread.
+                    // dialog; other failures use the general path, both on the UI thread.
                     if (mView != null && mView.getActivity() != null) {
-                        if (!TextUtils.isEmpty(pwd)) {
-                            mView.showPwdError(error);
-                        } else {
-                            mView.enterRoomFail(error);
-                        }
+                        mView.getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (!TextUtils.isEmpty(pwd)) {
+                                    mView.showPwdError(error);
+                                } else {
+                                    mView.enterRoomFail(error);
+                                }
+                            }
+                        });
                     }
                 }
             });
