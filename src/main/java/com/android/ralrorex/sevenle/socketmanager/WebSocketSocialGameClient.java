@@ -110,7 +110,8 @@ public class WebSocketSocialGameClient extends WebSocketClient {
         }
     }
     /**
-     * Sends the bare 22-byte header for channel 20000, child 0. Nothing is sent when no user id is
+     * Sends the 22-byte header for channel 20000, child 0, in its buffer's whole backing array (zero
+     * padded past the header). Nothing is sent when no user id is
      * stored. This is also the 10-second heartbeat.
      */
     public void initConnectSocket() {
