@@ -71,8 +71,9 @@ public class DynamicDetailTest {
         server.ok(SEND, "{}");
         EditText input = detail.findViewById(R.id.et_send_content);
         input.setText("great");
+        int loads = server.count(COMMENTS);
         PostServer.tap(detail.findViewById(R.id.tv_send));
-        PostServer.await(() -> server.count(SEND) == 1 && server.count(COMMENTS) == 2);
+        PostServer.await(() -> server.count(SEND) == 1 && server.count(COMMENTS) == loads + 1);
         JsonObject comment = server.args(SEND);
         assertEquals("11", comment.get("postId").getAsString());
         assertEquals("great", comment.get("content").getAsString());
