@@ -155,6 +155,11 @@ public class VisitorList2Fragment extends BaseNewFragment<VisitorListPresenter2>
 
     @Override
     public void finishRefresh() {
+        // Called only when a page failed to load: a failed next page is asked for again on the
+        // next load-more.
+        if (mPageNum > 1) {
+            mPageNum--;
+        }
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
     }
