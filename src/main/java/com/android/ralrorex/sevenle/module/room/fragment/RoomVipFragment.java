@@ -204,7 +204,10 @@ public class RoomVipFragment extends BaseNewFragment<RoomVipPresenter> implement
     public void refreshUsers(RoomUserListBean.PageBean bean) {
         List<RoomUserListBean.DataBean> dataList = bean.list;
         allPage = bean.pages;
-        finishFresh();
+        if (page_refreshLayout != null) {
+            page_refreshLayout.finishRefresh();
+            page_refreshLayout.finishLoadMore();
+        }
         // The last page disables load-more, e.g. pages 2 and pageNum 2.
         if (allPage == pageNum) {
             page_refreshLayout.setNoMoreData(true);
@@ -237,6 +240,11 @@ public class RoomVipFragment extends BaseNewFragment<RoomVipPresenter> implement
 
     @Override
     public void finishFresh() {
+        // Called only when a page failed to load: a failed next page is asked for again on the
+        // next load-more.
+        if (pageNum > 1) {
+            pageNum--;
+        }
         // Null-checked because a response may arrive after the views were unbound.
         if (page_refreshLayout != null) {
             page_refreshLayout.finishRefresh();
