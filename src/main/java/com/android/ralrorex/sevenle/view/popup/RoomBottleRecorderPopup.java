@@ -104,8 +104,7 @@ public class RoomBottleRecorderPopup extends BasePopupWindow implements View.OnC
                 if (pageNum == 1) {
                     return;
                 }
-                pageNum -= 1;
-                roomContribute(pageNum);
+                roomContribute(pageNum - 1);
 
                 break;
             case R.id.iv_right:
@@ -114,8 +113,7 @@ public class RoomBottleRecorderPopup extends BasePopupWindow implements View.OnC
                 if (pageNum == allPages) {
                     return;
                 }
-                pageNum += 1;
-                roomContribute(pageNum);
+                roomContribute(pageNum + 1);
                 break;
         }
     }
@@ -145,6 +143,7 @@ public class RoomBottleRecorderPopup extends BasePopupWindow implements View.OnC
                                 // A null bean or null dataPage leaves the list, buttons and empty
                                 // view unchanged.
                                 if (bean != null && bean.getDataPage() != null) {
+                                    RoomBottleRecorderPopup.this.pageNum = pageNum;
                                     allPages = bean.getDataPage().pages;
 
                                     // Each page replaces the list, so only one page of five is
@@ -188,8 +187,8 @@ public class RoomBottleRecorderPopup extends BasePopupWindow implements View.OnC
 
                     @Override
                     public void onFailure(String message) {
-                        // The toast is shown on the UI thread. pageNum keeps whatever value the
-                        // click set.
+                        // The toast is shown on the UI thread. pageNum moves only when a page
+                        // arrives, so the failed page is asked for again on the next click.
                         getContext().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
