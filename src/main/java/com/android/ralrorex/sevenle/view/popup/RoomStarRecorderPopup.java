@@ -89,13 +89,11 @@ public class RoomStarRecorderPopup extends BasePopupWindow implements View.OnCli
                 break;
             case R.id.iv_left:
                 if (pageNum == 1) return;
-                pageNum -= 1;
-                roomContribute(pageNum);
+                roomContribute(pageNum - 1);
                 break;
             case R.id.iv_right:
                 if (pageNum == allPages) return;
-                pageNum += 1;
-                roomContribute(pageNum);
+                roomContribute(pageNum + 1);
                 break;
         }
     }
@@ -129,6 +127,7 @@ public class RoomStarRecorderPopup extends BasePopupWindow implements View.OnCli
                             return;
                         }
 
+                        RoomStarRecorderPopup.this.pageNum = pageNum;
                         allPages = roomWheelListBean.getDataPage().pages;
 
                         mBeanList.clear();
