@@ -103,14 +103,12 @@ public class RoomWheelRecorderPopup extends BasePopupWindow implements View.OnCl
             case R.id.iv_left:
                 // Page 1 is the lower bound; pages are 1-based.
                 if(pageNum ==1)return;
-                pageNum--;
-                roomContribute(pageNum);
+                roomContribute(pageNum - 1);
                 break;
             case R.id.iv_right:
                 // Pages are only advanced while below the count reported by the server.
                 if(pageNum ==allPages)return;
-                pageNum++;
-                roomContribute(pageNum);
+                roomContribute(pageNum + 1);
                 break;
         }
     }
@@ -135,6 +133,7 @@ public class RoomWheelRecorderPopup extends BasePopupWindow implements View.OnCl
                         RoomWheelListBean bean = HttpUtil.parseData(result, RoomWheelListBean.class);
                         // A null bean or page leaves the current list and buttons as they were.
                         if(bean == null || bean.getDataPage() == null) return;
+                        RoomWheelRecorderPopup.this.pageNum = pageNum;
                         allPages = bean.getDataPage().pages;
                         mBeanList.clear();
                         mBeanList.addAll(bean.getDataPage().list);
