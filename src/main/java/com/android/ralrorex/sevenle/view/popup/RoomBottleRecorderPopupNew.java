@@ -237,11 +237,14 @@ public class RoomBottleRecorderPopupNew extends BasePopupWindow implements View.
                         getContext().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // Spinners are stopped on failure as well. pageNum keeps the value
-                                // set before the request.
+                                // Spinners are stopped on failure as well. A failed later page
+                                // steps pageNum back, so the next load-more asks for it again.
                                 if (page_refreshLayout != null) {
                                     page_refreshLayout.finishRefresh();
                                     page_refreshLayout.finishLoadMore();
+                                }
+                                if (RoomBottleRecorderPopupNew.this.pageNum > 1) {
+                                    RoomBottleRecorderPopupNew.this.pageNum--;
                                 }
                                 ToastUtil.show(message);
                             }
