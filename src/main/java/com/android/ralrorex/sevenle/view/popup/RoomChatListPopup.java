@@ -175,6 +175,13 @@ public class RoomChatListPopup extends BasePopupWindow {
                             @Override
                             public void run() {
                                 ((RoomActivity) getContext()).hideProgress();
+                                if (page_refreshLayout != null) {
+                                    page_refreshLayout.finishLoadMore(false);
+                                    page_refreshLayout.finishRefresh(false);
+                                }
+                                if (mPageNum > 1) {
+                                    mPageNum--;
+                                }
                                 ToastUtil.show(error);
                             }
                         });
