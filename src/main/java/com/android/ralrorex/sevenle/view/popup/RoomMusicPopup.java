@@ -467,6 +467,10 @@ public class RoomMusicPopup extends BasePopupWindow implements RoomMusicPopupCon
 
     @Override
     public void roomMusicListFail(String error) {
+        // A failed next page steps mPageNum back, so the next load-more asks for it again.
+        if (mPageNum > 1) {
+            mPageNum--;
+        }
         showToast(error);
 
         if (mRefreshLayout != null) {
