@@ -307,6 +307,7 @@ public class GameInManager {
                         }
                     } catch (Exception e) {
                         hideDownLoading();
+                        FileUtils.deleteDir(dir);
                         ToastUtil.show("数据发生错误");
                         e.printStackTrace();
                     }
