@@ -344,6 +344,8 @@ public class ChatDrawerPopup extends DrawerPopupView implements ChatDrawerContra
                     } catch (Exception e) {
                         hideDownLoading();
                         e.printStackTrace();
+                        FileUtils.deleteDir(dir);
+                        ToastUtil.show("解压失败");
                     }
                     break;
                 case 1://下载失败
