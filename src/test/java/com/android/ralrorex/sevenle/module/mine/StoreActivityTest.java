@@ -13,6 +13,7 @@ import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.base.UserCache;
 import com.android.ralrorex.sevenle.module.login.Wire;
 import com.android.ralrorex.sevenle.module.storedeco.DecorateNewActivity;
+import com.android.ralrorex.sevenle.module.storedeco.StoreNewActivity;
 import com.android.ralrorex.sevenle.testing.TestServer;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.JsonObject;
@@ -75,6 +76,8 @@ public class StoreActivityTest {
                     case "/orderApi/productBackpack/consumption":
                         status = status == 2 ? 0 : 2;
                         return new MockResponse().setBody(Wire.ok("{}"));
+                    case "/manageApi/homeMessage/getCampaign":
+                        return new MockResponse().setBody(Wire.ok("{\"list\":[]}"));
                     case "/orderApi/payment/pricePayment":
                         return new MockResponse().setBody(Wire.error(1005, "Not enough diamonds"));
                     default:
@@ -176,6 +179,17 @@ public class StoreActivityTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         DecorateNewActivity.start(host);
         DecorateNewActivity screen = Wire.next(host, DecorateNewActivity.class);
+        Wire.await(() -> screen.getPresenter().mFragmentList != null);
+
+        assertEquals(0, ((SlidingTabLayout) screen.findViewById(R.id.tab)).getTabCount());
+    }
+
+    @Test
+    public void anEmptyStoreOpensWithNoTabs() throws Exception {
+        categories = "[]";
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        StoreNewActivity.start(host);
+        StoreNewActivity screen = Wire.next(host, StoreNewActivity.class);
         Wire.await(() -> screen.getPresenter().mFragmentList != null);
 
         assertEquals(0, ((SlidingTabLayout) screen.findViewById(R.id.tab)).getTabCount());

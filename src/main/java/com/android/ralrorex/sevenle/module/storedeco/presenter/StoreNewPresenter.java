@@ -85,7 +85,8 @@ public class StoreNewPresenter extends ProgressPresenter<IViewStore> {
 
     /**
      * Called with the loader result; titles and fragments are index-aligned, and each fragment
-     * receives only its category id and fetches its own products.
+     * receives only its category id and fetches its own products. An empty list sets up no tabs,
+     * since the tab strip refuses an empty title list.
      */
     public void setStoreCategory(List<CategoryGoodListBean.DataBean> list) {
         String[] mTitles = new String[list.size()];
@@ -96,7 +97,9 @@ public class StoreNewPresenter extends ProgressPresenter<IViewStore> {
             mTitles[i] = list.get(i).getCategoryName();
             mFragmentList.add(StoreCategoryFragment.newInstance(list.get(i).getId()));
         }
-        getView().setTabView(mTitles, mFragmentList);
+        if (mTitles.length > 0) {
+            getView().setTabView(mTitles, mFragmentList);
+        }
     }
 
     /**
