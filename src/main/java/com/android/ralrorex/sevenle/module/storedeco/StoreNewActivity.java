@@ -130,6 +130,11 @@ public class StoreNewActivity extends BaseNewActivity<StoreNewPresenter> impleme
         // list must be in the same order as the tabs, and every entry must be a
         // StoreCategoryFragment, or this cast fails.
         mRefreshLayout.setOnRefreshListener(refreshLayout -> {
+            // An empty store, or one whose categories have not come yet, has no tab to reload.
+            if (getPresenter().mFragmentList == null || getPresenter().mFragmentList.isEmpty()) {
+                refreshLayout.finishRefresh();
+                return;
+            }
             ((StoreCategoryFragment) getPresenter().mFragmentList.get(tab.getCurrentTab())).pageNum = 1;
             ((StoreCategoryFragment) getPresenter().mFragmentList.get(tab.getCurrentTab())).getPresenter().getCategoryList(1);
         });

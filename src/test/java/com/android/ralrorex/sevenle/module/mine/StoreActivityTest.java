@@ -2,8 +2,10 @@ package com.android.ralrorex.sevenle.module.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import com.android.ralrorex.sevenle.testing.TestServer;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -193,6 +196,12 @@ public class StoreActivityTest {
         Wire.await(() -> screen.getPresenter().mFragmentList != null);
 
         assertEquals(0, ((SlidingTabLayout) screen.findViewById(R.id.tab)).getTabCount());
+
+        // pulled to refresh, it has no tab to reload: the refresh ends, so a second pull starts one again
+        SmartRefreshLayout refresh = screen.findViewById(R.id.page_refreshLayout);
+        refresh.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(refresh.autoRefresh());
     }
 
     /** The window shown last (the item's popup), as the window manager holds it. */
