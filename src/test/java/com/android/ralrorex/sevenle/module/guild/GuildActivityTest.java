@@ -70,7 +70,8 @@ public class GuildActivityTest {
         GuildActivity.start(mine);
         GuildActivity guilds = Wire.next(mine, GuildActivity.class);
         RecyclerView rv = guilds.findViewById(R.id.rv);
-        Wire.await(() -> rv.getChildCount() > 0);
+        // a guild row, not the empty view shown until the list arrives
+        Wire.await(() -> rv.getChildCount() > 0 && rv.getChildAt(0).findViewById(R.id.tv_name) != null);
 
         Wire.tap(guilds.findViewById(R.id.create));
         Wire.await(() -> ShadowDialog.getLatestDialog() != null);

@@ -71,7 +71,8 @@ public class ServerListActivityTest {
         assertEquals("2", playersAsked.get(0).get("skillType").getAsString());
 
         RecyclerView rv = players.findViewById(R.id.rv);
-        Wire.await(() -> rv.getChildCount() > 0);
+        // a player's row, not the empty view shown until the list arrives
+        Wire.await(() -> rv.getChildCount() > 0 && rv.getChildAt(0).findViewById(R.id.iv_cover) != null);
         Wire.tap(rv.getChildAt(0));
         Intent profile = shadowOf(players).getNextStartedActivity();
         assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
