@@ -10,6 +10,7 @@ import android.renderscript.ScriptIntrinsicBlur;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
@@ -19,6 +20,8 @@ import java.security.MessageDigest;
  * glide 毛玻璃
  */
 public class BlurTransformation extends CenterCrop {
+
+    private static final String ID = "com.android.ralrorex.sevenle.utils.BlurTransformation";
 
     private Context context;
 
@@ -57,6 +60,10 @@ public class BlurTransformation extends CenterCrop {
             blurIntrinsic.setInput(input);
             blurIntrinsic.forEach(output);
             output.copyTo(blurredBitmap);
+            input.destroy();
+            output.destroy();
+            blurIntrinsic.destroy();
+            rs.destroy();
             return blurredBitmap;
         } else {
             return image;
@@ -64,11 +71,20 @@ public class BlurTransformation extends CenterCrop {
     }
 
     /**
-     * Empty key means the cache does not tell this blur apart from other results that use the same
-     * key.
+     * The key names this blur so the cache keeps its results apart from other transformations.
      */
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(ID.getBytes(Key.CHARSET));
+    }
 
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof BlurTransformation;
+    }
+
+    @Override
+    public int hashCode() {
+        return ID.hashCode();
     }
 }
