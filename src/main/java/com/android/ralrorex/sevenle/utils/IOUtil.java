@@ -37,7 +37,7 @@ public class IOUtil {
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 1;
-        while (Math.max(size.width, size.height) / (options.inSampleSize * 2) >= MAX_SIDE) {
+        while ((Math.max(size.width, size.height) + options.inSampleSize - 1) / options.inSampleSize > MAX_SIDE) {
             options.inSampleSize *= 2;
         }
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
