@@ -227,7 +227,7 @@ public class AppointmentPopup extends BottomPopupView implements View.OnClickLis
         // A couponId is sent only when the coupon text contains the intro2 string and not the
         // intro3 string, which marks the "coupons available but none chosen" state set in
         // couponSelectEvent.
-        if (mCouponDiscount.playOrderCoupon != null) {
+        if (mCouponDiscount != null && mCouponDiscount.playOrderCoupon != null) {
             if (tv_coupon.getText().toString().contains(getContext().getString(R.string.server_order_intro2)) && !tv_coupon.getText().toString().contains(getContext().getString(R.string.server_order_intro3))) {
                 obj.addProperty("couponId", mCouponDiscount.playOrderCoupon.couponId);
             }
@@ -321,7 +321,9 @@ public class AppointmentPopup extends BottomPopupView implements View.OnClickLis
                     * Integer.parseInt(tv_appoint_number.getText().toString()) - event.discount));
             // This writes into the coupon from the last checkCoupon reply, which
             // attemptCreateOrder then sends.
-            mCouponDiscount.playOrderCoupon.couponId = event.couponId;
+            if (mCouponDiscount != null && mCouponDiscount.playOrderCoupon != null) {
+                mCouponDiscount.playOrderCoupon.couponId = event.couponId;
+            }
 
             // A zero discount means no coupon was chosen. If coupons exist, the text shows their
             // count with the intro3 suffix, which keeps couponId out of the order.
