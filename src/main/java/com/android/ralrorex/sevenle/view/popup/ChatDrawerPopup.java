@@ -237,7 +237,7 @@ public class ChatDrawerPopup extends DrawerPopupView implements ChatDrawerContra
                             mHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    getGameInfo(gameCode);
+                                    getGameInfo(listBean.getGameCode());
                                 }
                             }, 1000);
                             break;
