@@ -156,7 +156,7 @@ public class HeartRecordPopup extends BottomPopupView implements View.OnClickLis
                         } else {
                             if (callback != null) {
                                 dismiss();
-                                callback.delete(id, data);
+                                callback.delete(HeartRecordPopup.this.id, HeartRecordPopup.this.data);
                             }
                         }
 
@@ -271,6 +271,12 @@ public class HeartRecordPopup extends BottomPopupView implements View.OnClickLis
             startTimer();
         } catch (Exception e) {
             e.printStackTrace();
+            isRecordering = false;
+            progress.setVisibility(GONE);
+            iv_recorder.setSelected(false);
+            audioFile = null;
+            mediaRecorder.release();
+            mediaRecorder = null;
         }
     }
 
@@ -347,8 +353,10 @@ public class HeartRecordPopup extends BottomPopupView implements View.OnClickLis
             iv_recorder.setImageResource(R.drawable.selector_auth_play_recorder);
             iv_recorder.setSelected(false);
             // The recorder is stopped only after the UI is switched to playback mode.
-            if (audioFile != null && mediaRecorder != null)
+            if (audioFile != null && mediaRecorder != null) {
                 mediaRecorder.stop();
+                mediaRecorder.release();
+            }
         }
     }
 
