@@ -82,6 +82,8 @@ public class MemberPopup extends BottomPopupView implements MemberPopupContract.
                                     (position, text) -> {
                                         // Position 0 maps to pay type 1 and position 1 to pay type
                                         // 2; "取消" (position 2) does nothing.
+                                        if (mDataBeans == null || mCurrentPosition >= mDataBeans.size())
+                                            return;
                                         if (position == 0){
                                             if (mListener != null)
                                                 mListener.onStartPay(1, mDataBeans.get(mCurrentPosition));
