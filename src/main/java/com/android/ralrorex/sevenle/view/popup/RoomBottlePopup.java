@@ -376,6 +376,7 @@ public class RoomBottlePopup extends BasePopupWindow implements View.OnClickList
                         @Override
                         public void run() {
                             final RoomWheelListBean listBean = HttpUtil.parseData(s, RoomWheelListBean.class);
+                            canClick = true;
                             if (listBean != null && listBean.getData() != null) {
                                 // The counts are refreshed after every successful parse, even when
                                 // nothing was won.
