@@ -143,8 +143,8 @@ public class RoomBottleRecorderPopupNew extends BasePopupWindow implements View.
                 if (pageNum == 1) {
                     return;
                 }
-                // Arrow paging moves the shared pageNum. A page above 1 is appended, not swapped
-                // in, so the list holds everything loaded so far.
+                // Arrow paging moves the shared pageNum. A page above 1 replaces the rows from its
+                // own position on, so going back to page 2 shows pages 1 and 2.
                 pageNum -= 1;
                 roomContribute(pageNum);
 
@@ -188,12 +188,15 @@ public class RoomBottleRecorderPopupNew extends BasePopupWindow implements View.
                                 RoomWheelListBean bean = HttpUtil.parseData(result, RoomWheelListBean.class);
                                 if (bean != null && bean.getDataPage() != null) {
                                     mAllPage = bean.getDataPage().pages;
-                                    // Only page 1 clears the list. For example, pages 1, 2 and 3
+                                    // Page 1 clears the list; a later page first drops rows from
+                                    // its own position on. For example, pages 1, 2 and 3
                                     // give 15 + 15 + 15 = 45 rows, while a refresh back to 1 gives
                                     // 15.
                                     if (pageNum == 1) {
                                         mBeanList.clear();
                                     }
+                                    int keep = Math.min(mBeanList.size(), (pageNum - 1) * 15);
+                                    mBeanList.subList(keep, mBeanList.size()).clear();
                                     mBeanList.addAll(bean.getDataPage().list);
                                     mAdapter.notifyDataSetChanged();
                                     if (pageNum == mAllPage) {
