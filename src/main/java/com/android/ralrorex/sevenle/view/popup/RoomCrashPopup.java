@@ -232,6 +232,7 @@ int selectMoneyIndex=-1;
                                                             // SDK as JSON. The direct Alipay response carries an
                                                             // order string for PayTask.
                                                             if(cariPayAli){
+                                                                ((RoomActivity) getContext()).hideProgress();
                                                                 WeChatPayBean bean1 = HttpUtil.<WeChatPayResponse>parseData(data, WeChatPayResponse.class).getData();
                                                                 bean1.setJump_scheme("qile://hybrid/room/enter");
                                                                 PayUtil.CashierPay(getContext(),JsonUtil.getJson(bean1));
@@ -270,8 +271,9 @@ int selectMoneyIndex=-1;
                                     bean.setTotalAmount(infobean.getTotalAmount());
                                     // When cariPay is 2 the payment is finished inside a WeChat
                                     // mini program rather than by an app pay request. The progress
-                                    // indicator is not hidden on this path.
+                                    // indicator is hidden before the mini program opens.
                                     if(cariPay==2){
+                                        ((RoomActivity) getContext()).hideProgress();
                                         wxMiniProgram(bean);
                                     }else{
                                         weChatPay(bean);
