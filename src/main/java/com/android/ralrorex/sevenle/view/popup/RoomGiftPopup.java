@@ -733,8 +733,11 @@ public class RoomGiftPopup extends BasePopupWindow implements RoomGiftPopupContr
         mIvIcon.setVisibility(View.GONE);
         if (receiveUserIds != null) receiveUserIds.clear();
         mTvName.setTextColor(Color.parseColor("#FFFFFF"));
-        // Relies on currentTab pointing to a fragment already set up by showFragment.
+        // Nothing to reset while no tab (types not loaded) or no gift page (list not loaded or
+        // empty) has been set up yet.
+        if (currentTab < 0) return;
         RoomGiftFragment fragment = (RoomGiftFragment) mFragments.get(currentTab);
+        if (fragment.mCurrentPosition >= fragment.mFragments.size()) return;
         ((RoomGiftListFragment) fragment.mFragments.get(fragment.mCurrentPosition)).mCurrentPosition = -1;
         ((RoomGiftListFragment) fragment.mFragments.get(fragment.mCurrentPosition)).selectIndex = -1;
         ((RoomGiftListFragment) fragment.mFragments.get(fragment.mCurrentPosition)).refreshGift();
