@@ -654,6 +654,9 @@ public class RoomMusicPopup extends BasePopupWindow implements RoomMusicPopupCon
                     // rows so their captured positions shift down by one.
                     notifyItemRemoved(position);
                     mBeanList.remove(position);
+                    if (position < currentPos) {
+                        currentPos--;
+                    }
                     notifyItemRangeChanged(position, mBeanList.size());
                     if (mBeanList.size() <= 0) {
                         mLlMusicOperstor.setVisibility(View.GONE);
