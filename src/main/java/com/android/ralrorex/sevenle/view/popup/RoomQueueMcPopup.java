@@ -416,6 +416,7 @@ public class RoomQueueMcPopup extends BasePopupWindow {
                     @Override
                     public void run() {
                         ((RoomActivity) getContext()).hideProgress();
+                        getQueueMcList(NewRoomManager.getInstance().getRoomId());
                     }
                 });
             }
@@ -523,8 +524,8 @@ public class RoomQueueMcPopup extends BasePopupWindow {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("roomId", roomId);
         jsonObject.addProperty("userId", UserCache.userId);
-        // Type 4 on the seat endpoint is the request sent by the clear button. The list itself is
-        // not reloaded here; only the socket notification goes out.
+        // Type 4 on the seat endpoint is the request sent by the clear button. On success the
+        // socket notification goes out and the list is reloaded.
         jsonObject.addProperty("type", 4);
         String url = "https://api.voiceroom.example/voiceApi/room/seatPerson";
 
@@ -537,6 +538,7 @@ public class RoomQueueMcPopup extends BasePopupWindow {
                     public void run() {
                         ToastUtil.show("清空成功");
                         initWebSocketModifyQueueMc();
+                        getQueueMcList(NewRoomManager.getInstance().getRoomId());
                     }
                 });
             }
