@@ -359,6 +359,7 @@ public class RoomRadioMusicPopup extends BottomPopupView implements RoomRadioMus
                     // the queue at the first loaded track instead of resuming.
                     if (playDataId == 0 && mBeanList.size() > 0) {
                         resumePlay = false;
+                        mMusicName = mBeanList.get(0).getTrackTitle();
                         mPlayerManager.stop();
                         mIvPlaying.setSelected(false);
                         mPlayerManager.playList(mBeanList, 0);
@@ -468,6 +469,7 @@ public class RoomRadioMusicPopup extends BottomPopupView implements RoomRadioMus
                 resumePlay = false;
                 PlayableModel currSound = mPlayerManager.getCurrSound();
                 playDataId = currSound.getDataId();
+                mMusicName = ((Track) currSound).getTrackTitle();
                 isPlaying = true;// 开始播放是执行的statuslistener里的onplaystart()
                 mIvPlaying.setSelected(true);
                 EventBus.getDefault().post(new UpdateProgresRadioEvent(mPlayerManager.getCurrentTrackPlayedDuration(), mPlayerManager.getDuration()));
@@ -536,12 +538,14 @@ public class RoomRadioMusicPopup extends BottomPopupView implements RoomRadioMus
         @Override
         public void onSoundPlayComplete() {
             Log.i(TAG, "onSoundPlayComplete");
+            isPlaying = false;
             mIvPlaying.setSelected(false);
         }
 
         @Override
         public boolean onError(XmPlayerException e) {
             System.out.println("MainFragmentActivity.onError   " + e);
+            isPlaying = false;
             mIvPlaying.setSelected(false);
             if (!NetworkType.isConnectTONetWork(mContext)) {
                 ToastUtil.show("没有网络导致停止播放");
@@ -605,7 +609,9 @@ public class RoomRadioMusicPopup extends BottomPopupView implements RoomRadioMus
         if (mPageNum == 1) {
             mBeanList.clear();
         }
-        mBeanList.addAll(musicList.getTracks());
+        if (musicList.getTracks() != null) {
+            mBeanList.addAll(musicList.getTracks());
+        }
         currentData();
         mTotal = musicList.getTotalCount();
         // The count shows the server total, not how many tracks are loaded.
