@@ -78,9 +78,9 @@ public class RoomRedPacketPopup extends BasePopupWindow implements View.OnClickL
                 if (StringUtils.isNotFastClick()) {
 
 
-                    // The list is read again when the button is tapped. The grab uses whatever
-                    // entry is first at that moment, which may differ from the one shown.
-                    SocketRoomRedPackageBean bean = NewRoomManager.getInstance().mRedPackageBeanFullList.get(0);
+                    // The grab uses the entry that was read when the popup was built, which is
+                    // the one shown.
+                    SocketRoomRedPackageBean bean = this.bean;
 
                     //抢红包
                     RoomRobRedPacakgeWriteBean robRedPacakgeWriteBean = new RoomRobRedPacakgeWriteBean();
