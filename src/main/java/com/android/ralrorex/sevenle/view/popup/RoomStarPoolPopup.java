@@ -102,9 +102,12 @@ public class RoomStarPoolPopup extends BasePopupWindow implements View.OnClickLi
                     }
                     // Two empty DataBean entries are inserted: one at index 0 and one at index 2,
                     // after the first server item. With server items [A, B, C] the list becomes
-                    // [empty, A, empty, B, C]. subList(0,1) throws if the server returns an empty
-                    // list.
+                    // [empty, A, empty, B, C]. An empty server list leaves the grid empty.
                     mGiftListBean.clear();
+                    if (bean.getData().isEmpty()) {
+                        mAdapter.notifyDataSetChanged();
+                        return;
+                    }
                     RoomWheelListBean.DataBean one = new RoomWheelListBean.DataBean();
                     RoomWheelListBean.DataBean add = new RoomWheelListBean.DataBean();
                     mGiftListBean.add(one);
