@@ -365,6 +365,9 @@ public class RoomStarPopup extends BasePopupWindow implements View.OnClickListen
     private void showBuyPopup() {
         // Reads price from the last chance-count response; roomWheelNumBean is null until
         // getNumber first succeeds.
+        if (roomWheelNumBean == null || roomWheelNumBean.getData() == null) {
+            return;
+        }
         RoomStarBuyPopup buyPopup = new RoomStarBuyPopup(getContext(), roomWheelNumBean.getData().price);
         buyPopup.setBackgroundColor(0);
         buyPopup.setAdjustInputMethod(false);
@@ -372,6 +375,9 @@ public class RoomStarPopup extends BasePopupWindow implements View.OnClickListen
     }
 
     private void showRulePopup() {
+        if (roomWheelNumBean == null || roomWheelNumBean.getData() == null) {
+            return;
+        }
         RoomWheelRulePopup rulePopup = new RoomWheelRulePopup(getContext(), roomWheelNumBean.getData().activityUrl);
         rulePopup.setBackgroundColor(0);
         rulePopup.showPopupWindow();
