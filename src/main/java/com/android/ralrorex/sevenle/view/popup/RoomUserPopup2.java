@@ -164,6 +164,11 @@ public class RoomUserPopup2 extends BasePopupWindow implements View.OnClickListe
                 } else {
                     mLlMore.setVisibility(View.GONE);
                     mLlMore2.setVisibility(View.GONE);
+                    if (mDataBean.getIsFriend() == 0){
+                        mTvAddFriend.setText("+好友");
+                    } else {
+                        mTvAddFriend.setText("他的主页");
+                    }
                 }
             }
         }
