@@ -136,7 +136,7 @@ public class RoomVipPopup extends BottomPopupView implements View.OnClickListene
     }
 
     private void showVipFragment() {
-        // Each fragment is created and added once, tagged with its key, and after that only shown
+        // Each fragment is created and added once per showing, tagged with its key, and after that only shown
         // or hidden, which keeps its state between tab switches.
         if (mRoomVipFragment == null) {
             mRoomVipFragment = RoomVipFragment.newInstance(2);
@@ -180,11 +180,28 @@ public class RoomVipPopup extends BottomPopupView implements View.OnClickListene
         // Registered when shown and unregistered in dismiss, so a RoomVipEvent only reaches a
         // popup that is on screen.
         EventBus.getDefault().register(this);
+        if (mRoomUserFragment == null && mRoomVipFragment == null) {
+            switchToFragment(type == 1 ? KEY_ROOM_USER_FRAGMENT : KEY_ROOM_VIP_FRAGMENT);
+        }
+    }
+
+    private void removeAllFragment() {
+        FragmentTransaction transaction = ((AppCompatActivity) getContext()).getSupportFragmentManager().beginTransaction();
+        if (mRoomUserFragment != null) {
+            transaction.remove(mRoomUserFragment);
+        }
+        if (mRoomVipFragment != null) {
+            transaction.remove(mRoomVipFragment);
+        }
+        transaction.commitAllowingStateLoss();
+        mRoomUserFragment = null;
+        mRoomVipFragment = null;
     }
 
     @Override
     public void dismiss() {
         EventBus.getDefault().unregister(this);
+        removeAllFragment();
         super.dismiss();
     }
 
