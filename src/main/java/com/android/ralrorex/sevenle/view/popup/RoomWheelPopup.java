@@ -304,8 +304,8 @@ public class RoomWheelPopup extends BasePopupWindow implements View.OnClickListe
                     @Override
                     public void run() {
                         RoomWheelListBean bean = HttpUtil.parseData(result, RoomWheelListBean.class);
-                        // If the response body or its data is null, canClick is not reset here, so
-                        // the draw buttons stay locked.
+                        // If the response body or its data is null, canClick is reset here, so
+                        // the draw buttons stay usable.
                         if (bean != null && bean.getData() != null) {
                             // The chance count is fetched again after any successful draw, even
                             // one that won nothing.
@@ -317,6 +317,8 @@ public class RoomWheelPopup extends BasePopupWindow implements View.OnClickListe
                                 showWheelSvag(bean.getData());
 
                             }
+                        } else {
+                            canClick = true;
                         }
                     }
                 });
@@ -372,9 +374,10 @@ public class RoomWheelPopup extends BasePopupWindow implements View.OnClickListe
 
     private void showBuyPopup() {
 
-        // Uses the product and price ids from the last chance-count response, so roomWheelNumBean
-        // has to be loaded first.
-        RoomWheelBuyPopup roomWheelBuyPopup = new RoomWheelBuyPopup(getContext(), roomWheelNumBean.getData().productId, roomWheelNumBean.getData().priceId);
+        // Passes the product and price ids from the last chance-count response; the buy popup does
+        // not read them, so it also opens before roomWheelNumBean is loaded.
+        RoomWheelNumBean.DataBean numData = roomWheelNumBean == null || roomWheelNumBean.getData() == null ? new RoomWheelNumBean.DataBean() : roomWheelNumBean.getData();
+        RoomWheelBuyPopup roomWheelBuyPopup = new RoomWheelBuyPopup(getContext(), numData.productId, numData.priceId);
         roomWheelBuyPopup.setBackgroundColor(0x00000000);
         roomWheelBuyPopup.setAdjustInputMethod(false);
         roomWheelBuyPopup.showPopupWindow();
@@ -444,6 +447,9 @@ public class RoomWheelPopup extends BasePopupWindow implements View.OnClickListe
     private void showRulePopup() {
         // The rule page URL comes from the last chance-count response, so this needs
         // roomWheelNumBean to be loaded.
+        if (roomWheelNumBean == null || roomWheelNumBean.getData() == null) {
+            return;
+        }
         RoomWheelRulePopup roomWheelRulePopup = new RoomWheelRulePopup(getContext(), roomWheelNumBean.getData().activityUrl);
         roomWheelRulePopup.setBackgroundColor(0x00000000);
         roomWheelRulePopup.showPopupWindow();
