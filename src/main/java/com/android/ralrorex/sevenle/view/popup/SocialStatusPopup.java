@@ -70,9 +70,9 @@ public class SocialStatusPopup extends BottomPopupView {
         mTvConfirm.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mListener != null) {
-                    // Reads the list at mCurrentPosition, so an empty list throws here even though
-                    // the adapter shows zero rows.
+                if (mListener != null && !mSocialStatusListBean.isEmpty()) {
+                    // Reads the list at mCurrentPosition, so an empty list is skipped here and the
+                    // popup only closes.
                     mListener.choiceGold(mSocialStatusListBean.get(mCurrentPosition).getWorth());
                 }
                 dismiss();
