@@ -97,7 +97,7 @@ public class VoicePopup extends BottomPopupView implements View.OnClickListener 
                         return;
                     }
                     // Selected state marks recording in progress; it flips before startRecorder,
-                    // so a failed start still leaves the button selected.
+                    // so a start refused for permissions still leaves the button selected.
                     ivRecorder.setSelected(!ivRecorder.isSelected());
                     startRecorder();
                 } else {
@@ -140,6 +140,7 @@ public class VoicePopup extends BottomPopupView implements View.OnClickListener 
         if (audioFile != null && mediaRecorder != null) {
 
             mediaRecorder.stop();//停止刻录
+            mediaRecorder.release();
             try {
                 MediaPlayer mediaPlayer = new MediaPlayer();
                 mediaPlayer.setDataSource(audioFile.getAbsolutePath());
@@ -148,6 +149,7 @@ public class VoicePopup extends BottomPopupView implements View.OnClickListener 
                 // Duration in ms converted to whole seconds, e.g. 61500 ms gives 61.5, rounded to
                 // 62.
                 BigDecimal dim = new BigDecimal(String.valueOf(mediaPlayer.getDuration()));
+                mediaPlayer.release();
                 BigDecimal div = new BigDecimal("1000");
                 int bgLength = (int) Math.round(dim.divide(div).doubleValue());
                 // Only AuthServerActivity receives the result; any other host gets nothing though
@@ -190,6 +192,8 @@ public class VoicePopup extends BottomPopupView implements View.OnClickListener 
             startTimer();
         } catch (Exception e) {
             e.printStackTrace();
+            mediaRecorder.release();
+            ivRecorder.setSelected(false);
         }
     }
 
