@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.AbsSavedState;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -184,7 +185,7 @@ public abstract class BaseLinearLayout<P extends IPresenterBase> extends LinearL
         try {
             // Called with the parent's Bundle; an exception here, from the presenter or from a sub
             // view, is caught and skips the remaining restores.
-            super.onRestoreInstanceState( outState );
+            super.onRestoreInstanceState( AbsSavedState.EMPTY_STATE );
             if( mPresenter != null ) {
                 mPresenter.onRestoreInstanceState( outState );
             }
