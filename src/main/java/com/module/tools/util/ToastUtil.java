@@ -1,6 +1,7 @@
 package com.module.tools.util;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -45,15 +46,13 @@ public class ToastUtil {
 	 */
 	public static void show(final String tag, final String message){
 		try {
-			// Each call starts a new thread with its own Looper so it can be called from any
-			// thread. Looper.loop() never returns, so each call leaves one thread running.
-			new Thread(new Runnable() {
+			// Each call posts the toast to the main Looper so it can be called from any
+			// thread.
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
 				public void run() {
-					Looper.prepare();
 					Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-					Looper.loop();
 				}
-			}).start();
+			});
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

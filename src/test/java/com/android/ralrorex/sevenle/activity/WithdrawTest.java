@@ -102,7 +102,9 @@ public class WithdrawTest {
 
         ((EditText) screen.findViewById(R.id.et_name)).setText("Ann Lee");
         ((EditText) screen.findViewById(R.id.et_card)).setText("6222000011112222");
-        Wire.tap(screen.findViewById(R.id.ll_card));
+        View card = screen.findViewById(R.id.ll_card);
+        // The picker opens only once the bank list has arrived; until then a tap does nothing.
+        Wire.await(() -> card.performClick() && ShadowDialog.getLatestDialog() != null);
         Wire.tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Bank A"));
         Wire.tap(screen.findViewById(R.id.tv_bind));
         Wire.await(screen::isFinishing);
@@ -156,7 +158,7 @@ public class WithdrawTest {
         assertEquals(null, sent("/userApi/invite/toGet"));
     }
 
-    /** Toasts come from a thread of their own: waits for the text. */
+    /** Toasts are posted to the main looper: waits for the text. */
     private static void assertToast(String text) throws InterruptedException {
         Wire.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(text, ShadowToast.getTextOfLatestToast());
