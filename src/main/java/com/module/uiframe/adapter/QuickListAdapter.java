@@ -59,8 +59,10 @@ public abstract class QuickListAdapter<T> extends RecyclerView.Adapter<QuickList
         synchronized (this) {
             // Copies into the current list rather than replacing it, so a list passed to the
             // constructor is itself changed.
-            this.datas.clear();
-            this.datas.addAll(datas);
+            if (this.datas != datas) {
+                this.datas.clear();
+                this.datas.addAll(datas);
+            }
 
         }
         notifyDataSetChanged();
@@ -88,6 +90,7 @@ public abstract class QuickListAdapter<T> extends RecyclerView.Adapter<QuickList
         // indexOf uses equals and takes the first match, so with duplicates only the first is
         // removed.
         int index = datas.indexOf(t);
+        if (index < 0) return;
 
         datas.remove(index);
         notifyItemRemoved(index);
@@ -134,7 +137,7 @@ public abstract class QuickListAdapter<T> extends RecyclerView.Adapter<QuickList
     @Override
     public void onBindViewHolder(VH holder, int position) {
         bind(holder, datas, position);
-        // The position is stored on the row view so onClick can find the item; it is refreshed on
+        // The position is stored on the row view as a fallback for onClick; it is refreshed on
         // every bind because holders are reused.
         holder.convertView.setTag(R.id._position, position);
 
@@ -170,7 +173,9 @@ public abstract class QuickListAdapter<T> extends RecyclerView.Adapter<QuickList
             if (onItemClickListener != null) {
                 // Any error here, such as a missing tag or a stale index, is printed and the click
                 // is dropped.
-                int postion = (int) v.getTag(R.id._position);
+                int postion = v.getParent() instanceof RecyclerView
+                        ? ((RecyclerView) v.getParent()).getChildAdapterPosition(v)
+                        : (int) v.getTag(R.id._position);
                 onItemClickListener.onItemClick(v, postion, datas.get(postion));
             }
         } catch (Exception e) {
