@@ -59,8 +59,9 @@ public abstract class QuickListAdapterNew<T> extends RecyclerView.Adapter<QuickL
         synchronized (this) {
             // Copies into the current list rather than replacing it, so a list passed to the
             // constructor is itself changed.
+            List<T> copy = new ArrayList<>(datas);
             this.datas.clear();
-            this.datas.addAll(datas);
+            this.datas.addAll(copy);
 
         }
         notifyDataSetChanged();
@@ -88,6 +89,7 @@ public abstract class QuickListAdapterNew<T> extends RecyclerView.Adapter<QuickL
         // indexOf uses equals and takes the first match, so with duplicates only the first is
         // removed.
         int index = datas.indexOf(t);
+        if (index < 0) return;
 
         datas.remove(index);
         notifyItemRemoved(index);
@@ -127,7 +129,7 @@ public abstract class QuickListAdapterNew<T> extends RecyclerView.Adapter<QuickL
     @Override
     public void onBindViewHolder(VH holder, int position) {
         bind(holder, datas, position);
-        // The position is stored on the row view so onClick can find the item; it is refreshed on
+        // The position is stored on the row view as a fallback for onClick; it is refreshed on
         // every bind because holders are reused.
         holder.convertView.setTag(R.id._position, position);
 
@@ -163,7 +165,9 @@ public abstract class QuickListAdapterNew<T> extends RecyclerView.Adapter<QuickL
             if (onItemClickListener != null) {
                 // Any error here, such as a missing tag or a stale index, is printed and the click
                 // is dropped.
-                int postion = (int) v.getTag(R.id._position);
+                int postion = v.getParent() instanceof RecyclerView
+                        ? ((RecyclerView) v.getParent()).getChildAdapterPosition(v)
+                        : (int) v.getTag(R.id._position);
                 onItemClickListener.onItemClick(v, postion, datas.get(postion));
             }
         } catch (Exception e) {
