@@ -306,7 +306,13 @@ public class c {
 						if (!this.f_3) {
 							a(this.a_5, this.a_6);
 						} else {
-							a(this.a_6, this.a_5);
+							long internalT2 = (this.a_5 != null) ? this.a_5.getLong("t2", 0L) : 0L;
+							long externalT2 = this.a_6.getLong("t2", 0L);
+							if ((externalT2 > 0L) && ((internalT2 == 0L) || (externalT2 < internalT2))) {
+								a(this.a_6, this.a_5);
+							} else {
+								a(this.a_5, this.a_6);
+							}
 						}
 						this.a_8 = this.a_6.a();
 					}
