@@ -261,8 +261,8 @@ public class ESCocosBridge {
 
         Logger.d("ESCocosBridge--playMusic===>" + url+","+loop);
 
-        // Replaces mPlayer without releasing any previous instance, so call stopMusicWithType
-        // first to avoid two tracks at once.
+        // Stops and releases any previous background player before replacing mPlayer.
+        stopMusicWithType(0);
         mPlayer = new MediaPlayer();
         mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
@@ -275,11 +275,14 @@ public class ESCocosBridge {
 
         try {
             mPlayer.setDataSource(url);
-            // On IOException the player stays unprepared and playback never starts.
+            // On IOException the player is released and playback never starts.
             mPlayer.prepare();
 
         } catch (IOException e) {
             e.printStackTrace();
+            mPlayer.release();
+            mPlayer = null;
+            return;
         }
 
         mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -301,8 +304,9 @@ public class ESCocosBridge {
 
     //循环播放背景音
     public  static  void  playBgMusic(){
-        // This local player is not stored in the field, so stopMusicWithType cannot stop it.
-        final MediaPlayer mPlayer = new MediaPlayer();
+        // The player is stored in the field, so stopMusicWithType can stop it.
+        stopMusicWithType(0);
+        mPlayer = new MediaPlayer();
         mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -318,6 +322,9 @@ public class ESCocosBridge {
 
              } catch (IOException e) {
             e.printStackTrace();
+            mPlayer.release();
+            mPlayer = null;
+            return;
         }
 
         mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
