@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.AbsSavedState;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -182,9 +183,9 @@ public abstract class BaseRelativeLayout<P extends IPresenterBase> extends Linea
 
     @Override
     public void onRestoreInstanceState( Bundle outState ) {
-        // An exception from super, the presenter or a sub view is not caught here and reaches the
-        // caller.
-        super.onRestoreInstanceState( outState );
+        // The platform view rejects a Bundle as its saved state, so it gets an empty one. An
+        // exception from the presenter or a sub view is not caught here and reaches the caller.
+        super.onRestoreInstanceState( AbsSavedState.EMPTY_STATE );
         if( mPresenter != null ) {
             mPresenter.onRestoreInstanceState( outState );
         }
