@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.AbsSavedState;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -186,9 +187,9 @@ public abstract class BaseRelativeLayoutView<P extends BasePresenter> extends Li
 
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
-        // The View superclass restores its own state first; presenter and sub-views then read the
-        // same bundle.
-        super.onRestoreInstanceState(savedInstanceState);
+        // The View superclass rejects a Bundle as its saved state, so it gets an empty one;
+        // presenter and sub-views then read the bundle.
+        super.onRestoreInstanceState(AbsSavedState.EMPTY_STATE);
         if (mPresenter != null) {
             mPresenter.onRestoreInstanceState(savedInstanceState);
         }
