@@ -12,9 +12,13 @@ import com.android.ralrorex.sevenle.module.login.Wire;
 import com.android.ralrorex.sevenle.testing.TestServer;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,5 +87,24 @@ public class CreateGuildActivityTest {
         assertEquals("https://cdn.example/g.png", args.get("guildIcon").getAsString());
         Wire.await(screen::isFinishing);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aLargeIconIsUploadedNoLongerThan1280Pixels() throws Exception {
+        File icon = File.createTempFile("icon", ".png");
+        ImageIO.write(new BufferedImage(2000, 1000, BufferedImage.TYPE_INT_RGB), "png", icon);
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(icon.getAbsolutePath());
+        screen.onActivityResult(105, Activity.RESULT_OK, new Intent().putStringArrayListExtra("output", picked));
+        server.enqueue("{\"code\":0,\"msg\":\"\",\"data\":{\"picUrl\":\"https://cdn.example/g.png\"}}");
+        server.enqueue(Wire.ok("\"\""));
+        ((EditText) screen.findViewById(R.id.et_content)).setText("Stars");
+        Wire.tap(screen.findViewById(R.id.btn_send));
+
+        byte[] body = Wire.request(server).getBody().readByteArray();
+        int jpeg = 0;
+        while (!(body[jpeg] == (byte) 0xFF && body[jpeg + 1] == (byte) 0xD8)) jpeg++;
+        BufferedImage sent = ImageIO.read(new ByteArrayInputStream(body, jpeg, body.length - jpeg));
+        assertTrue("sent " + sent.getWidth() + " px wide", sent.getWidth() <= 1280);
     }
 }
