@@ -56,7 +56,7 @@ public class PlaceOrderTest {
                         return new MockResponse().setBody(Wire.ok("[{\"skillName\":\"Chat\",\"skillType\":\"2\",\"price\":\"10\","
                                 + "\"playTime\":30,\"requiredOrderNum\":1,\"skillURL\":\"https://img.example/s.png\"}]"));
                     case "/userApi/player/order/skill/coupon/count":
-                        return new MockResponse().setBody(Wire.ok(coupons));
+                        return new MockResponse().setBody(coupons == null ? Wire.error(5001, "Coupons busy") : Wire.ok(coupons));
                     case "/userApi/player/order/coupon":
                         return new MockResponse().setBody(Wire.ok("[{\"couponId\":7,\"discount\":5,\"fullReduction\":10,"
                                 + "\"categoryName\":\"Chat\",\"expiresDate\":\"2030-01-01 00:00\",\"couponStatus\":0}]"));
@@ -128,6 +128,16 @@ public class PlaceOrderTest {
         CouponListActivity again = Wire.next(profile, CouponListActivity.class);
         Wire.tap(again.findViewById(R.id.btn_no_use));
         assertEquals("2" + profile.getString(R.string.server_order_intro3), ((TextView) sheet.findViewById(R.id.tv_coupon)).getText().toString());
+        Wire.tap(sheet.findViewById(R.id.tv_pay));
+        Wire.await(() -> asked.containsKey("/orderApi/player/create/order"));
+        assertFalse(asked.get("/orderApi/player/create/order").has("couponId"));
+    }
+
+    @Test
+    public void ordersWhenTheCouponCountFailed() throws Exception {
+        coupons = null;
+        AppointmentPopup sheet = open("8");
+        Wire.await(() -> "Coupons busy(5001)".equals(ShadowToast.getTextOfLatestToast()));
         Wire.tap(sheet.findViewById(R.id.tv_pay));
         Wire.await(() -> asked.containsKey("/orderApi/player/create/order"));
         assertFalse(asked.get("/orderApi/player/create/order").has("couponId"));
