@@ -116,6 +116,22 @@ public class MemberActivityTest {
     }
 
     @Test
+    public void packagesThatFailedToLoadOrderNothing() throws Exception {
+        server.enqueue(Wire.ok(CENTER));
+        MemberActivity.start(mine);
+        MemberActivity screen = Wire.next(mine, MemberActivity.class);
+        Wire.request(server);
+
+        server.enqueue(Wire.error(1002, "Packages closed"));
+        Wire.tap(screen.findViewById(R.id.tv_open));
+        Wire.request(server);
+        Wire.await(() -> "Packages closed".equals(ShadowToast.getTextOfLatestToast()));
+        Wire.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.tv_confirm));
+        Wire.tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "支付宝支付"));
+        assertEquals(2, server.getServer().getRequestCount());
+    }
+
+    @Test
     public void vipSettingsSendTheSwitchTapped() throws Exception {
         server.enqueue(Wire.ok("{\"hideShow\":0,\"rankingShow\":1}"));
         VipSetActivity screen = Robolectric.buildActivity(VipSetActivity.class).setup().get();
