@@ -6,22 +6,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.base.UserCache;
 import com.android.ralrorex.sevenle.module.login.Wire;
 import com.android.ralrorex.sevenle.module.message.adapter.ChatAdapter;
+import com.android.ralrorex.sevenle.module.room.NewRoomManager;
 import com.android.ralrorex.sevenle.network.bean.GetChatRecordBean;
 import com.android.ralrorex.sevenle.network.bean.MessageListBean;
 import com.android.ralrorex.sevenle.network.bean.UserBaseInfoBean;
 import com.android.ralrorex.sevenle.socketmanager.WsManagerRoomAndChat;
 import com.android.ralrorex.sevenle.testing.TestServer;
 import com.android.ralrorex.sevenle.utils.SharedPreferenceUtils;
+import com.google.gson.JsonObject;
 import com.module.tools.network.AESEncoder;
 import com.module.tools.network.HttpUtil;
 import com.module.tools.util.SharedPreferenceUtil;
 import com.ralrorex.live.proto.c10002msg.C10002;
 
+import java.time.Duration;
 import java.util.List;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -48,6 +54,7 @@ public class ChatActivityTest {
     private final TestServer server = new TestServer();
     private final ChatSocket socket = new ChatSocket();
     private volatile boolean emojiAsked;
+    private volatile JsonObject gameAsked;
 
     @Before
     public void setUp() throws Exception {
@@ -62,6 +69,13 @@ public class ChatActivityTest {
                             + "\"message\":\"earlier\",\"createTime\":\"2026-12-14 08:00:00\"}]}");
                 } else if (path.endsWith("/chatApi/emoticon/get")) {
                     emojiAsked = true;
+                } else if (path.endsWith("/gameApi/personal/oftenGameList")) {
+                    return answer("[{\"gameCode\":101,\"gameName\":\"Darts\"},{\"gameCode\":102,\"gameName\":\"Chess\"}]");
+                } else if (path.endsWith("/gameApi/personal/chatGameList")) {
+                    return answer("{\"list\":[]}");
+                } else if (path.endsWith("/gameApi/home/v2/getGameInformation")) {
+                    gameAsked = Wire.args(request);
+                    return answer("{\"gameCode\":" + gameAsked.get("gameCode").getAsInt() + "}");
                 } else if (path.endsWith("/userApi/user/getStrangerDetail")) {
                     return answer("{\"userId\":42,\"nickName\":\"Bob\",\"isFriend\":1}");
                 }
@@ -79,6 +93,10 @@ public class ChatActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        // lets a tap's pending work run, such as the click binder reopening to taps
+        shadowOf(Looper.getMainLooper()).idle();
+        NewRoomManager.getInstance().setLive(false);
+        NewRoomManager.getInstance().setRoomId("");
         ChatSocket.disconnectApp();
         server.shutdown();
     }
@@ -164,6 +182,25 @@ public class ChatActivityTest {
         Wire.tap(chat.iv_enjoy);
         Wire.await(() -> emojiAsked && HttpUtil.getDefaultOkHttp("").dispatcher().runningCallsCount() == 0);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void inALiveRoomTheGameConfirmedIsTheOneLoaded() throws Exception {
+        NewRoomManager.getInstance().setRoomId("12");
+        NewRoomManager.getInstance().setLive(true);
+        ChatActivity chat = openChatWithBob();
+        Wire.tap(chat.findViewById(R.id.iv_game));
+        RecyclerView games = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.rv_common_game);
+        Wire.await(() -> games.getChildCount() == 2);
+
+        // the first game is tapped and the question to leave the party declined, then the second confirmed
+        Wire.tap(games.getChildAt(0));
+        Wire.tap(ShadowDialog.getLatestDialog().findViewById(R.id.cancel));
+        Wire.tap(games.getChildAt(1));
+        Wire.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Wire.await(() -> gameAsked != null);
+        assertEquals(102, gameAsked.get("gameCode").getAsInt());
     }
 
     /** Opens the chat with user 42 from a conversation row, as MessageListAdapter does. */
