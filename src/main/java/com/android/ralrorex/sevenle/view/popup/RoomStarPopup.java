@@ -291,9 +291,10 @@ public class RoomStarPopup extends BasePopupWindow implements View.OnClickListen
             public void onSuccess(String result) {
                     getContext().runOnUiThread(()->{
                         RoomWheelListBean bean = HttpUtil.parseData(result, RoomWheelListBean.class);
-                        // A null or unparsable body returns here without resetting canClick,
-                        // leaving draw buttons disabled until the popup is recreated.
+                        // A null or unparsable body resets canClick and returns, so the draw
+                        // buttons stay usable.
                         if (bean == null || bean.getData() == null) {
+                            canClick = true;
                             return;
                         }
                         // Refreshes the remaining chance count after every successful draw.
