@@ -312,6 +312,8 @@ public class RoomActivePopup extends BasePopupWindow implements View.OnClickList
                                     }
 
                                 }
+                            } else {
+                                canClick = true;
                             }
                             getNumber();
                         }
