@@ -399,8 +399,9 @@ public class CrashPresenter extends ProgressPresenter<IViewCrash> {
                             writeBean.setProductName(data.getProductName());
                             writeBean.setTotalAmount(data.getTotalAmount());
                             // Mode 2 hands the order to the view for the mini-program flow, so
-                            // this presenter makes no further request.
+                            // this presenter makes no further request and hides the progress here.
                             if (cariPay == 2) {
+                                getView().hideProgress();
                                 getView().wxMiniProgram(writeBean);
                             } else {
                                 weChatPay(writeBean);
