@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.utils.StringUtils;
 import com.google.gson.JsonObject;
+import com.module.tools.network.HttpUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -235,6 +236,20 @@ public class RoomLotteryTest {
         assertEquals(1, sent.get("num").getAsInt());
         await(() -> toastShown("购买成功"));
         rig.take("/voiceApi/driftBottle/chanceNum");
+    }
+
+    @Test
+    public void aBottleDrawAnsweredWithoutDataLeavesTheDrawButtonsWorking() throws Exception {
+        rig.answers.put("/voiceApi/driftBottle/chanceNum", ok("{\"diamond\":30,\"junior\":\"5\",\"senior\":\"20\"}"));
+        rig.answers.put("/voiceApi/driftBottle/luckDraw", ok(null));
+        openGame("4");
+        TextView chances = inWindows(R.id.tv_num);
+        await(() -> "30".equals(chances.getText().toString()));
+        View game = chances.getRootView();
+
+        draw(game, R.id.iv_one, "/voiceApi/driftBottle/luckDraw");
+        await(() -> HttpUtil.getDefaultOkHttp(null).dispatcher().runningCallsCount() == 0);
+        draw(game, R.id.iv_one, "/voiceApi/driftBottle/luckDraw");
     }
 
     @Test
