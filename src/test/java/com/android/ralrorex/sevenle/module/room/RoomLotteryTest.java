@@ -211,6 +211,16 @@ public class RoomLotteryTest {
     }
 
     @Test
+    public void theWheelOffersToBuyWhenItsChancesAreRefused() throws Exception {
+        rig.answers.put("/voiceApi/ferrisWheel/chanceNum", answer(2012, "No chances left", null));
+        openGame("1");
+
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        assertNotNull(inWindows(R.id.tv_pay));
+    }
+
+    @Test
     public void theBottleDrawShowsItsPrizesAndDiamondsBuyChances() throws Exception {
         rig.answers.put("/voiceApi/driftBottle/chanceNum", ok("{\"diamond\":30,\"junior\":\"5\",\"senior\":\"20\"}"));
         rig.answers.put("/voiceApi/driftBottle/luckDraw", ok(PRIZES));
