@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Job 7: the lottery games a room's activity banner opens (activity draw, wheel, bottle, star):
@@ -297,4 +298,17 @@ public class RoomLotteryTest {
         listShows(game, R.id.iv_recorder, "/voiceApi/interstellar/Record", "Rose");
         listShows(game, R.id.iv_rank, "/voiceApi/interstellar/rankingList", "Cat");
     }
+
+    @Test
+    public void theStarRulesTappedBeforeItsChancesLoadDoNotCrash() throws Exception {
+        rig.answers.put("/voiceApi/interstellar/chanceNum", answer(1, "Busy", null));
+        openGame("10");
+        await(() -> toastShown("Busy"));
+
+        StringUtils.lastClickTime = 0;
+        inWindows(R.id.iv_intro).performClick();
+        inWindows(R.id.iv_add).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
 }
