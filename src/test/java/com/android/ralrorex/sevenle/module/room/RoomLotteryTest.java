@@ -311,4 +311,20 @@ public class RoomLotteryTest {
         ShadowLooper.idleMainLooper();
     }
 
+    @Test
+    public void theStarPoolShowsWithoutPrizes() throws Exception {
+        rig.answers.put("/voiceApi/interstellar/chanceNum", ok("{\"chanceNum\":6,\"price\":\"10\"}"));
+        rig.answers.put("/voiceApi/interstellar/jackpot", ok("[]"));
+        openGame("10");
+        TextView chances = inWindows(R.id.tv_num);
+        await(() -> "6".equals(chances.getText().toString()));
+
+        rig.clearRequests();
+        StringUtils.lastClickTime = 0;
+        inWindows(R.id.iv_pool).performClick();
+        rig.take("/voiceApi/interstellar/jackpot");
+        await(() -> HttpUtil.getDefaultOkHttp(null).dispatcher().runningCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
+        assertNotNull(inWindows(R.id.rv));
+    }
 }
