@@ -129,4 +129,15 @@ public class RoomGiftTest {
         assertTrue(room.mRoomGiftPopup.isShowing());
         assertFalse(room.rl_lian_song.getVisibility() == View.VISIBLE);
     }
+
+    @Test
+    public void thePanelClosesWhenItsGiftTypesFailedToLoad() throws Exception {
+        screen.failures.put("/voiceApi/gift/getTypes", new Object[] {5001, "Busy"});
+        RoomScreen.tap(room.findViewById(R.id.iv_bottom_present));
+        screen.sent("/voiceApi/gift/getTypes");
+        RoomScreen.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Busy"));
+
+        RoomScreen.tap(room.mRoomGiftPopup.findViewById(R.id.iv_blank));
+        assertFalse(room.mRoomGiftPopup.isShowing());
+    }
 }
