@@ -147,8 +147,12 @@ public class RoomRedPackagePopup extends BasePopupWindow {
                         ToastUtil.show("请输入钻石数量和红包数量");
                         return;
                     }
-                    // Diamonds need an amount of at least 100, with no upper limit checked here,
-                    // and a count of 1 to 100.
+                    // Diamonds need an amount of 100 to 2147483647 (the most the request's int
+                    // carries, compared as BigInteger) and a count of 1 to 100.
+                    if(new BigInteger(gold).compareTo(BigInteger.valueOf(Integer.MAX_VALUE)) > 0) {
+                        ToastUtil.show("钻石最高不能超过2147483647");
+                        return;
+                    }
                     if(Integer.valueOf(gold) < 100) {
                         ToastUtil.show("钻石不能低于100");
                         return;
