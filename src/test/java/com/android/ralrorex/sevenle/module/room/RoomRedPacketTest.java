@@ -119,6 +119,16 @@ public class RoomRedPacketTest {
     }
 
     @Test
+    public void aDiamondAmountBeyondAnIntGetsTheMaximumMessage() throws Exception {
+        openSendPopup();
+        inWindows(R.id.tv_red_zuan).performClick();
+
+        send("3000000000", "10");
+        await(() -> toastShown("钻石最高不能超过2147483647"));
+        assertNotNull(inWindows(R.id.tv_give_red_package));
+    }
+
+    @Test
     public void aRoomPacketIsGrabbedFromTheGrabIcon() throws Exception {
         rig.answers.put("/voiceApi/redPackets/list", ok("[{\"rpId\":\"31\",\"sendUserId\":\"9\",\"roomId\":\"12\","
                 + "\"sendNickName\":\"Bob\",\"rpMethod\":0}]"));
