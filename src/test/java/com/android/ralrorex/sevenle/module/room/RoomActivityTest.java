@@ -86,6 +86,8 @@ public class RoomActivityTest {
     /** The user's role in the room: 0 a guest, 1 the owner. */
     private volatile int role;
     private volatile String seats = SEATS_EMPTY;
+    /** Whether this user is in the mic queue, as the server keeps it. */
+    private volatile boolean queued;
 
     @Before
     public void setUp() throws Exception {
@@ -136,8 +138,12 @@ public class RoomActivityTest {
                         return answer("{\"pages\":1,\"list\":[{\"userId\":9,\"nickName\":\"Host\"},{\"userId\":7,\"nickName\":\"Me\"}]}");
                     case "/userApi/common/label":
                         return answer("{\"roomBannedType\":[{\"id\":3,\"name\":\"1 hour\"}]}");
-                    case "/voiceApi/treasure/activity/display":
+                    case "/voiceApi/room/queueMic":
+                        queued = args.get("type").getAsInt() == 1;
+                        return answer("{}");
                     case "/voiceApi/room/getMicList":
+                        return answer(queued ? "[{\"userId\":\"7\",\"nickName\":\"Me\"}]" : "[]");
+                    case "/voiceApi/treasure/activity/display":
                     case "/voiceApi/redPackets/list":
                         return answer("[]");
                     default:
@@ -376,6 +382,25 @@ public class RoomActivityTest {
         await(() -> sent.containsKey("/voiceApi/room/queueMic"));
         assertEquals(1, sent.get("/voiceApi/room/queueMic").get("type").getAsInt());
         assertEquals("12", sent.get("/voiceApi/room/queueMic").get("roomId").getAsString());
+    }
+
+    @Test
+    public void aUserInTheMicQueueIsOfferedToLeaveIt() throws Exception {
+        micMode = 1;
+        RoomActivity room = enter();
+        room.findViewById(R.id.rl_shangmai).performClick();
+        await(() -> popup() != null);
+        TextView join = popup().getContentView().findViewById(R.id.tv_paimai);
+        await(() -> "加入排麦".equals(join.getText().toString()));
+
+        StringUtils.lastClickTime = 0;
+        join.performClick();
+        await(() -> "取消排麦".equals(join.getText().toString()));
+        sent.remove("/voiceApi/room/queueMic");
+        StringUtils.lastClickTime = 0;
+        join.performClick();
+        await(() -> sent.containsKey("/voiceApi/room/queueMic"));
+        assertEquals(0, sent.get("/voiceApi/room/queueMic").get("type").getAsInt());
     }
 
     // Job 4 in the room: the owner mutes a member for the chosen time, then kicks them out.
