@@ -276,9 +276,9 @@ public class RoomRedPackQiangService extends Service implements View.OnClickList
                 // isNotFastClick drops rapid repeated taps so a single packet is not requested
                 // twice.
                 if (StringUtils.isNotFastClick()) {
-                    // Reads the head without removing it; removal happens when the result is
-                    // confirmed.
-                    SocketRoomRedPackageBean bean = NewRoomManager.getInstance().mRedPackageBeanFullList.get(0);
+                    // Grabs the packet shown (read by showQing) without removing it; removal
+                    // happens when the result is confirmed.
+                    SocketRoomRedPackageBean bean = this.bean;
                     RoomRobRedPacakgeWriteBean bean1 = new RoomRobRedPacakgeWriteBean();
                     bean1.setRoomId(bean.getRoomId());
                     bean1.setRpId(bean.getRpId());
