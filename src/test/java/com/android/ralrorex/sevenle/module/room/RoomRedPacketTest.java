@@ -221,6 +221,28 @@ public class RoomRedPacketTest {
     }
 
     @Test
+    public void aServerWidePacketStillShownAfterLeavingTheRoomIsGrabbed() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        rig.answers.put("/voiceApi/redPackets/robRed", ok("{\"rp\":80,\"nickName\":\"Bob\",\"rpType\":2}"));
+        RoomActivity room = rig.open();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        SocketRoomRedPackageBean packet = new SocketRoomRedPackageBean();
+        packet.setRpId("33");
+        packet.setRoomId("12");
+        packet.setSendNickName("Bob");
+        packet.setRpMethod(1);
+        Intent grab = started(new ShowRoomRedPacketEvent(packet), 0);
+        Robolectric.buildService(RoomRedPackQiangService.class, grab).create().startCommand(0, 1);
+
+        // back leaves the room for its float window; the grab notice stays over the screen
+        room.onBackPressed();
+        rig.clearRequests();
+        StringUtils.lastClickTime = 0;
+        inWindows(R.id.iv_ok).performClick();
+        assertEquals("33", rig.take("/voiceApi/redPackets/robRed").get("rpId").getAsString());
+    }
+
+    @Test
     public void theServerNoticeOnTheSocketStartsTheRainAndATappedPacketIsGrabbed() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
         rig.answers.put("/voiceApi/springFestival/redPacket/Rob",
