@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.tool.room.MusicManager;
+import com.android.ralrorex.sevenle.utils.StringUtils;
 import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonObject;
 
@@ -134,6 +135,37 @@ public class RoomMusicTest {
         assertFalse(play.isSelected());
         play.performClick();
         assertTrue(MusicManager.getInstance().isPlaying());
+    }
+
+    /** The name on the row that shows the playing icon, or null. */
+    private static String playingRow(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.findViewById(R.id.iv_playing).getVisibility() == View.VISIBLE) {
+                return ((TextView) row.findViewById(R.id.tv_song_name)).getText().toString();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void nextAfterDeletingASongAboveTheOnePlayingPlaysTheFollowingOne() throws Exception {
+        rig.answers.put("/voiceApi/music/getUserMusics", ok("{\"pages\":1,\"total\":3,\"list\":["
+                + "{\"id\":1,\"musicName\":\"Moon\",\"musicUrl\":\"https://files.example/moon.mp3\"},"
+                + "{\"id\":2,\"musicName\":\"Sun\",\"musicUrl\":\"https://files.example/sun.mp3\"},"
+                + "{\"id\":3,\"musicName\":\"Rain\",\"musicUrl\":\"https://files.example/rain.mp3\"}]}"));
+        openMusic();
+        RecyclerView songs = inWindows(R.id.rv_song);
+        await(() -> songs.getAdapter().getItemCount() == 3 && songs.getChildCount() > 1);
+
+        songs.getChildAt(1).performClick();
+        await(() -> "Sun".equals(playingRow(songs)));
+        StringUtils.lastClickTime = 0;
+        songs.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        await(() -> songs.getAdapter().getItemCount() == 2);
+        StringUtils.lastClickTime = 0;
+        inWindows(R.id.iv_right).performClick();
+        await(() -> "Rain".equals(playingRow(songs)));
     }
 
     @Test
