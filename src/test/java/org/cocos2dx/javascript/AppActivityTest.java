@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * Job 4 (play): the game room hands the game to AppActivity; the game reads its ids through
+ * Play: the game room hands the game to AppActivity; the game reads its ids through
  * ESCocosBridge, hears the app through GameReceiver, and its exit is reported back to the app.
  */
 @RunWith(RobolectricTestRunner.class)

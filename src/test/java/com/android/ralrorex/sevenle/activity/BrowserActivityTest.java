@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 8 job 8: the browser opens the page it is given and titles itself with the page's title.
+ * The browser opens the page it is given and titles itself with the page's title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserActivityTest {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 5: the invite screen shows the rewards and the notices the server sends, opens the share
+ * The invite screen shows the rewards and the notices the server sends, opens the share
  * entries, the rules and the invite reward page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 2: a bank card is bound, a withdrawal is requested, and the withdrawal history is listed;
+ * A bank card is bound, a withdrawal is requested, and the withdrawal history is listed;
  * empty or too large entries send nothing.
  */
 @RunWith(RobolectricTestRunner.class)

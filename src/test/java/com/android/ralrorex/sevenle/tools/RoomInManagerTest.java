@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3, entering a room from the lobby: a locked room of someone else asks for its password first, and a wrong one is refused in the dialog. */
+/** Entering a room from the lobby: a locked room of someone else asks for its password first, and a wrong one is refused in the dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomInManagerTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 4: the real-name screen shows the account's state, sends the typed name and ID number to
+ * The real-name screen shows the account's state, sends the typed name and ID number to
  * start a face check, and hands over to the verify SDK, whose stand-in answers "not verified".
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 4, the plain form: a real name and an ID number are both required, then sent as an ID card
+ * The plain form: a real name and an ID number are both required, then sent as an ID card
  * of type 1, and the screen closes once the server takes them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 2, a game's detail (the landlord game, which has a shop and a backpack): it shows the
+ * A game's detail (the landlord game, which has a shop and a backpack): it shows the
  * player's wins, opens the week and total rank lists and their rules, sells a prop for diamonds
  * (the server's refusal is shown) and lists the props in the backpack.
  */

@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 3 (match): matching for a game counts the seconds, and leaving it (close, then confirm)
+ * Match: matching for a game counts the seconds, and leaving it (close, then confirm)
  * cancels the match and closes the screen; the first tap only asks. A match found over the game
  * socket shows the players and hands the room over to the game, which joins the room's voice
  * channel; the game's mic and speaker switches reach it.

@@ -24,7 +24,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 2 (a game's rules): the rule screen asks the server for the game and shows its rule pages,
+ * A game's rules: the rule screen asks the server for the game and shows its rule pages,
  * with the two-page switcher only for two pages; no pages, or a server error, is said in a toast.
  */
 @RunWith(RobolectricTestRunner.class)

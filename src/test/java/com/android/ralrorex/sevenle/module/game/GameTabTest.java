@@ -33,7 +33,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 1, the Game tab: it shows the recent games, the banners and the companion-play skills; a
+ * The Game tab: it shows the recent games, the banners and the companion-play skills; a
  * banner opens its link, a skill opens the player list at that skill, and "more" opens the game
  * list with a tab per game label and its games. A network failure of the settings shows the
  * empty view.

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 1: creating a guild needs an icon and a name of at most ten characters; the icon is
+ * Creating a guild needs an icon and a name of at most ten characters; the icon is
  * uploaded first, then the guild is asked for with the uploaded icon's address.
  */
 @RunWith(RobolectricTestRunner.class)

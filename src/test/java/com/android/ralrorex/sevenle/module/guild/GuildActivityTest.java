@@ -25,7 +25,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 1, the guild screen: it lists the recommended guilds, asks an unverified user to verify
+ * The guild screen: it lists the recommended guilds, asks an unverified user to verify
  * before creating one, and shows a guild's president its four tabs (card, members, rooms, manage).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 1, join requests: the president sees who asked to join the guild and accepts one, whose row
+ * Join requests: the president sees who asked to join the guild and accepts one, whose row
  * then leaves the list.
  */
 @RunWith(RobolectricTestRunner.class)

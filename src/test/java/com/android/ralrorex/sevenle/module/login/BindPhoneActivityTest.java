@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 3: after a WeChat login of an account without a phone, the bind-phone screen sends the SMS
+ * After a WeChat login of an account without a phone, the bind-phone screen sends the SMS
  * code to the number typed, binds it, and hands the login back to the login screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 5: a forgotten password is reset by SMS code and typed twice; changing the password needs
+ * A forgotten password is reset by SMS code and typed twice; changing the password needs
  * the new one twice alike.
  */
 @RunWith(RobolectricTestRunner.class)

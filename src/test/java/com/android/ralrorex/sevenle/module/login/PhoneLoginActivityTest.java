@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 1: log in by phone and SMS code from the login entry; a new user goes on to register;
+ * Log in by phone and SMS code from the login entry; a new user goes on to register;
  * WeChat's answer to the screen's request logs in with the user's union id.
  */
 @RunWith(RobolectricTestRunner.class)

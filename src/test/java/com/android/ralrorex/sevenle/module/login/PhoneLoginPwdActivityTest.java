@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 2: log in by password, reached from the SMS login's "password login"; a wrong password shows
+ * Log in by password, reached from the SMS login's "password login"; a wrong password shows
  * the server's message.
  */
 @RunWith(RobolectricTestRunner.class)

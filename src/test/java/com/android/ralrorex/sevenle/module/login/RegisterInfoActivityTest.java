@@ -28,7 +28,7 @@ import java.nio.file.Files;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 4: a new user registers a profile (avatar, nickname, sex, birthday) and reaches the main
+ * A new user registers a profile (avatar, nickname, sex, birthday) and reaches the main
  * screen; without an avatar nothing is sent.
  */
 @RunWith(RobolectricTestRunner.class)

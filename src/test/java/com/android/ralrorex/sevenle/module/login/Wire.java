@@ -22,7 +22,7 @@ import java.util.function.BooleanSupplier;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * The app's wire format in the login part's tests: answers are sealed under a signature as the
+ * The app's wire format in the login tests: answers are sealed under a signature as the
  * server does, and the arguments of a request are opened from its body.
  */
 public final class Wire {

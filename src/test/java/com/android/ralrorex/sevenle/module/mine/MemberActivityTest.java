@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 4: the member center shows one card per VIP level the server lists, opens its explanation,
+ * The member center shows one card per VIP level the server lists, opens its explanation,
  * orders the package picked and pays it the way chosen, and the VIP settings send the switch tapped.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 1: the Mine tab shows the user's card from getDetail, red dots from the tips, and opens its
+ * The Mine tab shows the user's card from getDetail, red dots from the tips, and opens its
  * entries.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -166,7 +166,7 @@ public class MineTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    // Job 6: the level screen lists the levels and offers "claim all" while a reward is unclaimed.
+    // The level screen lists the levels and offers "claim all" while a reward is unclaimed.
     @Test
     public void level_listsLevelsAndOffersClaimAll() throws Exception {
         server.enqueue(answer(0, "ok", "[{\"level\":1,\"experience\":5,\"threshold\":10,\"isGot\":1},"
@@ -183,7 +183,7 @@ public class MineTest {
         assertEquals("Ann", text(level, R.id.tv_name));
     }
 
-    // Job 6: claiming the reward of one's level keeps that level on the gift label.
+    // Claiming the reward of one's level keeps that level on the gift label.
     @Test
     public void level_claimingTheRewardKeepsTheLevelShown() throws Exception {
         Map<String, String> answers = new ConcurrentHashMap<>();
@@ -211,7 +211,7 @@ public class MineTest {
         assertEquals("Lv2", text(level, R.id.tv_level));
     }
 
-    // Job 10: feedback is sent with the user's id and closes the screen; an empty one is refused.
+    // Feedback is sent with the user's id and closes the screen; an empty one is refused.
     @Test
     public void advice_sendsFeedbackAndRefusesAnEmptyOne() throws Exception {
         AdviceActivity.start(host);
@@ -232,7 +232,7 @@ public class MineTest {
         await(advice::isFinishing);
     }
 
-    // Job 10: a server error keeps the feedback screen open and shows the server's message.
+    // A server error keeps the feedback screen open and shows the server's message.
     @Test
     public void advice_serverErrorIsShown() throws Exception {
         server.enqueue(answer(3001, "too many", null));
@@ -244,7 +244,7 @@ public class MineTest {
         assertFalse(advice.isFinishing());
     }
 
-    // Job 7: the sign-in screen shows the month's calendar; tapping today signs it in.
+    // The sign-in screen shows the month's calendar; tapping today signs it in.
     @Test
     public void signIn_showsTheCalendarAndSignsToday() throws Exception {
         server.enqueue(answer(0, "ok", "{\"constellation\":\"Leo\",\"signCount\":\"3\",\"templateCode\":\"T1\","
@@ -267,7 +267,7 @@ public class MineTest {
         assertEquals("T1", sent.get("templateCode").getAsString());
     }
 
-    // Job 4: the gift wall shows the gifts received and, on its second page, says when none is
+    // The gift wall shows the gifts received and, on its second page, says when none is
     // missing.
     @Test
     public void giftWall_showsReceivedGiftsAndMissingOnes() throws Exception {
@@ -297,7 +297,7 @@ public class MineTest {
         }
     }
 
-    // Job 8: the capsule egg record lists the draws, and its second tab the exchanges.
+    // The capsule egg record lists the draws, and its second tab the exchanges.
     @Test
     public void capsuleEggRecord_listsDrawsThenExchanges() throws Exception {
         String page = "{\"pages\":1,\"list\":[{\"rewardName\":\"Rose\",\"number\":1,\"url\":\"r.png\",\"createTime\":\"2026-12-13\"},"
@@ -318,7 +318,7 @@ public class MineTest {
         await(() -> list.getAdapter().getItemCount() == 0);
     }
 
-    // Job 10: the common questions list by topic; a question opens its answer.
+    // The common questions list by topic; a question opens its answer.
     @Test
     public void questions_listTopicsAndOpenAnAnswer() throws Exception {
         server.enqueue(answer(0, "ok", "[{\"category\":\"Account\",\"children\":"
@@ -343,7 +343,7 @@ public class MineTest {
         assertEquals("Tap your name.", text(detail, R.id.tv_content));
     }
 
-    // Job 8: the capsule egg screen shows the user's eggs and the draws; joining one sends the
+    // The capsule egg screen shows the user's eggs and the draws; joining one sends the
     // chosen count.
     @Test
     public void capsuleEgg_joinsADraw() throws Exception {
@@ -379,7 +379,7 @@ public class MineTest {
         assertEquals("7", joins.get(0).get("userId").getAsString());
     }
 
-    // Job 6: the achievements page lists the achievement groups and the number reached.
+    // The achievements page lists the achievement groups and the number reached.
     @Test
     public void achievements_listGroupsAndCount() throws Exception {
         server.setDispatcher(new Dispatcher() {
@@ -405,7 +405,7 @@ public class MineTest {
                 && text(achievements, R.id.tv_get_achievement_number).contains(" 4 "));
     }
 
-    // Job 2: another user's profile records the visit and offers "add friend"; adding turns it
+    // Another user's profile records the visit and offers "add friend"; adding turns it
     // into "chat", which opens the chat; from "more" the user is blocked once confirmed, or
     // reported.
     @Test
@@ -448,7 +448,7 @@ public class MineTest {
         assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
     }
 
-    // Job 2: a friend request the server refuses shows its message and keeps "add friend".
+    // A friend request the server refuses shows its message and keeps "add friend".
     @Test
     public void profile_aRefusedFriendRequestKeepsAddFriend() throws Exception {
         Map<String, String> answers = new ConcurrentHashMap<>();
@@ -468,7 +468,7 @@ public class MineTest {
         assertEquals(View.GONE, profile.findViewById(R.id.ll_chat).getVisibility());
     }
 
-    // Job 2: one's own profile offers "edit" and records no visit; the edit screen sends a new
+    // One's own profile offers "edit" and records no visit; the edit screen sends a new
     // nickname, and shows the server's refusal of an empty one.
     @Test
     public void profile_ownIsEditedAndAnEmptyNicknameRefused() throws Exception {
@@ -506,7 +506,7 @@ public class MineTest {
         assertEquals("", sent.get("/userApi/user/updateBase").get("nickName").getAsString());
     }
 
-    // Job 5: the war record shows the totals per game and, on its second tab, the recent games.
+    // The war record shows the totals per game and, on its second tab, the recent games.
     @Test
     public void warRecord_showsTotalsThenRecentGames() throws Exception {
         Map<String, String> answers = new ConcurrentHashMap<>();
@@ -534,7 +534,7 @@ public class MineTest {
         assertEquals(1, games.getAdapter().getItemCount());
     }
 
-    // Job 7: the task center lists the tasks; claiming a reward sends the task's code and reloads
+    // The task center lists the tasks; claiming a reward sends the task's code and reloads
     // the list; a refused claim shows the server's message.
     @Test
     public void taskCenter_claimsARewardAndShowsARefusal() throws Exception {
@@ -565,7 +565,7 @@ public class MineTest {
         await(() -> "Already claimed(4001)".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    // Job 7: the activity list shows the running activities and opens one in the browser with the
+    // The activity list shows the running activities and opens one in the browser with the
     // user's sealed login. Nothing in the program starts this screen, so the test opens it.
     @Test
     public void activityList_opensAnActivityInTheBrowser() throws Exception {
@@ -585,7 +585,7 @@ public class MineTest {
         assertTrue(browser.getStringExtra("url").startsWith("https://web.example/winter?signature="));
     }
 
-    // Job 10: reporting a user lists the reasons and asks for one; the report then goes out with
+    // Reporting a user lists the reasons and asks for one; the report then goes out with
     // the user, the reason and the text, and a notice closes the screen.
     @Test
     public void report_asksForAReasonThenSendsTheReport() throws Exception {

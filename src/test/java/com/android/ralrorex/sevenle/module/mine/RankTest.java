@@ -33,8 +33,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 9:
- * the day ranking shows its leaders; "last period" asks for the past ranking.
+ * The day ranking shows its leaders; "last period" asks for the past ranking.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RankTest {

@@ -35,7 +35,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 7: the settings (notices, language, agreements, log out) and the account safety screen.
+ * The settings (notices, language, agreements, log out) and the account safety screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SetActivityTest {

@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 3: the store lists its categories and the first category's goods, buying an item from its
+ * The store lists its categories and the first category's goods, buying an item from its
  * popup sends the price picked; in the backpack a decoration is worn and taken off, both in the
  * decorate screen and in the backpack the Mine tab opens.
  */

@@ -38,7 +38,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * VisitorRecordActivity (its visitor page opens MemberActivity and both pages confirm with
- * ConfirmNoTitleDialog). Job 3: the footprints page lists the users visited; a ticked one is deleted after the confirmation and the list reloads.
+ * ConfirmNoTitleDialog). The footprints page lists the users visited; a ticked one is deleted after the confirmation and the list reloads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorRecordTest {

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 1: the wallet shows the balances and recharge packages the
+ * The wallet shows the balances and recharge packages the
  * server sends, a recharge ends unpaid (the cashier stand-in pays nothing), and diamonds are
  * exchanged; an amount over the balance is refused.
  */

@@ -27,7 +27,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 3, becoming a player: the authentication centre, with no skill passed yet, lists the skills one may apply for; a skill's
+ * Becoming a player: the authentication centre, with no skill passed yet, lists the skills one may apply for; a skill's
  * application form opens once the server allows it and is not sent without a picture and a voice sample.
  */
 @RunWith(RobolectricTestRunner.class)

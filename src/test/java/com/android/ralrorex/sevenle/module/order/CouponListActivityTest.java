@@ -30,7 +30,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 2, coupons: the order's coupon screen asks for the usable and the unusable coupons of the
+ * Coupons: the order's coupon screen asks for the usable and the unusable coupons of the
  * skill and amount, and choosing a usable one hands its discount back to the order.
  */
 @RunWith(RobolectricTestRunner.class)

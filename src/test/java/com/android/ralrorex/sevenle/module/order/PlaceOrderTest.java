@@ -32,7 +32,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 2, placing an order: the order sheet of a player's profile lists their skills, counts the
+ * Placing an order: the order sheet of a player's profile lists their skills, counts the
  * orders and the price, creates the order and pays it; the server's refusal to pay is shown, and
  * an order for oneself is not sent.
  */

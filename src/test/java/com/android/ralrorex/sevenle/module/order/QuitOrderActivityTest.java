@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 2, quitting an order (opened from the order card in a chat): the request is not sent
+ * Quitting an order (opened from the order card in a chat): the request is not sent
  * without a photo of the problem, even with a description.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 2, companion play: the player list has a tab per game, each tab asks for that
+ * Companion play: the player list has a tab per game, each tab asks for that
  * game's players, and a player opens on their profile, where their skills are ordered.
  */
 @RunWith(RobolectricTestRunner.class)

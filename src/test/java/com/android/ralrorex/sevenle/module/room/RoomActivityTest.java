@@ -68,7 +68,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 3, entering a room from the lobby: room info and seats from the server, chat over the room
+ * Entering a room from the lobby: room info and seats from the server, chat over the room
  * WebSocket both ways, taking a seat, the mic switch, leaving the seat and the mic queue.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -403,7 +403,7 @@ public class RoomActivityTest {
         assertEquals(0, sent.get("/voiceApi/room/queueMic").get("type").getAsInt());
     }
 
-    // Job 4 in the room: the owner mutes a member for the chosen time, then kicks them out.
+    // In the room, the owner mutes a member for the chosen time, then kicks them out.
     @Test
     public void theOwnerMutesAndKicksAMember() throws Exception {
         role = 1;

@@ -42,7 +42,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
-/** Job 4, the owner's room admin reached from the room settings: managers and the blacklist (muted and kicked users). */
+/** The owner's room admin reached from the room settings: managers and the blacklist (muted and kicked users). */
 @RunWith(RobolectricTestRunner.class)
 public class RoomAdminTest {
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 2: emoji, seat interactions and sound effects from the room's bottom bar. */
+/** Emoji, seat interactions and sound effects from the room's bottom bar. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomEnjoyTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: sending a gift from the room's bottom bar, and the gift the room is told of. */
+/** Sending a gift from the room's bottom bar, and the gift the room is told of. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomGiftTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 7: the lottery games a room's activity banner opens (activity draw, wheel, bottle, star):
+ * The lottery games a room's activity banner opens (activity draw, wheel, bottle, star):
  * chances shown, a draw sent and its prizes shown, the pool, record and rank lists, the buy popup.
  */
 @RunWith(RobolectricTestRunner.class)

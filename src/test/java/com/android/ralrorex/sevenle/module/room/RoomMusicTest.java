@@ -43,7 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: music in a live room: the room's list, play and pause, the music library and local songs. */
+/** Music in a live room: the room's list, play and pause, the music library and local songs. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomMusicTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: a team PK in the room, started by its master from the bottom bar, its progress and result. */
+/** A team PK in the room, started by its master from the bottom bar, its progress and result. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomPkTest {
 

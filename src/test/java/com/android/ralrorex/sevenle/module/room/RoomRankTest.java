@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: the room's charm and contribution ranks, and its user and VIP lists. */
+/** The room's charm and contribution ranks, and its user and VIP lists. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomRankTest {
 

@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 
 /**
- * Job 5: red packets in a live room, sent from the "more" menu and grabbed from the grab icon; the
+ * Red packets in a live room, sent from the "more" menu and grabbed from the grab icon; the
  * server-wide ones shown over any screen by the services the main screen's presenter starts.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** Job 4, the owner's room settings: name, notice, password and background go out in one setting request. */
+/** The owner's room settings: name, notice, password and background go out in one setting request. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSetActivityTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.LinkedBlockingQueue;
 
-/** Job 2, opening one's own room (the Mine tab sends the user here when the server answers 202). */
+/** Opening one's own room (the Mine tab sends the user here when the server answers 202). */
 @RunWith(RobolectricTestRunner.class)
 public class RoomStartActivityTest {
 

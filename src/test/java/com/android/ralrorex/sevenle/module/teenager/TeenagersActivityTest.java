@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 6: teen mode is turned on with a password typed twice alike, turned off with it, and a
+ * Teen mode is turned on with a password typed twice alike, turned off with it, and a
  * forgotten password leads to the account to quote.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
-/** Job 1, the Voice tab of the main screen: one room list per room type, then the followed rooms. */
+/** The Voice tab of the main screen: one room list per room type, then the followed rooms. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceLobbyTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1, the lobby's room search (opened by the voice tab's search button with room type "1"). */
+/** The lobby's room search (opened by the voice tab's search button with room type "1"). */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceSearchActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 8: an agreement page opens with the type it is given and shows the page the server sends.
+ * An agreement page opens with the type it is given and shows the page the server sends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AgreementActivityTest {
