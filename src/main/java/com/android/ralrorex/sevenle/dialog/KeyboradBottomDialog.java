@@ -230,7 +230,7 @@ public class KeyboradBottomDialog extends FullScreenDialog implements View.OnCli
                 itemViewHolder.mRlItem.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.item_bg_selector));
                 itemViewHolder.mIvDelete.setVisibility(View.GONE);
                 itemViewHolder.mTvKey.setVisibility(View.VISIBLE);
-                itemViewHolder.mTvKey.setText((String) mList.get(i));
+                itemViewHolder.mTvKey.setText(mList.get(i));
             }
 
             return view;

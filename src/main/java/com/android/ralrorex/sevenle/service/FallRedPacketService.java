@@ -306,7 +306,7 @@ public class FallRedPacketService extends Service implements View.OnClickListene
                 if (num <= 8){
                     tv_fall_num.setText(String.valueOf(num));
                 }else{
-                    tv_fall_num.setText(String.valueOf("8"));
+                    tv_fall_num.setText("8");
                 }
                 if (num == 0) {
                     v_falling.stopFalling();

@@ -90,8 +90,8 @@ public class GameListFragment extends BaseFragment implements GameListContract.V
             category = getArguments().getInt("category", CATEGORY_NORMAL);
         }
         // The token and level are read once here and reused on every later request.
-        mToken = (String) SharedPreferenceUtils.getInstance(getActivity()).getString("login_token");
-        mLevel = (int) SharedPreferenceUtils.getInstance(getActivity()).getInt("LEVEL");
+        mToken = SharedPreferenceUtils.getInstance(getActivity()).getString("login_token");
+        mLevel = SharedPreferenceUtils.getInstance(getActivity()).getInt("LEVEL");
 
         mRefreshLayout.setEnableHeaderTranslationContent(true);
 

@@ -47,7 +47,7 @@ public class BottleRecorderAdapter extends RecyclerView.Adapter<BottleRecorderAd
         ViewGroup.LayoutParams layoutParams = holder.rl_item.getLayoutParams();
         // The row width is the screen width less 50dp; with 1080px at dip2px(50)=150 this gives
         // 930.
-        layoutParams.width = (int) (ScreenUtils.getScreenWidth(mContext)-PXUtil.dip2px(50));
+        layoutParams.width = ScreenUtils.getScreenWidth(mContext)-PXUtil.dip2px(50);
 
         int gift_height=(int)(ScreenUtils.getScreenWidth(mContext)*994 / 750.0);
         int bottle_height=(int)((ScreenUtils.getScreenWidth(mContext) -(PXUtil.dip2px(160)))*136.0 / 460.0);

@@ -501,7 +501,7 @@ public class RoomChatAdapter extends QuickListAdapter<SocketRoomChatBean> {
             } else {
                 // Portrait and square images are capped at a quarter of the screen width. Their
                 // height is then limited to twice the width.
-                int width_default = (int) ScreenUtils.getScreenWidth(activity) / 4;
+                int width_default = ScreenUtils.getScreenWidth(activity) / 4;
                 if (width_default < info.getWidth()) {
                     lp.width = width_default;
                     float scale = (1.0f * lp.width) / info.getWidth();
