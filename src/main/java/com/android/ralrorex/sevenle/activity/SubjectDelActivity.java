@@ -170,15 +170,15 @@ public class SubjectDelActivity extends BaseNewActivity<SubjectDelPresenter> imp
 
         // Type 3 shows the question block and hides the normal title and content block; every
         // other type does the reverse.
-        llNormal.setVisibility(((SubjectDelPresenter) getPresenter()).type == 3 ? View.GONE : View.VISIBLE);
-        llWoDi.setVisibility(((SubjectDelPresenter) getPresenter()).type == 3 ? View.VISIBLE : View.GONE);
+        llNormal.setVisibility(getPresenter().type == 3 ? View.GONE : View.VISIBLE);
+        llWoDi.setVisibility(getPresenter().type == 3 ? View.VISIBLE : View.GONE);
         llContent.setBackgroundResource(level);
         // Only types 1 and 2 get length caps. Type 1 allows 6 characters for the title and 10 for
         // the content; type 2 allows 5 and 5.
-        if (((SubjectDelPresenter) getPresenter()).type == 1) {
+        if (getPresenter().type == 1) {
             etTitle.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});//最大输入长度
             etContent.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
-        } else if (((SubjectDelPresenter) getPresenter()).type == 2) {
+        } else if (getPresenter().type == 2) {
             etTitle.setFilters(new InputFilter[]{new InputFilter.LengthFilter(5)});//最大输入长度
             etContent.setFilters(new InputFilter[]{new InputFilter.LengthFilter(5)});
         }
@@ -226,11 +226,11 @@ public class SubjectDelActivity extends BaseNewActivity<SubjectDelPresenter> imp
             case R.id.btn_send:
                 if (StringUtils.isNotFastClick()) {
                     // Any type other than 1, 2 or 3 does nothing on send.
-                    if (((SubjectDelPresenter) getPresenter()).type == 3) {
+                    if (getPresenter().type == 3) {
                         attemptYiZhan();
-                    } else if (((SubjectDelPresenter) getPresenter()).type == 1) {
+                    } else if (getPresenter().type == 1) {
                         attemptHua();
-                    } else if (((SubjectDelPresenter) getPresenter()).type == 2) {
+                    } else if (getPresenter().type == 2) {
                         attemptWoDi();
                     }
                 }

@@ -21,7 +21,7 @@ public abstract class ProgressPresenter<V extends IViewProgress> extends BasePre
      */
     @Override
     public void close() {
-        ((AppCompatActivity) getContext()).finish();
+        getContext().finish();
     }
 
     @Override
@@ -60,7 +60,7 @@ public abstract class ProgressPresenter<V extends IViewProgress> extends BasePre
     public void jump_to_and_close(Class classs) {
         getContext().startActivity(new Intent(getContext(), classs));
 
-        ((AppCompatActivity) getContext()).finish();
+        getContext().finish();
     }
 
 }

@@ -10,7 +10,6 @@ import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.custom_view.SvgaAndImageView;
 import com.android.ralrorex.sevenle.model.bean.room.RoomBg;
 import com.android.ralrorex.sevenle.module.room.RoomBgListActivity;
-import com.android.ralrorex.sevenle.module.room.presenter.RoomBgListPresenter;
 import com.module.uiframe.adapter.QuickListAdapter;
 
 import java.util.List;
@@ -62,7 +61,7 @@ public class RoomBgAdapter extends QuickListAdapter<RoomBg> {
         // The selection tick depends on the host activity's presenter; under any other activity
         // the tick keeps whatever state it last had.
         if(activity instanceof RoomBgListActivity){
-            String roomBg = ((RoomBgListPresenter)((RoomBgListActivity) activity).getPresenter()).roomBg;
+            String roomBg = ((RoomBgListActivity) activity).getPresenter().roomBg;
             if(type == 1 && TextUtils.isEmpty(roomBg) && position == 0){
                 holder.getView(R.id.iv_gou).setVisibility(View.VISIBLE);
             } else if(!TextUtils.isEmpty(roomBg) && roomBg.equals(data.picUrl)){

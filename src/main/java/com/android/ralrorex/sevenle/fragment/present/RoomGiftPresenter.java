@@ -84,10 +84,10 @@ public class RoomGiftPresenter extends ProgressPresenter<IViewRoomGift> {
      * Called with the gift list result; passes only its inner data list to the view.
      */
     public void setGiftData(RoomGiftListBean data){
-        ((IViewRoomGift) getView()).refreshGift(data.getData());
+        getView().refreshGift(data.getData());
     }
 
     public void setGiftPopup(RoomGiftListBean data){
-        ((IViewRoomGift) getView()).refreshGiftPopup(data.getData());
+        getView().refreshGiftPopup(data.getData());
     }
 }

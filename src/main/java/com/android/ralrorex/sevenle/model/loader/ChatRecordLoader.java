@@ -32,10 +32,10 @@ public class ChatRecordLoader extends ProgressLoader<GetChatRecordBean, IPresent
         // A null response or null data is dropped without telling the presenter.
         if (response != null && response.data != null) {
             // Presenters other than ChatNewPresenter and RoomPresenter get no callback at all.
-            if (((IPresenterProgress) getPresenter()) instanceof ChatNewPresenter) {
-                ((ChatNewPresenter) ((IPresenterProgress) getPresenter())).setRecordList(response);
-            } else if (((IPresenterProgress) getPresenter()) instanceof RoomPresenter) {
-                ((RoomPresenter) ((IPresenterProgress) getPresenter())).setRecordList(response);
+            if (getPresenter() instanceof ChatNewPresenter) {
+                ((ChatNewPresenter) getPresenter()).setRecordList(response);
+            } else if (getPresenter() instanceof RoomPresenter) {
+                ((RoomPresenter) getPresenter()).setRecordList(response);
             }
         }
     }

@@ -29,8 +29,8 @@ public class CommonLabelLoader extends ProgressLoader<CommLabelResponse, IPresen
         // A null response or null data is dropped without any presenter call, and any other
         // presenter is ignored.
         if (response != null && response.data != null) {
-            if (((IPresenterProgress) getPresenter()) instanceof GameListPresenter) {
-                ((GameListPresenter) ((IPresenterProgress) getPresenter())).setCommonLabel(response.getData());
+            if (getPresenter() instanceof GameListPresenter) {
+                ((GameListPresenter) getPresenter()).setCommonLabel(response.getData());
             }
         }
     }

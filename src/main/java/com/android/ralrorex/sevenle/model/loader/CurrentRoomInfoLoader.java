@@ -31,8 +31,8 @@ public class CurrentRoomInfoLoader extends ProgressLoader<HttpResponseRoomInfo, 
         if (response == null||response.getData()==null)
             return;
 
-        if (((IPresenterProgress) getPresenter()) instanceof RoomPresenter) {
-            ((RoomPresenter) ((IPresenterProgress) getPresenter())).setRoomInfo(response.getData());
+        if (getPresenter() instanceof RoomPresenter) {
+            ((RoomPresenter) getPresenter()).setRoomInfo(response.getData());
         }
     }
 }

@@ -29,8 +29,8 @@ public class GameRoomListLoader extends ProgressLoader<HttpResponseBaseGameRoom,
         if (response == null || response.data == null)
             return;
 
-        if (((IPresenterProgress) getPresenter()) instanceof GameRoomPresenter) {
-            ((GameRoomPresenter) ((IPresenterProgress) getPresenter())).setRoomList(response.getDataBean());
+        if (getPresenter() instanceof GameRoomPresenter) {
+            ((GameRoomPresenter) getPresenter()).setRoomList(response.getDataBean());
         }
     }
 }

@@ -37,8 +37,8 @@ public class RelationLoader extends ProgressLoader<BaseHttpResponse, IPresenterP
             return;
         }
 
-        if (((IPresenterProgress) getPresenter()) instanceof RoomPresenter) {
-            ((RoomPresenter) ((IPresenterProgress) getPresenter())).relationSuccess(type);
+        if (getPresenter() instanceof RoomPresenter) {
+            ((RoomPresenter) getPresenter()).relationSuccess(type);
         }
     }
 

@@ -30,8 +30,8 @@ public class RoomCharmLoader extends ProgressLoader<RoomContributeBean, IPresent
         if (response == null || response.data == null)
             return;
 
-        if (((IPresenterProgress) getPresenter()) instanceof RoomPresenter) {
-            ((RoomPresenter) ((IPresenterProgress) getPresenter())).showContribute(response.getData());
+        if (getPresenter() instanceof RoomPresenter) {
+            ((RoomPresenter) getPresenter()).showContribute(response.getData());
         }
     }
 

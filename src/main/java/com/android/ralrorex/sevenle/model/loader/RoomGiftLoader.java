@@ -30,8 +30,8 @@ public class RoomGiftLoader extends ProgressLoader<RoomGiftListBean, IPresenterP
         if (response == null || response.data == null)
             return;
 
-        if (((IPresenterProgress) getPresenter()) instanceof RoomGiftPresenter) {
-            ((RoomGiftPresenter) ((IPresenterProgress) getPresenter())).setGiftData(response);
+        if (getPresenter() instanceof RoomGiftPresenter) {
+            ((RoomGiftPresenter) getPresenter()).setGiftData(response);
         }
     }
 

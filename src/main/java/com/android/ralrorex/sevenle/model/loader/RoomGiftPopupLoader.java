@@ -30,8 +30,8 @@ public class RoomGiftPopupLoader extends ProgressLoader<RoomGiftListBean, IPrese
         if (response == null || response.data == null)
             return;
 
-        if (((IPresenterProgress) getPresenter()) instanceof RoomGiftPresenter) {
-            ((RoomGiftPresenter) ((IPresenterProgress) getPresenter())).setGiftPopup(response);
+        if (getPresenter() instanceof RoomGiftPresenter) {
+            ((RoomGiftPresenter) getPresenter()).setGiftPopup(response);
         }
     }
 

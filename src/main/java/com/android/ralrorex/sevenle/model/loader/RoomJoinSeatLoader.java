@@ -35,8 +35,8 @@ public class RoomJoinSeatLoader extends ProgressLoader<BaseHttpResponse, IPresen
             return;
         }
 
-        if (((IPresenterProgress) getPresenter()) instanceof RoomPresenter) {
-            ((RoomPresenter) ((IPresenterProgress) getPresenter())).sendMicMessge(data);
+        if (getPresenter() instanceof RoomPresenter) {
+            ((RoomPresenter) getPresenter()).sendMicMessge(data);
         }
     }
 

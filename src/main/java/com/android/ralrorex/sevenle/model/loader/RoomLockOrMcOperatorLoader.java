@@ -35,8 +35,8 @@ public class RoomLockOrMcOperatorLoader extends ProgressLoader<BaseHttpResponse,
             return;
         }
 
-        if (((IPresenterProgress) getPresenter()) instanceof RoomPresenter) {
-            ((RoomPresenter) ((IPresenterProgress) getPresenter())).sendMicMessge(data);
+        if (getPresenter() instanceof RoomPresenter) {
+            ((RoomPresenter) getPresenter()).sendMicMessge(data);
         }
     }
 

@@ -31,8 +31,8 @@ public class RoomQueueListLoader extends ProgressLoader<HttpResponseMcQueue, IPr
         if (response == null || response.data == null)
             return;
 
-        if (((IPresenterProgress) getPresenter()) instanceof RoomPresenter) {
-            ((RoomPresenter) ((IPresenterProgress) getPresenter())).setMcQueue(response.getDataBean());
+        if (getPresenter() instanceof RoomPresenter) {
+            ((RoomPresenter) getPresenter()).setMcQueue(response.getDataBean());
         }
     }
 

@@ -39,18 +39,18 @@ public class RoomQueueMcLoader extends ProgressLoader<HttpResponseQueueMic, IPre
         if (response == null)
             return;
 
-        if (((IPresenterProgress) getPresenter()) instanceof RoomPresenter) {
+        if (getPresenter() instanceof RoomPresenter) {
             //判断是否自动上麦
             if (response.data != null) {
                 // autoOnSeat 1 updates the seat for the requesting user; Integer.parseInt throws
                 // if that user id is not numeric.
                 if (response.getDataBean().autoOnSeat == 1) {
-                    ((RoomPresenter) ((IPresenterProgress) getPresenter())).
+                    ((RoomPresenter) getPresenter()).
                             updateRoomSeatMessage(Integer.parseInt(data.getUserId()));
                 }
             }
 
-            ((RoomPresenter) ((IPresenterProgress) getPresenter())).roomQueueMcSuccess();
+            ((RoomPresenter) getPresenter()).roomQueueMcSuccess();
         }
     }
 

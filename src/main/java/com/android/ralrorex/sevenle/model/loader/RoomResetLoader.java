@@ -31,8 +31,8 @@ public class RoomResetLoader extends ProgressLoader<HttpResponseRoomInfo, IPrese
         if (response == null || response.data == null)
             return;
 
-        if (((IPresenterProgress) getPresenter()) instanceof RoomPresenter) {
-            ((RoomPresenter) ((IPresenterProgress) getPresenter())).roomResetSuccess(response.getData());
+        if (getPresenter() instanceof RoomPresenter) {
+            ((RoomPresenter) getPresenter()).roomResetSuccess(response.getData());
         }
     }
 

@@ -31,7 +31,7 @@ public class RoomRobRedPackageLoader extends ProgressLoader<HttpResponseRoomRedP
             return;
 
         // This branch is empty, so even a successful response changes nothing.
-        if (((IPresenterProgress) getPresenter()) instanceof RoomPresenter) {
+        if (getPresenter() instanceof RoomPresenter) {
         }
     }
 

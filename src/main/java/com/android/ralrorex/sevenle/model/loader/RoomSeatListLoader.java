@@ -32,8 +32,8 @@ public class RoomSeatListLoader extends ProgressLoader<HttpResponseRoomSeat, IPr
         if (response == null || response.data == null || response.getDataBean().size() <= 0)
             return;
 
-        if (((IPresenterProgress) getPresenter()) instanceof RoomPresenter) {
-            ((RoomPresenter) ((IPresenterProgress) getPresenter())).roomSeatSuccess(response.getDataBean());
+        if (getPresenter() instanceof RoomPresenter) {
+            ((RoomPresenter) getPresenter()).roomSeatSuccess(response.getDataBean());
         }
     }
 

@@ -400,7 +400,7 @@ public class WalletActivity extends BaseNewActivity<CrashPresenter> implements I
             case R.id.tv_recharge_zuan:// 充钻
                 // A joinGuildId of 0 blocks recharge and exchange and shows the
                 // wallet_before_guild message instead.
-                if (((CrashPresenter) getPresenter()).joinGuildId == 0) {
+                if (getPresenter().joinGuildId == 0) {
                     ToastUtil.show(getString(R.string.wallet_before_guild));
                 } else {
                     if (mConvertInfo != null) {
@@ -415,7 +415,7 @@ public class WalletActivity extends BaseNewActivity<CrashPresenter> implements I
                 }
                 break;
             case R.id.tv_recharge_dou:// 充金币
-                if (((CrashPresenter) getPresenter()).joinGuildId == 0) {
+                if (getPresenter().joinGuildId == 0) {
                     ToastUtil.show(getString(R.string.wallet_before_guild));
                 } else {
                     if (mConvertInfo != null) {
@@ -428,7 +428,7 @@ public class WalletActivity extends BaseNewActivity<CrashPresenter> implements I
                 }
                 break;
             case R.id.tv_excharge_zuan:// 兑换钻石
-                if (((CrashPresenter) getPresenter()).joinGuildId == 0) {
+                if (getPresenter().joinGuildId == 0) {
                     ToastUtil.show(getString(R.string.wallet_before_guild));
                 } else {
                     // Exchange skips the verification check that recharge does, but it still needs
@@ -439,7 +439,7 @@ public class WalletActivity extends BaseNewActivity<CrashPresenter> implements I
                 }
                 break;
             case R.id.tv_excharge_dou:
-                if (((CrashPresenter) getPresenter()).joinGuildId == 0) {
+                if (getPresenter().joinGuildId == 0) {
                     ToastUtil.show(getString(R.string.wallet_before_guild));
                 } else {
                     if (mConvertInfo != null) {

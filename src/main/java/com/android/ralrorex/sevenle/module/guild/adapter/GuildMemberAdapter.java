@@ -10,7 +10,6 @@ import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.glide.ImageLoad;
 import com.android.ralrorex.sevenle.model.bean.guild.Guild;
 import com.android.ralrorex.sevenle.module.guild.GuildInfoActivity;
-import com.android.ralrorex.sevenle.module.guild.presenter.GuildInfoPresenter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.module.tools.util.GetResourcesUtils;
@@ -86,7 +85,7 @@ public class GuildMemberAdapter extends BaseQuickAdapter<Guild, BaseViewHolder> 
 
             // Only when the viewing user is president (2): admins get cancel, ordinary members get
             // kick and appoint; the president's own row gets none.
-            if (((GuildInfoPresenter) ((GuildInfoActivity) mContext).getPresenter()).memberRole == 2) {
+            if (((GuildInfoActivity) mContext).getPresenter().memberRole == 2) {
                 if (item.memberRole == 1) {
                     tvCancel.setVisibility(View.VISIBLE);
                 } else if (item.memberRole == 0) { //普通成员

@@ -27,7 +27,6 @@ import com.android.ralrorex.sevenle.model.bean.guild.Guild;
 import com.android.ralrorex.sevenle.module.auth.AuthActivity;
 import com.android.ralrorex.sevenle.module.guild.GuildInfoActivity;
 import com.android.ralrorex.sevenle.module.guild.presenter.GuildInfoFrPresenter;
-import com.android.ralrorex.sevenle.module.guild.presenter.GuildInfoPresenter;
 import com.android.ralrorex.sevenle.module.guild.view.IViewGuildInfoFr;
 import com.android.ralrorex.sevenle.module.mine.UserInfoActivity;
 import com.module.tools.util.GetResourcesUtils;
@@ -187,9 +186,7 @@ public class GuildInfoFragment extends BaseNewFragment<GuildInfoFrPresenter> imp
         if (mGuild.status == 3) {
             ll_agree.setVisibility(View.VISIBLE);
         } else if (getActivity_() instanceof GuildInfoActivity) {
-            // This casts the host presenter to GuildInfoPresenter, so it assumes GuildInfoActivity
-            // always holds that presenter type.
-            if (((GuildInfoPresenter)((GuildInfoActivity)getActivity_()).getPresenter()).joinGuildId == 0) {
+            if (((GuildInfoActivity)getActivity_()).getPresenter().joinGuildId == 0) {
                 btnJoin.setVisibility(View.VISIBLE);
             }
         }

@@ -30,7 +30,6 @@ import com.android.ralrorex.sevenle.base.BaseNewFragment;
 import com.android.ralrorex.sevenle.model.bean.main.MarxWH;
 import com.android.ralrorex.sevenle.model.bean.room.RoomBg;
 import com.android.ralrorex.sevenle.module.room.RoomBgListActivity;
-import com.android.ralrorex.sevenle.module.room.presenter.RoomBgListPresenter;
 import com.android.ralrorex.sevenle.module.room.presenter.RoomBgPresenter;
 import com.android.ralrorex.sevenle.module.room.view.IViewRoomBg;
 import com.android.ralrorex.sevenle.network.bean.UploadFileBean;
@@ -103,7 +102,7 @@ public class RoomBgFragment extends BaseNewFragment<RoomBgPresenter> implements
         mBgAdapter.setOnItemClickListener(this);
         // Reads the current background from the host activity's presenter. This cast works only
         // when the host is a RoomBgListActivity.
-        roomBg = ((RoomBgListPresenter) ((RoomBgListActivity) getActivity_()).getPresenter()).roomBg;
+        roomBg = ((RoomBgListActivity) getActivity_()).getPresenter().roomBg;
 
         ll_upload.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -882,7 +882,7 @@ public class RoomPresenter extends ProgressPresenter<IViewRoom> {
     }
 
     public void showContribute(List<RoomContributeBean.DataBean> dataBeans) {
-        ((IViewRoom) getView()).refreshRankPopup(dataBeans);
+        getView().refreshRankPopup(dataBeans);
     }
 
     public void getRecordList(int index, int targetId) {
