@@ -113,8 +113,8 @@ public class ChatEmojiView extends LinearLayout implements QuickListAdapter.OnIt
                                 return;
                             }
                             adapter.setDatas(object.getDataBean());
-                            getEnjoys(((ChatEnjoyBean) object.getDataBean().get(0)).categoryId);
-                            tv_type.setText(((ChatEnjoyBean) object.getDataBean().get(0)).emName);
+                            getEnjoys(object.getDataBean().get(0).categoryId);
+                            tv_type.setText(object.getDataBean().get(0).emName);
                             // The type adapter is expected to share mEnjoyTypeBeans, so marking
                             // its first entry reaches the displayed tab.
                             mEnjoyTypeBeans.get(0).select = true;

@@ -36,7 +36,6 @@ import com.android.ralrorex.sevenle.network.bean.AddFriendWriteBean;
 import com.android.ralrorex.sevenle.network.bean.BlockShieldWriteBean;
 import com.android.ralrorex.sevenle.network.bean.DynamicBean;
 import com.android.ralrorex.sevenle.network.bean.DynamicDetailBean;
-import com.android.ralrorex.sevenle.network.bean.DynamicResource;
 import com.android.ralrorex.sevenle.network.bean.DynamicRootPostBean;
 import com.android.ralrorex.sevenle.network.bean.LikeWriteBean;
 import com.android.ralrorex.sevenle.network.bean.PeopleNearbyBean;
@@ -286,7 +285,7 @@ public class DynamicFragment extends BaseNewFragment<DynamicPresenter> implement
             public void ActiveClick(int position, DynamicBean bean) {
                 // This expects resourceList to be non-empty and its first element to be a
                 // DynamicResource that carries the link.
-                BrowserActivity.start(getActivity(), ((DynamicResource) bean.getResourceList().get(0)).getLink());
+                BrowserActivity.start(getActivity(), bean.getResourceList().get(0).getLink());
             }
         });
 

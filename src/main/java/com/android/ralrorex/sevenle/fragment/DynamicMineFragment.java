@@ -38,7 +38,6 @@ import com.android.ralrorex.sevenle.network.bean.AddFriendWriteBean;
 import com.android.ralrorex.sevenle.network.bean.BlockShieldWriteBean;
 import com.android.ralrorex.sevenle.network.bean.DynamicBean;
 import com.android.ralrorex.sevenle.network.bean.DynamicDetailBean;
-import com.android.ralrorex.sevenle.network.bean.DynamicResource;
 import com.android.ralrorex.sevenle.network.bean.DynamicRootPostBean;
 import com.android.ralrorex.sevenle.network.bean.LikeWriteBean;
 import com.android.ralrorex.sevenle.network.bean.PeopleNearbyBean;
@@ -290,7 +289,7 @@ public class DynamicMineFragment extends BaseNewFragment<DynamicPresenter> imple
 
             @Override
             public void ActiveClick(int position, DynamicBean bean) {
-                BrowserActivity.start(getActivity(), ((DynamicResource) bean.getResourceList().get(0)).getLink());
+                BrowserActivity.start(getActivity(), bean.getResourceList().get(0).getLink());
             }
 
 

@@ -180,7 +180,7 @@ public class GuildCrashActivity extends BaseNewActivity<GuildCrashPresenter> imp
                 mCrashMoneyListAdapter.selectPos = position;
                 mCrashMoneyListAdapter.notifyDataSetChanged();
                 // The cost shown is ten times the tile's amount, e.g. a tile of 50 shows 500.
-                tvNeedBin.setText(((MoneyType) mCrashMoneyListAdapter.getData().get(position)).money * 10 + "");
+                tvNeedBin.setText(mCrashMoneyListAdapter.getData().get(position).money * 10 + "");
             }
         });
 

@@ -39,7 +39,6 @@ import com.android.ralrorex.sevenle.activity.BrowserActivity;
 import com.android.ralrorex.sevenle.network.bean.BlockShieldWriteBean;
 import com.android.ralrorex.sevenle.network.bean.DynamicBean;
 import com.android.ralrorex.sevenle.network.bean.DynamicDetailBean;
-import com.android.ralrorex.sevenle.network.bean.DynamicResource;
 import com.android.ralrorex.sevenle.network.bean.DynamicRootPostBean;
 import com.android.ralrorex.sevenle.network.bean.LikeWriteBean;
 import com.android.ralrorex.sevenle.network.bean.PeopleNearbyBean;
@@ -209,7 +208,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
             public void ActiveClick(int position, DynamicBean dynamicBean) {
                 // Takes the link of the first resource only; a post with an empty resource list
                 // would throw here.
-                BrowserActivity.start(TopicDetailActivity.this.getActivity(), ((DynamicResource) dynamicBean.getResourceList().get(0)).getLink());
+                BrowserActivity.start(TopicDetailActivity.this.getActivity(), dynamicBean.getResourceList().get(0).getLink());
             }
 
             @Override

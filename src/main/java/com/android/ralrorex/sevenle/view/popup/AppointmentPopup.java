@@ -135,7 +135,7 @@ public class AppointmentPopup extends BottomPopupView implements View.OnClickLis
                     appointmentServerAdapter.notifyItemChanged(selectPos);
                     appointmentServerAdapter.selectPos = position;
                     appointmentServerAdapter.notifyItemChanged(position);
-                    refreshDeltail((AuthPlayInfo) appointmentServerAdapter.getData().get(position));
+                    refreshDeltail(appointmentServerAdapter.getData().get(position));
                 }
             }
         });
@@ -168,8 +168,8 @@ public class AppointmentPopup extends BottomPopupView implements View.OnClickLis
             case R.id.iv_left:
                 // The count cannot go below the selected skill's requiredOrderNum. At that limit
                 // only a toast naming the minimum is shown.
-                if (number==((AuthPlayInfo) appointmentServerAdapter.getData().get(appointmentServerAdapter.selectPos)).requiredOrderNum){
-                    ToastUtil.show(getContext().getString(R.string.server_order_intro5)+((AuthPlayInfo) appointmentServerAdapter.getData().get(appointmentServerAdapter.selectPos)).requiredOrderNum
+                if (number==appointmentServerAdapter.getData().get(appointmentServerAdapter.selectPos).requiredOrderNum){
+                    ToastUtil.show(getContext().getString(R.string.server_order_intro5)+appointmentServerAdapter.getData().get(appointmentServerAdapter.selectPos).requiredOrderNum
                             +getContext().getString(R.string.server_dan));
                     return;
                 }  else if (number> 1) {
@@ -195,8 +195,8 @@ public class AppointmentPopup extends BottomPopupView implements View.OnClickLis
             case R.id.ll_coupon:
                 // The coupon list gets the skill type and the current total, price × shown count,
                 // so it can filter coupons that apply.
-                CouponListActivity.start((Activity) getContext(), Integer.parseInt(((AuthPlayInfo) appointmentServerAdapter.getData().get(appointmentServerAdapter.selectPos)).skillType),
-                        Integer.parseInt(((AuthPlayInfo) appointmentServerAdapter.getData().get(appointmentServerAdapter.selectPos)).price) * Integer.parseInt(tv_appoint_number.getText().toString()));
+                CouponListActivity.start((Activity) getContext(), Integer.parseInt(appointmentServerAdapter.getData().get(appointmentServerAdapter.selectPos).skillType),
+                        Integer.parseInt(appointmentServerAdapter.getData().get(appointmentServerAdapter.selectPos).price) * Integer.parseInt(tv_appoint_number.getText().toString()));
                 break;
             case R.id.tv_pay:
                 attemptCreateOrder();
@@ -215,7 +215,7 @@ public class AppointmentPopup extends BottomPopupView implements View.OnClickLis
         if (getContext() instanceof UserInfoActivity) {
             ((UserInfoActivity) getContext()).showProgress();
         }
-        AuthPlayInfo info = (AuthPlayInfo) appointmentServerAdapter.getData().get(appointmentServerAdapter.selectPos);
+        AuthPlayInfo info = appointmentServerAdapter.getData().get(appointmentServerAdapter.selectPos);
         JsonObject obj = new JsonObject();
         obj.addProperty("userId", UserCache.userId);
         obj.addProperty("playUserId", mUserId);
@@ -317,7 +317,7 @@ public class AppointmentPopup extends BottomPopupView implements View.OnClickLis
         if (event != null) {
             discount=event.discount;
             tv_coupon.setText(event.discount + "钻优惠券");
-            tv_money.setText("" + (Integer.parseInt(((AuthPlayInfo) appointmentServerAdapter.getData().get(appointmentServerAdapter.selectPos)).price)
+            tv_money.setText("" + (Integer.parseInt(appointmentServerAdapter.getData().get(appointmentServerAdapter.selectPos).price)
                     * Integer.parseInt(tv_appoint_number.getText().toString()) - event.discount));
             // This writes into the coupon from the last checkCoupon reply, which
             // attemptCreateOrder then sends.
@@ -368,8 +368,8 @@ public class AppointmentPopup extends BottomPopupView implements View.OnClickLis
                             appointmentServerAdapter.notifyDataSetChanged();
                             // refreshDeltail already sets the count and runs checkCoupon, so the
                             // next two lines repeat that work and send a second coupon request.
-                            refreshDeltail((AuthPlayInfo) appointmentServerAdapter.getData().get(pos));
-                            tv_appoint_number.setText(((AuthPlayInfo) appointmentServerAdapter.getData().get(pos)).requiredOrderNum+"");
+                            refreshDeltail(appointmentServerAdapter.getData().get(pos));
+                            tv_appoint_number.setText(appointmentServerAdapter.getData().get(pos).requiredOrderNum+"");
                             checkCoupon();
                         }
 
@@ -401,10 +401,10 @@ public class AppointmentPopup extends BottomPopupView implements View.OnClickLis
     private void checkCoupon() {
         // item is captured when the request is sent, so the reply prices the skill selected at
         // that moment.
-        AuthPlayInfo item= (AuthPlayInfo) appointmentServerAdapter.getData().get(appointmentServerAdapter.selectPos);
+        AuthPlayInfo item= appointmentServerAdapter.getData().get(appointmentServerAdapter.selectPos);
         JsonObject obj = new JsonObject();
         obj.addProperty("userId", UserCache.userId);
-        obj.addProperty("skillType", ((AuthPlayInfo) appointmentServerAdapter.getData().get(appointmentServerAdapter.selectPos)).skillType);
+        obj.addProperty("skillType", appointmentServerAdapter.getData().get(appointmentServerAdapter.selectPos).skillType);
         obj.addProperty("orderAmount", Integer.parseInt(item.price) * Integer.parseInt(tv_appoint_number.getText().toString()));
         HttpUtil.doPost("https://api.app.example/userApi/player/order/skill/coupon/count", obj.toString(), new BaseCallback() {
             @Override
@@ -427,8 +427,8 @@ public class AppointmentPopup extends BottomPopupView implements View.OnClickLis
                         } else {
                             tv_coupon.setText(getContext().getString(R.string.server_order_intro4));
                             tv_coupon.setTextColor(Color.parseColor("#ff888888"));
-                            tv_money.setText(String.valueOf(number * Integer.parseInt(((AuthPlayInfo) appointmentServerAdapter.getData().get(
-                                    appointmentServerAdapter.selectPos)).price)));
+                            tv_money.setText(String.valueOf(number * Integer.parseInt(appointmentServerAdapter.getData().get(
+                                    appointmentServerAdapter.selectPos).price)));
                         }
 
                     }

@@ -76,7 +76,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -1155,7 +1154,7 @@ public class SquareAdapter extends QuickListAdapterNew<DynamicBean> {
         atHashMap.put(dynamicBean.getNickName(), dynamicBean.getUserId());
         SpannableString spannableString = new SpannableString(contentStr);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        for (String key : (Set<String>) atHashMap.keySet()) {
+        for (String key : atHashMap.keySet()) {
             String matchKey = key;
             if (!TextUtils.isEmpty(emptyStr)) {
                 matchKey = "@" + key;

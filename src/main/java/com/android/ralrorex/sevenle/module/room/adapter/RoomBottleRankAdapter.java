@@ -20,7 +20,6 @@ import butterknife.ButterKnife;
 import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.glide.ImageLoad;
 import com.android.ralrorex.sevenle.module.mine.UserInfoActivity;
-import com.android.ralrorex.sevenle.network.bean.RoomWheelListBean;
 import com.android.ralrorex.sevenle.network.bean.RoomWheelRankBeanPages;
 import com.android.ralrorex.sevenle.utils.StringUtils;
 import com.module.tools.util.ChangeImgUrlRule;
@@ -154,25 +153,25 @@ public class RoomBottleRankAdapter extends RecyclerView.Adapter<RoomBottleRankAd
                 holder.rl_gift3.setVisibility(View.VISIBLE);
                 // Gift entries are cast to the wheel list bean; an element of another type throws
                 // ClassCastException.
-                String gift3Url = ((RoomWheelListBean.DataBean) mBeanList.get(position).getGift().get(2)).giftUrl;
+                String gift3Url = mBeanList.get(position).getGift().get(2).giftUrl;
                 // Gift images use a size rule of 80 on emulators.
                 ImageLoad.loadImageCircle2(mActivity, DeviceUtil.isEmulator()?ChangeImgUrlRule.ChangeUrlWithRule(gift3Url,"80"):gift3Url, holder.iv_gift3,-1);
-                holder.gift_num3.setText(((RoomWheelListBean.DataBean) mBeanList.get(position).getGift().get(2)).giftNum+"");
+                holder.gift_num3.setText(mBeanList.get(position).getGift().get(2).giftNum+"");
 
             }
 
             if(mBeanList.get(position).getGift().size() > 1){
                 holder.rl_gift2.setVisibility(View.VISIBLE);
-                String gift2Url = ((RoomWheelListBean.DataBean) mBeanList.get(position).getGift().get(1)).giftUrl;
+                String gift2Url = mBeanList.get(position).getGift().get(1).giftUrl;
                 ImageLoad.loadImageCircle2(mActivity, DeviceUtil.isEmulator()?ChangeImgUrlRule.ChangeUrlWithRule(gift2Url,"80"):gift2Url, holder.iv_gift2,-1);
-                holder.gift_num2.setText(((RoomWheelListBean.DataBean) mBeanList.get(position).getGift().get(1)).giftNum+"");
+                holder.gift_num2.setText(mBeanList.get(position).getGift().get(1).giftNum+"");
             }
 
             if(mBeanList.get(position).getGift().size() > 0){
                 holder.rl_gift1.setVisibility(View.VISIBLE);
-                String gift1Url = ((RoomWheelListBean.DataBean) mBeanList.get(position).getGift().get(0)).giftUrl;
+                String gift1Url = mBeanList.get(position).getGift().get(0).giftUrl;
                 ImageLoad.loadImageCircle2(mActivity, DeviceUtil.isEmulator()?ChangeImgUrlRule.ChangeUrlWithRule(gift1Url,"80"):gift1Url, holder.iv_gift1,-1);
-                holder.gift_num1.setText(((RoomWheelListBean.DataBean) mBeanList.get(position).getGift().get(0)).giftNum+"");
+                holder.gift_num1.setText(mBeanList.get(position).getGift().get(0).giftNum+"");
             }
         }
     }
