@@ -740,11 +740,11 @@ public class MainPresenter extends ProgressPresenter<IViewMain> {
         getContext().runOnUiThread(() -> {
             // The red packet path ignores showGlobal and does not use the queue. Without overlay
             // permission it asks the view to prompt for it, and otherwise it runs
-            // MainPresenterClosure12 after a 1 s delay.
+            // StartFallRedPacketServiceTask after a 1 s delay.
             if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(getContext())) {
                 getView().showOverlayDialog(R.id.dialog_overly_fall);
             } else {
-                new Handler().postDelayed(new MainPresenterClosure12(this), 1000);
+                new Handler().postDelayed(new StartFallRedPacketServiceTask(this), 1000);
             }
         });
     }

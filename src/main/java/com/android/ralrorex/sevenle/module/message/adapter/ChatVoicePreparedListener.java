@@ -9,11 +9,11 @@ import com.module.uiframe.adapter.QuickListAdapter;
  * Starts playback and the voice icon animation once the adapter's MediaPlayer has finished
  * preparing.
  */
-class ChatAdapterClosure17 implements MediaPlayer.OnPreparedListener {
+class ChatVoicePreparedListener implements MediaPlayer.OnPreparedListener {
     final ChatAdapter adapter;
     final QuickListAdapter.VH holder;
 
-    ChatAdapterClosure17(ChatAdapter adapter, QuickListAdapter.VH holder) {
+    ChatVoicePreparedListener(ChatAdapter adapter, QuickListAdapter.VH holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

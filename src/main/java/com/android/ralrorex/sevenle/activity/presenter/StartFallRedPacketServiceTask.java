@@ -7,9 +7,9 @@ import com.android.ralrorex.sevenle.service.FallRedPacketService;
 /**
  * Runnable that starts the falling red packet service from the main presenter's context.
  */
-class MainPresenterClosure12 implements Runnable {
+class StartFallRedPacketServiceTask implements Runnable {
     final MainPresenter presenter;
-    MainPresenterClosure12(MainPresenter presenter){
+    StartFallRedPacketServiceTask(MainPresenter presenter){
         this.presenter=presenter;
     }
     @Override
