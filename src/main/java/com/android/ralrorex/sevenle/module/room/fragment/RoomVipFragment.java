@@ -88,8 +88,8 @@ public class RoomVipFragment extends BaseNewFragment<RoomVipPresenter> implement
     }
 
     @Override
-    public View doInflateContentView(LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, @Nullable Bundle paramBundle) {
-        View view = paramLayoutInflater.inflate(R.layout.fragment_room_vip, paramViewGroup, false);
+    public View doInflateContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_room_vip, container, false);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -164,8 +164,8 @@ public class RoomVipFragment extends BaseNewFragment<RoomVipPresenter> implement
     }
 
     @Override
-    public void onActivityCreated(@Nullable Bundle paramBundle) {
-        super.onActivityCreated(paramBundle);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override

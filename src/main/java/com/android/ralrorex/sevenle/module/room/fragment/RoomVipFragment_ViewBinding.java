@@ -25,15 +25,15 @@ public class RoomVipFragment_ViewBinding implements Unbinder {
   private RoomVipFragment target;
 
   @UiThread
-  public RoomVipFragment_ViewBinding(RoomVipFragment paramRoomVipFragment, View paramView) {
-    this.target = paramRoomVipFragment;
-    paramRoomVipFragment.rv = Utils.findRequiredViewAsType(paramView, R.id.rv, "field 'rv'", RecyclerView.class);
-    paramRoomVipFragment.page_refreshLayout = Utils.findRequiredViewAsType(paramView, R.id.page_refreshLayout, "field 'page_refreshLayout'", SmartRefreshLayout.class);
-    paramRoomVipFragment.ivEmptyIcon = Utils.findRequiredViewAsType(paramView, R.id.iv_empty_icon, "field 'ivEmptyIcon'", ImageView.class);
-    paramRoomVipFragment.tvEmptyText = Utils.findRequiredViewAsType(paramView, R.id.tv_empty_text, "field 'tvEmptyText'", TextView.class);
-    paramRoomVipFragment.empty = Utils.findRequiredViewAsType(paramView, R.id.empty, "field 'empty'", RelativeLayout.class);
-    paramRoomVipFragment.ll_open_vip = Utils.findRequiredViewAsType(paramView, R.id.ll_open_vip, "field 'll_open_vip'", LinearLayout.class);
-    paramRoomVipFragment.btn_open = Utils.findRequiredViewAsType(paramView, R.id.btn_open, "field 'btn_open'", Button.class);
+  public RoomVipFragment_ViewBinding(RoomVipFragment target, View source) {
+    this.target = target;
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.page_refreshLayout = Utils.findRequiredViewAsType(source, R.id.page_refreshLayout, "field 'page_refreshLayout'", SmartRefreshLayout.class);
+    target.ivEmptyIcon = Utils.findRequiredViewAsType(source, R.id.iv_empty_icon, "field 'ivEmptyIcon'", ImageView.class);
+    target.tvEmptyText = Utils.findRequiredViewAsType(source, R.id.tv_empty_text, "field 'tvEmptyText'", TextView.class);
+    target.empty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", RelativeLayout.class);
+    target.ll_open_vip = Utils.findRequiredViewAsType(source, R.id.ll_open_vip, "field 'll_open_vip'", LinearLayout.class);
+    target.btn_open = Utils.findRequiredViewAsType(source, R.id.btn_open, "field 'btn_open'", Button.class);
   }
 
   /**
@@ -42,16 +42,16 @@ public class RoomVipFragment_ViewBinding implements Unbinder {
    */
   @CallSuper
   public void unbind() {
-    RoomVipFragment roomVipFragment = this.target;
-    if (roomVipFragment == null)
+    RoomVipFragment target = this.target;
+    if (target == null)
       throw new IllegalStateException("Bindings already cleared."); 
     this.target = null;
-    roomVipFragment.rv = null;
-    roomVipFragment.page_refreshLayout = null;
-    roomVipFragment.ivEmptyIcon = null;
-    roomVipFragment.tvEmptyText = null;
-    roomVipFragment.empty = null;
-    roomVipFragment.ll_open_vip = null;
-    roomVipFragment.btn_open = null;
+    target.rv = null;
+    target.page_refreshLayout = null;
+    target.ivEmptyIcon = null;
+    target.tvEmptyText = null;
+    target.empty = null;
+    target.ll_open_vip = null;
+    target.btn_open = null;
   }
 }
