@@ -14,33 +14,33 @@ import java.util.Map;
  * kept in step on open and on commit.
  */
 public class c {
-	private boolean c = false;
-	private boolean d = false;
-	private boolean e = false;
-	private String a = "";
-	private String b = "";
-	private SharedPreferences a_5 = null;
-	private SharedPreferences.Editor a_7 = null;
-	private b a_6 = null;
-	private b.a a_8 = null;
+	private boolean mSyncEnable = false;
+	private boolean mCanRead = false;
+	private boolean mCanWrite = false;
+	private String mName = "";
+	private String mDirName = "";
+	private SharedPreferences mInternalPrefs = null;
+	private SharedPreferences.Editor mInternalEditor = null;
+	private b mExternalPrefs = null;
+	private b.a mExternalEditor = null;
 	private Context mContext = null;
-	private d a_9 = null;
-	private boolean f_3 = false;
+	private d mExternalStores = null;
+	private boolean mOldSync = false;
 
 	/**
 	 * Reads state "t" from both copies, copies the winning side over the other, then stamps "t2"
 	 * unless both "t" values match and are non-zero.
 	 */
 	public c(Context context, String dirNameStr, String nameStr, boolean syncEnable, boolean oldSync) {
-		this.c = syncEnable;
-		this.f_3 = oldSync;
-		a = nameStr;
-		b = dirNameStr;
+		this.mSyncEnable = syncEnable;
+		this.mOldSync = oldSync;
+		mName = nameStr;
+		mDirName = dirNameStr;
 		this.mContext = context;
 		long internalTimestamp = 0L;
 		if (context != null) {
-			this.a_5 = context.getSharedPreferences(nameStr, 0);
-			internalTimestamp = this.a_5.getLong("t", 0L);
+			this.mInternalPrefs = context.getSharedPreferences(nameStr, 0);
+			internalTimestamp = this.mInternalPrefs.getLong("t", 0L);
 		}
 		String state = null;
 		try {
@@ -50,63 +50,63 @@ public class c {
 		}
 		// Mounted means read-write; mounted_ro allows reading only, and the write flag stays off.
 		if (f.isEmpty(state)) {
-			this.e = false;
-			this.d = false;
+			this.mCanWrite = false;
+			this.mCanRead = false;
 		} else if (state.equals("mounted")) {
-			this.e = true;
-			this.d = true;
+			this.mCanWrite = true;
+			this.mCanRead = true;
 		} else if (state.equals("mounted_ro")) {
-			this.d = true;
-			this.e = false;
+			this.mCanRead = true;
+			this.mCanWrite = false;
 		} else {
-			this.e = false;
-			this.d = false;
+			this.mCanWrite = false;
+			this.mCanRead = false;
 		}
 		long externalTimestamp = 0L;
-		if (((this.d) || (this.e)) && (context != null) && (!f.isEmpty(dirNameStr))) {
-			this.a_9 = a(dirNameStr);
+		if (((this.mCanRead) || (this.mCanWrite)) && (context != null) && (!f.isEmpty(dirNameStr))) {
+			this.mExternalStores = createExternalStores(dirNameStr);
 		}
 		// Sync both copies: by "t" the newer side wins, by "t2" the older one.
-		if (this.a_9 != null) {
+		if (this.mExternalStores != null) {
 			try {
-				this.a_6 = this.a_9.a(nameStr, 0);
-				externalTimestamp = this.a_6.getLong("t", 0L);
+				this.mExternalPrefs = this.mExternalStores.a(nameStr, 0);
+				externalTimestamp = this.mExternalPrefs.getLong("t", 0L);
 				// Without oldSync the larger "t" wins; on a tie internal is copied out so both
 				// sides match.
-				if (!this.f_3) {
+				if (!this.mOldSync) {
 					if (internalTimestamp > externalTimestamp) {
-						a(this.a_5, this.a_6);
-						this.a_6 = this.a_9.a(nameStr, 0);
+						copyInternalToExternal(this.mInternalPrefs, this.mExternalPrefs);
+						this.mExternalPrefs = this.mExternalStores.a(nameStr, 0);
 					} else if (internalTimestamp < externalTimestamp) {
-						a(this.a_6, this.a_5);
+						copyExternalToInternal(this.mExternalPrefs, this.mInternalPrefs);
 						// Reloaded because the copy cleared and rewrote the file behind the old
 						// instance.
-						this.a_5 = context.getSharedPreferences(nameStr, 0);
+						this.mInternalPrefs = context.getSharedPreferences(nameStr, 0);
 					} else if (internalTimestamp == externalTimestamp) {
-						a(this.a_5, this.a_6);
-						this.a_6 = this.a_9.a(nameStr, 0);
+						copyInternalToExternal(this.mInternalPrefs, this.mExternalPrefs);
+						this.mExternalPrefs = this.mExternalStores.a(nameStr, 0);
 					}
 				} else {
 					// With oldSync the smaller non-zero "t2" wins, and a side at 0 always loses to
 					// a non-zero one.
-					internalTimestamp = this.a_5.getLong("t2", 0L);
+					internalTimestamp = this.mInternalPrefs.getLong("t2", 0L);
 					try {
-						externalTimestamp = this.a_6.getLong("t2", 0L);
+						externalTimestamp = this.mExternalPrefs.getLong("t2", 0L);
 						if ((internalTimestamp < externalTimestamp) && (internalTimestamp > 0L)) {
-							a(this.a_5, this.a_6);
-							this.a_6 = this.a_9.a(nameStr, 0);
+							copyInternalToExternal(this.mInternalPrefs, this.mExternalPrefs);
+							this.mExternalPrefs = this.mExternalStores.a(nameStr, 0);
 						} else if ((internalTimestamp > externalTimestamp) && (externalTimestamp > 0L)) {
-							a(this.a_6, this.a_5);
-							this.a_5 = context.getSharedPreferences(nameStr, 0);
+							copyExternalToInternal(this.mExternalPrefs, this.mInternalPrefs);
+							this.mInternalPrefs = context.getSharedPreferences(nameStr, 0);
 						} else if ((internalTimestamp == 0L) && (externalTimestamp > 0L)) {
-							a(this.a_6, this.a_5);
-							this.a_5 = context.getSharedPreferences(nameStr, 0);
+							copyExternalToInternal(this.mExternalPrefs, this.mInternalPrefs);
+							this.mInternalPrefs = context.getSharedPreferences(nameStr, 0);
 						} else if ((externalTimestamp == 0L) && (internalTimestamp > 0L)) {
-							a(this.a_5, this.a_6);
-							this.a_6 = this.a_9.a(nameStr, 0);
+							copyInternalToExternal(this.mInternalPrefs, this.mExternalPrefs);
+							this.mExternalPrefs = this.mExternalStores.a(nameStr, 0);
 						} else if (internalTimestamp == externalTimestamp) {
-							a(this.a_5, this.a_6);
-							this.a_6 = this.a_9.a(nameStr, 0);
+							copyInternalToExternal(this.mInternalPrefs, this.mExternalPrefs);
+							this.mExternalPrefs = this.mExternalStores.a(nameStr, 0);
 						}
 					} catch (Exception e) {
 					}
@@ -120,33 +120,33 @@ public class c {
 		long time = System.currentTimeMillis();
 		// With oldSync, "t2" is only set when neither side had one, so the first stamp is never
 		// overwritten.
-		if ((!this.f_3) || ((this.f_3) && (internalTimestamp == 0L) && (externalTimestamp == 0L))) {
-			if (this.a_5 != null) {
-				SharedPreferences.Editor editor = this.a_5.edit();
+		if ((!this.mOldSync) || ((this.mOldSync) && (internalTimestamp == 0L) && (externalTimestamp == 0L))) {
+			if (this.mInternalPrefs != null) {
+				SharedPreferences.Editor editor = this.mInternalPrefs.edit();
 				editor.putLong("t2", time);
 				editor.commit();
 			}
 			try {
-				if (this.a_6 != null) {
-					b.a _editor = this.a_6.a();
-					_editor.a("t2", time);
-					_editor.commit();
+				if (this.mExternalPrefs != null) {
+					b.a externalEditor = this.mExternalPrefs.a();
+					externalEditor.a("t2", time);
+					externalEditor.commit();
 				}
 			} catch (Exception e) {
 			}
 		}
 	}
 
-	private d a(String dirNameStr) {
-		File dir = a_5(dirNameStr);
+	private d createExternalStores(String dirNameStr) {
+		File dir = makeExternalDir(dirNameStr);
 		if (dir != null) {
-			this.a_9 = new d(dir.getAbsolutePath());
-			return this.a_9;
+			this.mExternalStores = new d(dir.getAbsolutePath());
+			return this.mExternalStores;
 		}
 		return null;
 	}
 
-	private File a_5(String dirNameStr) {
+	private File makeExternalDir(String dirNameStr) {
 		File rootDir = Environment.getExternalStorageDirectory();
 		if (rootDir != null) {
 			File dir = new File(String.format("%s%s%s", new Object[] { rootDir.getAbsolutePath(), File.separator, dirNameStr }));
@@ -162,7 +162,7 @@ public class c {
 	 * Clears the target first, so keys missing from the source are dropped; value types other than
 	 * the five listed are skipped.
 	 */
-	private void a(SharedPreferences src, b dst) {
+	private void copyInternalToExternal(SharedPreferences src, b dst) {
 		if ((src == null) || (dst == null)) {
 			return;
 		}
@@ -189,7 +189,7 @@ public class c {
 		editor.commit();
 	}
 
-	private void a(b src, SharedPreferences dst) {
+	private void copyExternalToInternal(b src, SharedPreferences dst) {
 		if ((src == null) || (dst == null)) {
 			return;
 		}
@@ -219,9 +219,9 @@ public class c {
 	/**
 	 * Calls commit() whenever the call returns false.
 	 */
-	private boolean b() {
-		if (this.a_6 != null) {
-			boolean ret = this.a_6.a_5();
+	private boolean ensureExternalFile() {
+		if (this.mExternalPrefs != null) {
+			boolean ret = this.mExternalPrefs.a_5();
 			if (!ret) {
 				commit();
 			}
@@ -233,29 +233,29 @@ public class c {
 	/**
 	 * Opens the editors lazily; the external one only when storage is writable.
 	 */
-	private void b_4() {
-		if (this.a_7 == null) {
-			if (this.a_5 != null) {
-				this.a_7 = this.a_5.edit();
+	private void openEditors() {
+		if (this.mInternalEditor == null) {
+			if (this.mInternalPrefs != null) {
+				this.mInternalEditor = this.mInternalPrefs.edit();
 			}
 		}
-		if ((this.e) && (this.a_8 == null) &&
-				(this.a_6 != null)) {
-			this.a_8 = this.a_6.a();
+		if ((this.mCanWrite) && (this.mExternalEditor == null) &&
+				(this.mExternalPrefs != null)) {
+			this.mExternalEditor = this.mExternalPrefs.a();
 		}
-		b();
+		ensureExternalFile();
 	}
 	public void putString(String name, String value) {
 		// "t" is reserved for the commit stamp and cannot be set or removed by callers.
 		if ((f.isEmpty(name)) || (name.equals("t"))) {
 			return;
 		}
-		b_4();
-		if (this.a_7 != null) {
-			this.a_7.putString(name, value);
+		openEditors();
+		if (this.mInternalEditor != null) {
+			this.mInternalEditor.putString(name, value);
 		}
-		if (this.a_8 != null) {
-			this.a_8.a(name, value);
+		if (this.mExternalEditor != null) {
+			this.mExternalEditor.a(name, value);
 		}
 	}
 
@@ -263,12 +263,12 @@ public class c {
 		if ((f.isEmpty(name)) || (name.equals("t"))) {
 			return;
 		}
-		b_4();
-		if (this.a_7 != null) {
-			this.a_7.remove(name);
+		openEditors();
+		if (this.mInternalEditor != null) {
+			this.mInternalEditor.remove(name);
 		}
-		if (this.a_8 != null) {
-			this.a_8.a(name);
+		if (this.mExternalEditor != null) {
+			this.mExternalEditor.a(name);
 		}
 	}
 
@@ -276,17 +276,17 @@ public class c {
 		long time = System.currentTimeMillis();
 		boolean result = true;
 
-		if (this.a_7 != null) {
+		if (this.mInternalEditor != null) {
 			// The stamp lets the next open decide which copy is newer; oldSync mode never writes
 			// "t".
-			if ((!this.f_3) && (this.a_5 != null)) {
-				this.a_7.putLong("t", time);
+			if ((!this.mOldSync) && (this.mInternalPrefs != null)) {
+				this.mInternalEditor.putLong("t", time);
 			}
-			result = this.a_7.commit();
+			result = this.mInternalEditor.commit();
 		}
-		if (this.a_5 != null) {
+		if (this.mInternalPrefs != null) {
 			if (this.mContext != null) {
-				this.a_5 = this.mContext.getSharedPreferences(this.a, 0);
+				this.mInternalPrefs = this.mContext.getSharedPreferences(this.mName, 0);
 			}
 		}
 		String state = null;
@@ -299,55 +299,55 @@ public class c {
 			if (state.equals("mounted")) {
 				// When storage was not available on open, the external copy is created now and
 				// filled from the side the sync mode favours.
-				if (this.a_6 == null) {
-					d ps = a(this.b);
+				if (this.mExternalPrefs == null) {
+					d ps = createExternalStores(this.mDirName);
 					if (ps != null) {
-						this.a_6 = ps.a(this.a, 0);
-						if (!this.f_3) {
-							a(this.a_5, this.a_6);
+						this.mExternalPrefs = ps.a(this.mName, 0);
+						if (!this.mOldSync) {
+							copyInternalToExternal(this.mInternalPrefs, this.mExternalPrefs);
 						} else {
-							long internalT2 = (this.a_5 != null) ? this.a_5.getLong("t2", 0L) : 0L;
-							long externalT2 = this.a_6.getLong("t2", 0L);
+							long internalT2 = (this.mInternalPrefs != null) ? this.mInternalPrefs.getLong("t2", 0L) : 0L;
+							long externalT2 = this.mExternalPrefs.getLong("t2", 0L);
 							if ((externalT2 > 0L) && ((internalT2 == 0L) || (externalT2 < internalT2))) {
-								a(this.a_6, this.a_5);
+								copyExternalToInternal(this.mExternalPrefs, this.mInternalPrefs);
 							} else {
-								a(this.a_5, this.a_6);
+								copyInternalToExternal(this.mInternalPrefs, this.mExternalPrefs);
 							}
 						}
-						this.a_8 = this.a_6.a();
+						this.mExternalEditor = this.mExternalPrefs.a();
 					}
 				} else {
-					if (this.a_8 != null) {
-						boolean tmpResult = this.a_8.commit();
+					if (this.mExternalEditor != null) {
+						boolean tmpResult = this.mExternalEditor.commit();
 						if (!tmpResult) {
 							result = tmpResult;
 						}
 					}
 				}
 			}
-			if ((state.equals("mounted")) || ((state.equals("mounted_ro")) && (this.a_6 != null))) {
+			if ((state.equals("mounted")) || ((state.equals("mounted_ro")) && (this.mExternalPrefs != null))) {
 				try {
-					if (this.a_9 != null) {
-						this.a_6 = this.a_9.a(this.a, 0);
+					if (this.mExternalStores != null) {
+						this.mExternalPrefs = this.mExternalStores.a(this.mName, 0);
 					}
-				} catch (Exception localException2) {}
+				} catch (Exception e) {}
 			}
 		}
 		return result;
 	}
 
 	public String getString(String name) {
-		b();
-		if (this.a_5 != null) {
+		ensureExternalFile();
+		if (this.mInternalPrefs != null) {
 			// An empty internal value falls through to the external copy, so an empty string can
 			// never be read back from the internal side.
-			String ret = this.a_5.getString(name, "");
+			String ret = this.mInternalPrefs.getString(name, "");
 			if (!f.isEmpty(ret)) {
 				return ret;
 			}
 		}
-		if (this.a_6 != null) {
-			return this.a_6.getString(name, "");
+		if (this.mExternalPrefs != null) {
+			return this.mExternalPrefs.getString(name, "");
 		}
 		return "";
 	}
