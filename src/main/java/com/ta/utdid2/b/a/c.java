@@ -39,7 +39,7 @@ public class c {
 		this.mContext = context;
 		long internalTimestamp = 0L;
 		if (context != null) {
-			this.mInternalPrefs = context.getSharedPreferences(nameStr, 0);
+			this.mInternalPrefs = context.getSharedPreferences(nameStr, Context.MODE_PRIVATE);
 			internalTimestamp = this.mInternalPrefs.getLong("t", 0L);
 		}
 		String state = null;
@@ -81,7 +81,7 @@ public class c {
 						copyExternalToInternal(this.mExternalPrefs, this.mInternalPrefs);
 						// Reloaded because the copy cleared and rewrote the file behind the old
 						// instance.
-						this.mInternalPrefs = context.getSharedPreferences(nameStr, 0);
+						this.mInternalPrefs = context.getSharedPreferences(nameStr, Context.MODE_PRIVATE);
 					} else if (internalTimestamp == externalTimestamp) {
 						copyInternalToExternal(this.mInternalPrefs, this.mExternalPrefs);
 						this.mExternalPrefs = this.mExternalStores.a(nameStr, 0);
@@ -97,10 +97,10 @@ public class c {
 							this.mExternalPrefs = this.mExternalStores.a(nameStr, 0);
 						} else if ((internalTimestamp > externalTimestamp) && (externalTimestamp > 0L)) {
 							copyExternalToInternal(this.mExternalPrefs, this.mInternalPrefs);
-							this.mInternalPrefs = context.getSharedPreferences(nameStr, 0);
+							this.mInternalPrefs = context.getSharedPreferences(nameStr, Context.MODE_PRIVATE);
 						} else if ((internalTimestamp == 0L) && (externalTimestamp > 0L)) {
 							copyExternalToInternal(this.mExternalPrefs, this.mInternalPrefs);
-							this.mInternalPrefs = context.getSharedPreferences(nameStr, 0);
+							this.mInternalPrefs = context.getSharedPreferences(nameStr, Context.MODE_PRIVATE);
 						} else if ((externalTimestamp == 0L) && (internalTimestamp > 0L)) {
 							copyInternalToExternal(this.mInternalPrefs, this.mExternalPrefs);
 							this.mExternalPrefs = this.mExternalStores.a(nameStr, 0);
@@ -286,7 +286,7 @@ public class c {
 		}
 		if (this.mInternalPrefs != null) {
 			if (this.mContext != null) {
-				this.mInternalPrefs = this.mContext.getSharedPreferences(this.mName, 0);
+				this.mInternalPrefs = this.mContext.getSharedPreferences(this.mName, Context.MODE_PRIVATE);
 			}
 		}
 		String state = null;
