@@ -172,7 +172,7 @@ public class c {
 		}
 		editor.b();
 		for (Map.Entry<String, ?> cur : src.getAll().entrySet()) {
-			String key = (String) cur.getKey();
+			String key = cur.getKey();
 			Object val = cur.getValue();
 			if ((val instanceof String)) {
 				editor.a(key, (String) val);
@@ -199,7 +199,7 @@ public class c {
 		}
 		editor.clear();
 		for (Map.Entry<String, ?> cur : src.getAll().entrySet()) {
-			String key = (String) cur.getKey();
+			String key = cur.getKey();
 			Object val = cur.getValue();
 			if ((val instanceof String)) {
 				editor.putString(key, (String) val);
