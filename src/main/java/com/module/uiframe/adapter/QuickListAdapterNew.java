@@ -246,10 +246,7 @@ public abstract class QuickListAdapterNew<T> extends RecyclerView.Adapter<QuickL
         }
 
 
-        /**
-         * Despite the name, this sets the view background, not the image content.
-         */
-        public ImageView setImageResource(int viewId, int res) {
+        public ImageView setBackgroundResource(int viewId, int res) {
             ImageView view = getView(viewId);
             view.setBackgroundResource(res);
 

@@ -64,9 +64,9 @@ public class SearchFriendAdapter extends QuickListAdapter<AddressBookBean.DataBe
             }
             // Only sex 1 shows the male icon; all other values show the female one.
             if(data.getSex() == 1){
-                holder.setImageResource(R.id.iv_sex, R.mipmap.ic_sex_man);
+                holder.setBackgroundResource(R.id.iv_sex, R.mipmap.ic_sex_man);
             } else {
-                holder.setImageResource(R.id.iv_sex, R.mipmap.ic_sex_woman);
+                holder.setBackgroundResource(R.id.iv_sex, R.mipmap.ic_sex_woman);
             }
             // Level is shown as "Lv" followed by the number, e.g. level 5 gives "Lv5".
             holder.setText(R.id.tv_level,"Lv"+data.getLevel());
