@@ -388,7 +388,7 @@ public class DynamicMineFragment extends BaseNewFragment<DynamicPresenter> imple
             if (getActivity_() instanceof UserInfoActivity) {
                 ((UserInfoActivity) getActivity_()).mRefreshLayout.finishLoadMore();
                 ((UserInfoActivity) getActivity_()).mRefreshLayout.finishRefresh();
-                ((UserInfoActivity) getActivity_()).setDynamicNums(getPresenter().mAllPages);
+                ((UserInfoActivity) getActivity_()).setDynamicNums(getPresenter().mTotal);
             }
             // When the last page has been reached, the refresh layout is told there is no more
             // data, which disables further load-more.

@@ -48,7 +48,7 @@ public class DynamicPresenter extends ProgressPresenter<IViewDynamic> {
      * The value is also sent as "moments", so it selects which feed the server returns.
      */
     public int type; // 0查看个人动态，3 广场页动态
-    public int mAllPages;
+    public int mTotal;
     public int mAllSquarePages;
     private final int pageSize = 15;
     List<DynamicBean> list = new ArrayList<>();
@@ -144,9 +144,7 @@ public class DynamicPresenter extends ProgressPresenter<IViewDynamic> {
                     }
                     list = responseBean.getData().getList();
                     mAllSquarePages = responseBean.getData().getPages();
-                    // Despite its name this stores the total item count, while the page count goes
-                    // to mAllSquarePages.
-                    mAllPages = responseBean.getData().getTotal();
+                    mTotal = responseBean.getData().getTotal();
                     if (pageNum == 1) {
                         // The square page's first page is never shown directly; it waits for
                         // combinedData so the header rows are inserted.
