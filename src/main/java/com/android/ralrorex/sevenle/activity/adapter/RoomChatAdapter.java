@@ -47,10 +47,9 @@ public class RoomChatAdapter extends QuickListAdapter<SocketRoomChatBean> {
      * 显示布局 layoutRes
      */
     @Override
-    public int getLayoutId(int position) {
-        // Receives the view type from getItemViewType, not a list position, despite the parameter
-        // name. Any other type gives -1.
-        switch (position) {
+    public int getLayoutId(int viewType) {
+        // Any other type gives -1.
+        switch (viewType) {
             case TYPE_INFO:
                 return R.layout.chat_room_notice;
             case TYPE_CONTENT:

@@ -34,7 +34,7 @@ public class ChatEnjoyAdapter extends QuickListAdapter<ChatEnjoyBean> {
     }
 
     @Override
-    public int getLayoutId(int position) {
+    public int getLayoutId(int viewType) {
         return layoutType == 1 ? R.layout.chat_enjoy_white_item : R.layout.chat_enjoy_item;
     }
 

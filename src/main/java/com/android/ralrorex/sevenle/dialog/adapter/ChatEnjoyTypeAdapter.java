@@ -32,7 +32,7 @@ public class ChatEnjoyTypeAdapter extends QuickListAdapter<ChatEnjoyBean> {
     }
 
     @Override
-    public int getLayoutId(int position) {
+    public int getLayoutId(int viewType) {
         return R.layout.chat_enjoy_type_item2;
     }
 

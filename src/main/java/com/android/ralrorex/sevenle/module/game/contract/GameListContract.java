@@ -9,10 +9,7 @@ import com.android.ralrorex.sevenle.network.bean.GameListBean;
  */
 public interface GameListContract {
     interface Presenter extends IBasePresenter{
-        /**
-         * The presenter treats the fourth argument as the user grade, whatever its name here.
-         */
-        void gameList(String idToken, int pageNum, int pageSize, int isCash, String sexSetLimit, String sexLimit, int isLink);
+        void gameList(String idToken, int pageNum, int pageSize, int userGrade, String teenModel, String label, int category);
     }
 
     interface View extends IBaseView{

@@ -24,7 +24,7 @@ public class GameListPresenter implements GameListContract.Presenter {
     }
 
     @Override
-    public void gameList(String idToken, final int pageNum, final int pageSize, final int userGrade, String sexSetLimit, String sexLimit, int isLink) {
+    public void gameList(String idToken, final int pageNum, final int pageSize, final int userGrade, String teenModel, String label, int category) {
         try {
             // Load the user settings first so the teens-mode limit can be applied to the game list request
             JsonObject obj = new JsonObject();
@@ -52,7 +52,7 @@ public class GameListPresenter implements GameListContract.Presenter {
                                 if (1 == response.getData().getTeensModel()) {
                                     gameListWriteBean.setGameLimit(1);
                                 }
-                                gameListWriteBean.setLabel(sexLimit);
+                                gameListWriteBean.setLabel(label);
                                 // The list is requested only after settings arrive, so the teens
                                 // limit is always known before the list request.
                                 getGameList(gameListWriteBean);

@@ -26,11 +26,11 @@ public class PackageGamePresenter implements PackageGameContract.Presenter {
     /**
      * The parameter is sent as "gameCode", while the user id always comes from UserCache.userId.
      */
-    public void categoryGoodList(int userId) {
+    public void categoryGoodList(int gameCode) {
         //获取商品类别和总数列表
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("userId", UserCache.userId);
-        jsonObject.addProperty("gameCode", userId);
+        jsonObject.addProperty("gameCode", gameCode);
         HttpUtil.doPost("https://api.app.example/orderApi/gameProp/backpack", jsonObject.toString(), new BaseCallback() {
             @Override
             public void onSuccess(String result) {

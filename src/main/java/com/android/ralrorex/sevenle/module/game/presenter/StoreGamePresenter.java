@@ -22,13 +22,10 @@ public class StoreGamePresenter implements StoreGameContract.Presenter {
         this.mView = view;
     }
 
-    /**
-     * The parameter is sent as "gameCode", so callers pass a game code here despite the name.
-     */
-    public void categoryGoodList(int userId) {
+    public void categoryGoodList(int gameCode) {
         //获取商品类别和总数列表
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("gameCode", userId);
+        jsonObject.addProperty("gameCode", gameCode);
         HttpUtil.doPost("https://api.app.example/orderApi/gameProp/storeCategory", jsonObject.toString(), new BaseCallback() {
             @Override
             public void onSuccess(String result) {
