@@ -304,25 +304,25 @@ public class MicView extends LinearLayout {
      * counts only if this seat holds UserCache.userId; otherwise the first entry matching this
      * seat's uid wins.
      */
-    public void showRipper2(final IRtcEngineEventHandler.AudioVolumeInfo[] Ships, int index) {
+    public void showRipper2(final IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int index) {
         if (status == null || isEmpty()) {
             ripper_svga.setVisibility(View.GONE);
             return;
         }
-        if (Ships != null && Ships.length == 1 && Ships[0].uid == 0) {
+        if (speakers != null && speakers.length == 1 && speakers[0].uid == 0) {
             if (status.userId.equals(String.valueOf(UserCache.userId))) {
-                final int volume = Ships[0].volume;
+                final int volume = speakers[0].volume;
                 setVolume(volume);
             }
-        } else if (Ships != null && Ships.length > 0 && Ships[0].uid != 0) {
-            for (int i = 0; i < Ships.length; i++) {
-                if (status.userId.equals(String.valueOf(Ships[i].uid))) {
-                    final int volume = Ships[i].volume;
+        } else if (speakers != null && speakers.length > 0 && speakers[0].uid != 0) {
+            for (int i = 0; i < speakers.length; i++) {
+                if (status.userId.equals(String.valueOf(speakers[i].uid))) {
+                    final int volume = speakers[i].volume;
                     setVolume(volume);
                     break;
                 }
             }
-        } else if (Ships == null || Ships.length == 0) {
+        } else if (speakers == null || speakers.length == 0) {
             ripper_svga.setVisibility(View.GONE);
         }
     }
