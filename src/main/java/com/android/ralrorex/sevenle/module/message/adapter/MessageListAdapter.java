@@ -104,7 +104,7 @@ public class MessageListAdapter extends BaseQuickAdapter<MessageListBean.DataBea
         //进入聊天室
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view1) {
+            public void onClick(View view) {
                 if (StringUtils.isNotFastClick()) {
                     // Conversations open only while the socket is open; otherwise a reconnect is
                     // started and the tap does nothing more.
