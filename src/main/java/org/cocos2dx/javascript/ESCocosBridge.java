@@ -86,7 +86,7 @@ public class ESCocosBridge {
 
             // finishAndRemoveTask exists from API 21. Older devices fall back to finish, which
             // leaves the task in recents.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 AppActivity.app.finishAndRemoveTask();
             } else {
                 AppActivity.app.finish();

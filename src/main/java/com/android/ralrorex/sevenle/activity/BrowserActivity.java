@@ -96,7 +96,7 @@ public class BrowserActivity extends BaseNewActivity<BrowserPresenter> implement
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);  //不使用缓存
         settings.setDomStorageEnabled(true);//DOM Storage
         settings.setBlockNetworkImage(false);//支持显示图片
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         initCookies(url);
@@ -123,7 +123,7 @@ public class BrowserActivity extends BaseNewActivity<BrowserPresenter> implement
             @Override
             public void onReceivedSslError(WebView webView, SslErrorHandler handler, SslError sslError) {
                 handler.cancel();
-                if (Build.VERSION.SDK_INT >= 21) {//安全问题，解决http与https混合的问题
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//安全问题，解决http与https混合的问题
                     mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                 }
             }
@@ -161,7 +161,7 @@ public class BrowserActivity extends BaseNewActivity<BrowserPresenter> implement
             cookieManager.setCookie(url, "token=" + SharedPreferenceUtil.getString("login_token"));
             cookieManager.setCookie(url, "userId=" + UserCache.userId);
         }
-        if (Build.VERSION.SDK_INT < 21) {//低于5.0，需要使用CookieSyncManager来设置cookie到Webview
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {//低于5.0，需要使用CookieSyncManager来设置cookie到Webview
             CookieSyncManager.createInstance(this).sync();//确保cookie及时同步
         }
     }

@@ -64,7 +64,7 @@ public class ActivityUtil {
         if (list != null && list.size() > 0) {
             ComponentName cpn;
             // topActivity is read on every API level.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 cpn = list.get(0).topActivity;
             } else {
                 cpn = list.get(0).topActivity;

@@ -48,7 +48,7 @@ public class BlurTransformation extends CenterCrop {
     public Bitmap blurBitmap(Context context, Bitmap image, float blurRadius, int outputWidth, int outputHeight) {
 
         // RenderScript blur intrinsics require API 17; older devices get the crop without blur.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Bitmap resultBitmap = Bitmap.createScaledBitmap(image, outputWidth, outputHeight, false);
             // Output bitmap has the same size and config as the input so both allocations match.
             Bitmap blurredBitmap = Bitmap.createBitmap(resultBitmap);

@@ -614,7 +614,7 @@ public class MainPresenter extends ProgressPresenter<IViewMain> {
                     if (event != null) {
                         // Overlays need no runtime grant below API 23, so the permission check
                         // applies only from API 23 onward.
-                        if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(getContext())) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(getContext())) {
                             // When the user is not in a room, every packet starts
                             // RoomRedPackService directly. Inside a room, the packets are queued
                             // in mRedPackageBeanFullList.
@@ -675,7 +675,7 @@ public class MainPresenter extends ProgressPresenter<IViewMain> {
     public void masterCloseEvent(MasterCloseEvent event) {
         getContext().runOnUiThread(() -> {
             try {
-                if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(getContext())) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(getContext())) {
                     Intent intent = new Intent(getContext(), MasterOutService.class);
                     intent.putExtra("command", "show");
                     getContext().startService(intent);
@@ -691,7 +691,7 @@ public class MainPresenter extends ProgressPresenter<IViewMain> {
     public void roomKickOutEvent(RoomKickOutEvent event) {
         getContext().runOnUiThread(() -> {
             try {
-                if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(getContext())) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(getContext())) {
                     Intent intent = new Intent(getContext(), KickedOutService.class);
                     intent.putExtra("info", event.tip);
                     getContext().startService(intent);
@@ -715,7 +715,7 @@ public class MainPresenter extends ProgressPresenter<IViewMain> {
             // are dropped rather than queued.
             if (!showGlobal)
                 return;
-            if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(getContext())) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(getContext())) {
                 listGlobal.add(event);
                 startGlobalAnimation();
             }
@@ -727,7 +727,7 @@ public class MainPresenter extends ProgressPresenter<IViewMain> {
         getContext().runOnUiThread(() -> {
             if (!showGlobal)
                 return;
-            if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(getContext())) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(getContext())) {
                 listGlobal.add(event);
                 startGlobalAnimation();
             }
@@ -741,7 +741,7 @@ public class MainPresenter extends ProgressPresenter<IViewMain> {
             // The red packet path ignores showGlobal and does not use the queue. Without overlay
             // permission it asks the view to prompt for it, and otherwise it runs
             // MainPresenterClosure12 after a 1 s delay.
-            if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(getContext())) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(getContext())) {
                 getView().showOverlayDialog(R.id.dialog_overly_fall);
             } else {
                 new Handler().postDelayed(new MainPresenterClosure12(this), 1000);
@@ -756,7 +756,7 @@ public class MainPresenter extends ProgressPresenter<IViewMain> {
             if (!showGlobal)
                 return;
             // Without overlay permission the VIP event is dropped, so it never reaches the queue.
-            if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(getContext())) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(getContext())) {
                 return;
             } else {
                 //播放VIP动画
@@ -839,7 +839,7 @@ public class MainPresenter extends ProgressPresenter<IViewMain> {
         try {
             // Without overlay permission on API 23 and later, no service is started. The queued
             // item is discarded and playback advances synchronously through ShowGlobalNextEvent.
-            if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(getContext())) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(getContext())) {
                 //直接删除
                 listGlobal.remove(0);
                 ShowGlobalNextEvent(new ShowGlobalNextEvent());
@@ -857,7 +857,7 @@ public class MainPresenter extends ProgressPresenter<IViewMain> {
 
     public void showGlobelBottleService(ShowGlobalBottleEvent event){
         try {
-            if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(getContext())) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(getContext())) {
                 //直接删除
                 listGlobal.remove(0);
                 ShowGlobalNextEvent(new ShowGlobalNextEvent());
@@ -878,7 +878,7 @@ public class MainPresenter extends ProgressPresenter<IViewMain> {
 
     public void showGlobelVipService(ShowGlobalVipEvent event) {
         try {
-            if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(getContext())) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(getContext())) {
                 //直接删除
                 listGlobal.remove(0);
                 ShowGlobalNextEvent(new ShowGlobalNextEvent());

@@ -214,7 +214,7 @@ public class GuildEditActivity extends BaseNewActivity<GuildEditPresenter> imple
 
     private void showPicSelector() {
         // Runtime permission checks exist only from API 23; older versions skip them.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int photo = ContextCompat.checkSelfPermission(this, mPermission[0]);
             int camera = ContextCompat.checkSelfPermission(this, mPermission[1]);
             // -1 is PackageManager.PERMISSION_DENIED; a missing permission only shows a toast and

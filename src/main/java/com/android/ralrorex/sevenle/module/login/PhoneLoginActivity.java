@@ -137,7 +137,7 @@ public class PhoneLoginActivity extends BaseActivity implements PhoneLoginContra
     StatusBarUtil.setLightMode(PhoneLoginActivity.this);
     View view = findViewById(R.id.view_statue);
     if(view != null) {
-      if (Build.VERSION.SDK_INT >= 19) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
         //statusview高度设为状态栏高度
         LinearLayout.LayoutParams statusParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusHeight(PhoneLoginActivity.this));
         view.setLayoutParams(statusParams);

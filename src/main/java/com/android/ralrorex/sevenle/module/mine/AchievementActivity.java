@@ -108,7 +108,7 @@ public class AchievementActivity extends BaseActivity implements AchievementCont
         // below the bar. On older levels its height is 0.
         View viewStatue = findViewById(R.id.view_statue);
         if (viewStatue != null) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 viewStatue.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusHeight(this)));
             } else {
                 viewStatue.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));

@@ -51,7 +51,7 @@ public class AdviceActivity extends BaseActivity implements AdviceContract.View 
     public void initToolBar() {
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23. It takes effect only when the
         // window draws the system bar backgrounds, hence the added flag.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = mActivity.getWindow();
             int option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

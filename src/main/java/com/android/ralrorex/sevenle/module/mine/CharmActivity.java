@@ -98,7 +98,7 @@ public class CharmActivity extends BaseActivity implements CharmContract.View {
     public void initData(Bundle data) {
         View viewStatue = findViewById(R.id.view_statue);
         if (viewStatue != null) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 viewStatue.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusHeight(this)));
             } else {
                 viewStatue.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));

@@ -177,7 +177,7 @@ public class ReportActivity extends BaseActivity implements ReportContract.View 
         // Both storage and camera are checked. If either is denied, both are requested together
         // under REQUEST_PERMISSION, and onRequestPermissionsResult reads results at indexes 0 and
         // 1 in that order.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int hasWriteExternalStoragePermission = ContextCompat.checkSelfPermission(getActivity(), mPermission[0]);
             int hasCameraPermission = ContextCompat.checkSelfPermission(getActivity(), mPermission[1]);
             if (hasWriteExternalStoragePermission == PackageManager.PERMISSION_DENIED
@@ -561,7 +561,7 @@ public class ReportActivity extends BaseActivity implements ReportContract.View 
             // shown.
             holder.itemView.setOnClickListener(v -> {
                 KeyboardUtil.hideSoftInput(ReportActivity.this.mActivity);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int hasWriteExternalStoragePermission = ContextCompat.checkSelfPermission(getActivity(), mPermission[0]);
                     int hasCameraPermission = ContextCompat.checkSelfPermission(getActivity(), mPermission[1]);
                     if (hasWriteExternalStoragePermission == PackageManager.PERMISSION_DENIED

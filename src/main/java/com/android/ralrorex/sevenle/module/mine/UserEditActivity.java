@@ -178,7 +178,7 @@ public class UserEditActivity extends BaseActivity implements UserEditContract.V
 
         // Asks for storage and camera at startup. The result handler starts location when the
         // first grant (storage) succeeds.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int write = ContextCompat.checkSelfPermission(getActivity(), mPermission[0]);
             int record = ContextCompat.checkSelfPermission(getActivity(), mPermission[1]);
             if(write==PackageManager.PERMISSION_DENIED||record==PackageManager.PERMISSION_DENIED)
@@ -326,7 +326,7 @@ public class UserEditActivity extends BaseActivity implements UserEditContract.V
                 if(!StringUtils.isNotFastClick()){return;}
                 // Photo picking needs both storage and camera; if either is denied, only a toast
                 // appears and no new request is made.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int write = ContextCompat.checkSelfPermission(getActivity(), mPermission[0]);
                     int record = ContextCompat.checkSelfPermission(getActivity(), mPermission[1]);
                     if(write==PackageManager.PERMISSION_DENIED||record==PackageManager.PERMISSION_DENIED) {
@@ -843,7 +843,7 @@ public class UserEditActivity extends BaseActivity implements UserEditContract.V
                 @Override
                 public void onClick(View view) {
                     if(!StringUtils.isNotFastClick()){return;}
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         int write = ContextCompat.checkSelfPermission(getActivity(), mPermission[0]);
                         int record = ContextCompat.checkSelfPermission(getActivity(), mPermission[1]);
                         if(write==PackageManager.PERMISSION_DENIED||record==PackageManager.PERMISSION_DENIED) {

@@ -270,7 +270,7 @@ public class CallActivity extends BaseNewActivity<CallPresenter> implements IVie
             case R.id.iv_suo:
                 // Overlay permission exists only from API 23. Below that level the floating call
                 // window is started directly.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!Settings.canDrawOverlays(this)) {
                         showOverlayDialog();
                     } else {
@@ -332,7 +332,7 @@ public class CallActivity extends BaseNewActivity<CallPresenter> implements IVie
     }
 
     private void showCallFloat() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.canDrawOverlays(this)) {
                 Intent intent = new Intent(this, CallAudioService.class);
                 intent.putExtra("userId", userId);
@@ -592,7 +592,7 @@ public class CallActivity extends BaseNewActivity<CallPresenter> implements IVie
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1002) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Only a granted permission moves the call to the floating window. A denial leaves
                 // this screen open.
                 if (Settings.canDrawOverlays(this)) {
@@ -648,7 +648,7 @@ public class CallActivity extends BaseNewActivity<CallPresenter> implements IVie
 
     @Override
     public void onBackPressed() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this)) {
                 showOverlayDialog();
             } else {

@@ -214,7 +214,7 @@ public class QuitOrderActivity extends BaseNewActivity<QuitOrderPresenter> imple
                 KeyboardUtil.hideSoftInput(mActivity);
                 // Runtime permission checks only exist from API 23; on older versions the grant
                 // comes at install time.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // 检查权限是否已经获取  检查该权限是否已经获取
                     int i1 = ContextCompat.checkSelfPermission(mActivity, mPermission[0]);
                     int i2 = ContextCompat.checkSelfPermission(mActivity, mPermission[1]);

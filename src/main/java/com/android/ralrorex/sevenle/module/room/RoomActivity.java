@@ -969,7 +969,7 @@ public class RoomActivity extends BaseNewActivity<RoomPresenter> implements IVie
         if (mContext != null && mContext instanceof Activity) {
             if (((Activity) mContext).isFinishing()) {
                 return true;
-            } else if (Build.VERSION.SDK_INT >= 17) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (((Activity) mContext).isDestroyed()) {
                     return true;
                 }

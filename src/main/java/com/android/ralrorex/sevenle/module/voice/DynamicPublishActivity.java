@@ -236,7 +236,7 @@ public class DynamicPublishActivity extends BaseActivity implements DynamicPubli
 
     @Override
     public void initToolBar() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = mActivity.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             int flags = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
@@ -390,7 +390,7 @@ public class DynamicPublishActivity extends BaseActivity implements DynamicPubli
             }
         });
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int writePermission = ContextCompat.checkSelfPermission(getActivity(), mPermission[0]);
             int recordPermission = ContextCompat.checkSelfPermission(getActivity(), mPermission[1]);
             int cameraPermission = ContextCompat.checkSelfPermission(getActivity(), mPermission[2]);
@@ -419,7 +419,7 @@ public class DynamicPublishActivity extends BaseActivity implements DynamicPubli
                 }
                 mLlBottomVoice.setVisibility(View.GONE);
                 mIsShowVoice = false;
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int writePermission = ContextCompat.checkSelfPermission(getActivity(), mPermission[0]);
                     int cameraPermission = ContextCompat.checkSelfPermission(getActivity(), mPermission[2]);
                     if (writePermission == -1 || cameraPermission == -1) {
@@ -644,7 +644,7 @@ public class DynamicPublishActivity extends BaseActivity implements DynamicPubli
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int writePermission = ContextCompat.checkSelfPermission(getActivity(), mPermission[0]);
                     int recordPermission = ContextCompat.checkSelfPermission(getActivity(), mPermission[1]);
                     if (writePermission == -1 || recordPermission == -1) {

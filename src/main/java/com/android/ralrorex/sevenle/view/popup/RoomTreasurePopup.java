@@ -91,7 +91,7 @@ public class RoomTreasurePopup extends BasePopupWindow implements View.OnClickLi
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setDomStorageEnabled(true);
         webSettings.setBlockNetworkImage(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
@@ -165,7 +165,7 @@ public class RoomTreasurePopup extends BasePopupWindow implements View.OnClickLi
             cookieManager.setCookie(url, "userId=" + user_id);
         }
 
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.createInstance(getContext()).sync();
         }
     }
