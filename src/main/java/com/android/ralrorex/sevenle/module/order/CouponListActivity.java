@@ -3,6 +3,7 @@ package com.android.ralrorex.sevenle.module.order;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -79,11 +80,11 @@ public class CouponListActivity extends BaseNewActivity<CouponListPresenter> imp
                 // second call a no-op, and it must be updated last so the old title can still be
                 // reset.
                 if (currentPos == position) return;
-                // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching the pixel size that
+                // The unit is TypedValue.COMPLEX_UNIT_PX, matching the pixel size that
                 // getDimensionPixelSize returns.
-                tab.getTitleView(currentPos).setTextSize(0, getResources().getDimensionPixelSize(R.dimen.text_size_15sp));
+                tab.getTitleView(currentPos).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_15sp));
                 tab.getTitleView(currentPos).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                tab.getTitleView(position).setTextSize(0, getResources().getDimensionPixelSize(R.dimen.text_size_17sp));
+                tab.getTitleView(position).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_17sp));
                 tab.getTitleView(position).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 currentPos = position;
             }
@@ -102,9 +103,9 @@ public class CouponListActivity extends BaseNewActivity<CouponListPresenter> imp
             @Override
             public void onPageSelected(int position) {
                 if (currentPos == position) return;
-                tab.getTitleView(currentPos).setTextSize(0, getResources().getDimensionPixelSize(R.dimen.text_size_15sp));
+                tab.getTitleView(currentPos).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_15sp));
                 tab.getTitleView(currentPos).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                tab.getTitleView(position).setTextSize(0, getResources().getDimensionPixelSize(R.dimen.text_size_17sp));
+                tab.getTitleView(position).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_17sp));
                 tab.getTitleView(position).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 currentPos = position;
             }
@@ -126,7 +127,7 @@ public class CouponListActivity extends BaseNewActivity<CouponListPresenter> imp
         tab.setViewPager(vp, items, this, list);
         // Styles the first title up front because neither listener fires for the page that starts
         // selected.
-        tab.getTitleView(currentPos).setTextSize(0, getResources().getDimensionPixelSize(R.dimen.text_size_17sp));
+        tab.getTitleView(currentPos).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_17sp));
         tab.getTitleView(currentPos).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
     }

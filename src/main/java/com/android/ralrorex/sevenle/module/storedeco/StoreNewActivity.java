@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -168,16 +169,16 @@ public class StoreNewActivity extends BaseNewActivity<StoreNewPresenter> impleme
     @Override
     public void setTabView(final String[] mTitles, ArrayList<Fragment> list) {
         tab.setViewPager(vp, mTitles, getActivity_(), list);
-        // Only the selected title is drawn at 15sp and the others stay at 14sp. Unit 0 is
+        // Only the selected title is drawn at 15sp and the others stay at 14sp. The unit is
         // COMPLEX_UNIT_PX, which matches getDimensionPixelSize.
-        tab.getTitleView(currrentPos).setTextSize(0, getResources().getDimensionPixelSize(R.dimen.text_size_15sp));
+        tab.getTitleView(currrentPos).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_15sp));
         tab.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int currrentPos) {
                 // Enlarge the new title before shrinking the old one, then store the new index.
                 // The stored index must still hold the previous tab when the shrink runs.
-                tab.getTitleView(currrentPos).setTextSize(0, getResources().getDimensionPixelSize(R.dimen.text_size_15sp));
-                tab.getTitleView(StoreNewActivity.this.currrentPos).setTextSize(0, getResources().getDimensionPixelSize(R.dimen.text_size_14sp));
+                tab.getTitleView(currrentPos).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_15sp));
+                tab.getTitleView(StoreNewActivity.this.currrentPos).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_14sp));
                 StoreNewActivity.this.currrentPos = currrentPos;
             }
 
@@ -196,8 +197,8 @@ public class StoreNewActivity extends BaseNewActivity<StoreNewPresenter> impleme
             public void onPageSelected(int currrentPos) {
                 // This mirrors onTabSelect so a swipe on the pager resizes titles the same way as
                 // a tap on a tab.
-                tab.getTitleView(currrentPos).setTextSize(0, getResources().getDimensionPixelSize(R.dimen.text_size_15sp));
-                tab.getTitleView(StoreNewActivity.this.currrentPos).setTextSize(0, getResources().getDimensionPixelSize(R.dimen.text_size_14sp));
+                tab.getTitleView(currrentPos).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_15sp));
+                tab.getTitleView(StoreNewActivity.this.currrentPos).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_14sp));
                 StoreNewActivity.this.currrentPos = currrentPos;
             }
 

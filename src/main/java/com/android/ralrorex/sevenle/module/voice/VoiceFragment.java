@@ -3,6 +3,7 @@ package com.android.ralrorex.sevenle.module.voice;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -190,7 +191,7 @@ public class VoiceFragment extends BaseFragment implements VoiceContract.View, C
         // make EventBus throw.
         EventBus.getDefault().register(this);
         // 默认选中语音页面
-        mTvVoiceClass.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.text_size_18sp));
+        mTvVoiceClass.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_18sp));
         mTvVoiceClass.setSelected(true);
         mLlDynamic.setVisibility(View.GONE);
         mSideButton.setBackgroundResource(R.mipmap.ic_voice_side_voice);
@@ -796,11 +797,11 @@ public class VoiceFragment extends BaseFragment implements VoiceContract.View, C
                     return;
                 }
                 if (!mTvVoiceClass.isSelected()) {
-                    mTvVoiceClass.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.text_size_18sp));
+                    mTvVoiceClass.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_18sp));
                     mTvVoiceClass.setSelected(true);
-                    mTvSquare.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.text_size_15sp));
+                    mTvSquare.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_15sp));
                     mTvSquare.setSelected(false);
-                    mTvFriendActivity.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.text_size_15sp));
+                    mTvFriendActivity.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_15sp));
                     mTvFriendActivity.setSelected(false);
                     mLlDynamic.setVisibility(View.GONE);
                     mSideButton.setBackgroundResource(R.mipmap.ic_voice_side_voice);
@@ -820,11 +821,11 @@ public class VoiceFragment extends BaseFragment implements VoiceContract.View, C
                 }
                 if (!mTvSquare.isSelected()) {
                     Logger.d("tv_square==>start");
-                    mTvVoiceClass.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.text_size_15sp));
+                    mTvVoiceClass.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_15sp));
                     mTvVoiceClass.setSelected(false);
-                    mTvSquare.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.text_size_18sp));
+                    mTvSquare.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_18sp));
                     mTvSquare.setSelected(true);
-                    mTvFriendActivity.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.text_size_15sp));
+                    mTvFriendActivity.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_15sp));
                     mTvFriendActivity.setSelected(false);
                     mLlDynamic.setVisibility(View.GONE);
                     mSideButton.setBackgroundResource(R.mipmap.ic_voice_side_edit);
@@ -862,11 +863,11 @@ public class VoiceFragment extends BaseFragment implements VoiceContract.View, C
                 }
                 if (!mTvFriendActivity.isSelected()) {
                     Logger.d("tv_friend_activity==>start");
-                    mTvVoiceClass.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.text_size_15sp));
+                    mTvVoiceClass.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_15sp));
                     mTvVoiceClass.setSelected(false);
-                    mTvSquare.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.text_size_15sp));
+                    mTvSquare.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_15sp));
                     mTvSquare.setSelected(false);
-                    mTvFriendActivity.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.text_size_18sp));
+                    mTvFriendActivity.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_18sp));
                     mTvFriendActivity.setSelected(true);
                     mLlDynamic.setVisibility(View.VISIBLE);
                     mSideButton.setBackgroundResource(R.mipmap.ic_voice_side_edit);

@@ -10,6 +10,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -357,25 +358,25 @@ public class CharmFragment extends BaseNewFragment<CharmListPresenter> implement
         public void onBindViewHolder(@NonNull CharmLoveViewHolder holder, final int position) {
             //设置排名的背景，修改排名的文字
             if (position == 0) {
-                holder.mTvNumber.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.text_size_17sp));
+                holder.mTvNumber.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_17sp));
                 holder.mTvNumber.setTextColor(Color.parseColor("#FFB535"));
                 holder.mIvRanking.setVisibility(View.VISIBLE);
                 holder.mIvRanking.setImageResource(R.mipmap.ic_contribute_one);
                 holder.mTvRanking.setVisibility(View.GONE);
             } else if (position == 1) {
-                holder.mTvNumber.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.text_size_17sp));
+                holder.mTvNumber.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_17sp));
                 holder.mTvNumber.setTextColor(Color.parseColor("#96A5E7"));
                 holder.mIvRanking.setVisibility(View.VISIBLE);
                 holder.mIvRanking.setImageResource(R.mipmap.ic_contribute_two);
                 holder.mTvRanking.setVisibility(View.GONE);
             } else if (position == 2) {
                 holder.mTvNumber.setTextColor(Color.parseColor("#E98D99"));
-                holder.mTvNumber.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.text_size_17sp));
+                holder.mTvNumber.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_17sp));
                 holder.mIvRanking.setVisibility(View.VISIBLE);
                 holder.mIvRanking.setImageResource(R.mipmap.ic_contribute_three);
                 holder.mTvRanking.setVisibility(View.GONE);
             } else {
-                holder.mTvNumber.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.text_size_14sp));
+                holder.mTvNumber.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_14sp));
                 holder.mTvNumber.setTextColor(Color.parseColor("#AAAAAA"));
                 holder.mIvRanking.setVisibility(View.GONE);
                 holder.mTvRanking.setVisibility(View.VISIBLE);
