@@ -492,7 +492,7 @@ public class PhoneLoginActivity extends BaseActivity implements PhoneLoginContra
     // reports it through mBaseUiListener. This listener is only set once qqLogin() has run.
     if(requestCode == 11101) {
       Tencent.onActivityResultData(requestCode, resultCode, data, mBaseUiListener);
-    }else if (requestCode==100&&-1==resultCode){
+    }else if (requestCode==100&&Activity.RESULT_OK==resultCode){
       if (data!=null){
         if (data.hasExtra("chatLogin")&&mPresenter!=null) {
           showLoading();
@@ -506,7 +506,7 @@ public class PhoneLoginActivity extends BaseActivity implements PhoneLoginContra
           mPresenter.qqLogin(bean, null);
         }
       }
-    }else if(requestCode == 10000 && -1 == resultCode){
+    }else if(requestCode == 10000 && Activity.RESULT_OK == resultCode){
       // Request 10000 is expected to return a "code" extra. The text is prefixed with "+", so a
       // code of 86 shows as "+86".
       String code = data.getStringExtra("code");

@@ -329,8 +329,8 @@ public class RegisterInfoActivity extends BaseActivity implements RegisterInfoCo
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK; a cancelled picker leaves mPath unchanged.
-        if (-1 == resultCode) {
+        // A cancelled picker leaves mPath unchanged.
+        if (Activity.RESULT_OK == resultCode) {
             if (requestCode == PHOTO_REQUEST_CODE) {
                 ArrayList<String> images = data.getStringArrayListExtra("output");
                 if (null != images && !images.isEmpty()) {

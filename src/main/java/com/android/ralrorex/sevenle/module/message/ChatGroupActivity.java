@@ -674,8 +674,8 @@ public class ChatGroupActivity extends BaseActivity implements ChatGroupContract
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // −1 is Activity.RESULT_OK; canceled results are ignored.
-        if (-1 == resultCode) {
+        // Canceled results are ignored.
+        if (Activity.RESULT_OK == resultCode) {
             if (requestCode == GROUPSETREQUESTCODE) {
                 if (data.getExtras().containsKey("name")) {
                     String nickName = data.getStringExtra("name");

@@ -199,9 +199,9 @@ public class ChatBackGroundActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // resultCode -1 is Activity.RESULT_OK, so a cancelled pick or capture leaves mPath and the
+        // A cancelled pick or capture leaves mPath and the
         // preview unchanged.
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         // 从相册返回的数据

@@ -427,8 +427,8 @@ public class RoomSetActivity extends BaseNewActivity<RoomSetPresenter> implement
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Logger.e(TAG+"onActivityResult");
-        // -1 is Activity.RESULT_OK; cancelled pickers change nothing.
-        if (resultCode == -1) {
+        // Cancelled pickers change nothing.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case COVER_ALBUM_REQUEST_CODE:
                 case COVER_PHOTO_VIDEO_REQUEST_CODE:

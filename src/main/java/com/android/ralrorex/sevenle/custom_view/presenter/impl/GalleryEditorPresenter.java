@@ -1,5 +1,6 @@
 package com.android.ralrorex.sevenle.custom_view.presenter.impl;
 
+import android.app.Activity;
 import android.chico.android.image.Chico;
 import android.chico.android.image.util.MimeType;
 import android.chico.android.image.util.SelectMode;
@@ -50,8 +51,8 @@ public class GalleryEditorPresenter extends BasePresenter<IViewGalleryEditor> im
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is Activity.RESULT_OK, so cancelled or failed picks are ignored.
-		if (resultCode != -1)
+		// Cancelled or failed picks are ignored.
+		if (resultCode != Activity.RESULT_OK)
 			return;
 		switch (requestCode) {
 		case 0:
