@@ -2,6 +2,7 @@ package com.android.ralrorex.sevenle.module.game;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -699,9 +700,9 @@ public class GameFragment extends BaseFragment implements GameContract.View, OnB
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         boolean granted = false;
         if (grantResults.length > 0) {
-            // Only the first result is checked; 0 equals PackageManager.PERMISSION_GRANTED. Empty
+            // Only the first result is checked. Empty
             // results leave granted false but show no toast.
-            granted = (grantResults[0] == 0) ? true : false;
+            granted = (grantResults[0] == PackageManager.PERMISSION_GRANTED) ? true : false;
             // The hint toast is shown only for request code 1.
             if (requestCode == 1) {
                 if (!granted) {

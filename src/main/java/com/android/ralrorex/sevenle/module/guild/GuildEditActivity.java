@@ -6,6 +6,7 @@ import android.chico.android.image.Chico;
 import android.chico.android.image.util.MimeType;
 import android.chico.android.image.util.SelectMode;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
 import android.text.Editable;
@@ -217,9 +218,9 @@ public class GuildEditActivity extends BaseNewActivity<GuildEditPresenter> imple
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int photo = ContextCompat.checkSelfPermission(this, mPermission[0]);
             int camera = ContextCompat.checkSelfPermission(this, mPermission[1]);
-            // -1 is PackageManager.PERMISSION_DENIED; a missing permission only shows a toast and
+            // A missing permission only shows a toast and
             // does not ask for it.
-            if (photo == -1 || camera == -1) {
+            if (photo == PackageManager.PERMISSION_DENIED || camera == PackageManager.PERMISSION_DENIED) {
                 ToastUtil.show(getString(R.string.voice_recorder_permission));
                 return;
             }

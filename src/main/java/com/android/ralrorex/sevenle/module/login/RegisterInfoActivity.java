@@ -265,8 +265,8 @@ public class RegisterInfoActivity extends BaseActivity implements RegisterInfoCo
                     int WritePermission = ContextCompat.checkSelfPermission(getActivity(), mPermission[0]);
                     int ReadPermission = ContextCompat.checkSelfPermission(getActivity(), mPermission[1]);
                     int CameraPermission = ContextCompat.checkSelfPermission(getActivity(), mPermission[2]);
-                    // -1 is PERMISSION_DENIED; any one denied permission blocks the picker.
-                    if (WritePermission == -1 || ReadPermission == -1 || CameraPermission == -1) {
+                    // Any one denied permission blocks the picker.
+                    if (WritePermission == PackageManager.PERMISSION_DENIED || ReadPermission == PackageManager.PERMISSION_DENIED || CameraPermission == PackageManager.PERMISSION_DENIED) {
                         showToast(getString(R.string.room_permission_mic));
                         return;
                     }

@@ -798,9 +798,9 @@ public class ChatActivity extends BaseNewActivity<ChatNewPresenter> implements I
             int permissionAudio = ContextCompat.checkSelfPermission(getActivity_(), mPermission[1]);
             int permissionCAMERA = ContextCompat.checkSelfPermission(getActivity_(), mPermission[2]);
 
-            // -1 is PackageManager.PERMISSION_DENIED. All three permissions are requested together
+            // All three permissions are requested together
             // if any one of them is missing.
-            if (permissionStorage == -1 || permissionAudio == -1 || permissionCAMERA == -1) {
+            if (permissionStorage == PackageManager.PERMISSION_DENIED || permissionAudio == PackageManager.PERMISSION_DENIED || permissionCAMERA == PackageManager.PERMISSION_DENIED) {
                 ActivityCompat.requestPermissions(mActivity, mPermission, REQUEST_PERMISSION);
             }
         }
@@ -893,7 +893,7 @@ public class ChatActivity extends BaseNewActivity<ChatNewPresenter> implements I
 
                     // The input mode has already switched before the permission check. On a
                     // denial, the recording touch listener is simply not attached.
-                    if (permissionStorage == -1 || permissionAudio == -1) {
+                    if (permissionStorage == PackageManager.PERMISSION_DENIED || permissionAudio == PackageManager.PERMISSION_DENIED) {
                         ToastUtil.show(getString(R.string.room_permission_mic));
                         return;
                     }
@@ -905,7 +905,7 @@ public class ChatActivity extends BaseNewActivity<ChatNewPresenter> implements I
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int permissionStorage = ContextCompat.checkSelfPermission(getActivity_(), mPermission[0]);
                     int permissionCAMERA = ContextCompat.checkSelfPermission(getActivity_(), mPermission[2]);
-                    if (permissionStorage == -1 || permissionCAMERA == -1) {
+                    if (permissionStorage == PackageManager.PERMISSION_DENIED || permissionCAMERA == PackageManager.PERMISSION_DENIED) {
                         ToastUtil.show(getString(R.string.room_permission_mic));
                         return;
                     }
@@ -923,7 +923,7 @@ public class ChatActivity extends BaseNewActivity<ChatNewPresenter> implements I
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int permissionStorage = ContextCompat.checkSelfPermission(getActivity_(), mPermission[0]);
                     int permissionCAMERA = ContextCompat.checkSelfPermission(getActivity_(), mPermission[2]);
-                    if (permissionStorage == -1 || permissionCAMERA == -1) {
+                    if (permissionStorage == PackageManager.PERMISSION_DENIED || permissionCAMERA == PackageManager.PERMISSION_DENIED) {
                         ToastUtil.show(getString(R.string.room_permission_mic));
                         return;
                     }

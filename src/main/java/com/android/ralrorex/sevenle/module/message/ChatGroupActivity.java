@@ -8,6 +8,7 @@ import android.chico.android.image.util.MimeType;
 import android.chico.android.image.util.SelectMode;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -470,9 +471,9 @@ public class ChatGroupActivity extends BaseActivity implements ChatGroupContract
             int hasWritePermission = ContextCompat.checkSelfPermission(getActivity(), mPermission[0]); // 写文件的权限
             int hasRecordAudioPermission = ContextCompat.checkSelfPermission(getActivity(), mPermission[1]); // 录音的权限
             int cameraPermission = ContextCompat.checkSelfPermission(getActivity(), mPermission[2]); // 拍照的权限
-            // −1 is PackageManager.PERMISSION_DENIED. If any of the three permissions is missing,
+            // If any of the three permissions is missing,
             // all three are requested together.
-            if (hasWritePermission == -1 || hasRecordAudioPermission == -1 || cameraPermission == -1) {
+            if (hasWritePermission == PackageManager.PERMISSION_DENIED || hasRecordAudioPermission == PackageManager.PERMISSION_DENIED || cameraPermission == PackageManager.PERMISSION_DENIED) {
                 // 没有权限就去申请
                 ActivityCompat.requestPermissions(mActivity, mPermission, REQUEST_PERMISSION);
             }
@@ -495,9 +496,9 @@ public class ChatGroupActivity extends BaseActivity implements ChatGroupContract
         if (requestCode == REQUEST_PERMISSION) {
             // Each flag is true when that permission was denied. The indexes follow the order of
             // mPermission: storage, audio, camera.
-            boolean hasWritePermission = grantResults[0] == -1;
-            boolean hasStatePermission = grantResults[1] == -1;
-            boolean hasPhonePermission = grantResults[2] == -1;
+            boolean hasWritePermission = grantResults[0] == PackageManager.PERMISSION_DENIED;
+            boolean hasStatePermission = grantResults[1] == PackageManager.PERMISSION_DENIED;
+            boolean hasPhonePermission = grantResults[2] == PackageManager.PERMISSION_DENIED;
             if (hasWritePermission || hasStatePermission || hasPhonePermission) {
                 showToast(getString(R.string.room_permission_mic));
             }
@@ -545,7 +546,7 @@ public class ChatGroupActivity extends BaseActivity implements ChatGroupContract
                 int cameraPermission = ContextCompat.checkSelfPermission(getActivity(), mPermission[2]);
                 // The album needs storage and camera permissions. If either is missing, only a
                 // toast is shown.
-                if (hasWritePermission == -1 || cameraPermission == -1) {
+                if (hasWritePermission == PackageManager.PERMISSION_DENIED || cameraPermission == PackageManager.PERMISSION_DENIED) {
                     // 没有权限则提示
                     showToast(getString(R.string.room_permission_mic));
                     break;
@@ -573,7 +574,7 @@ public class ChatGroupActivity extends BaseActivity implements ChatGroupContract
                 int writePermission = ContextCompat.checkSelfPermission(getActivity(), mPermission[0]);
                 // 拍照的权限
                 int hasCameraPermission = ContextCompat.checkSelfPermission(getActivity(), mPermission[2]);
-                if (writePermission == -1 || hasCameraPermission == -1) {
+                if (writePermission == PackageManager.PERMISSION_DENIED || hasCameraPermission == PackageManager.PERMISSION_DENIED) {
                     // 没有权限则提示
                     showToast(getString(R.string.room_permission_mic));
                     break;
@@ -646,7 +647,7 @@ public class ChatGroupActivity extends BaseActivity implements ChatGroupContract
                 int hasRecordAudioPermission = ContextCompat.checkSelfPermission(getActivity(), mPermission[1]);
                 // Voice needs storage and audio permissions. Without them, the mode switch above
                 // still happens but the touch handler is not installed.
-                if (writePermission1 == -1 || hasRecordAudioPermission == -1) {
+                if (writePermission1 == PackageManager.PERMISSION_DENIED || hasRecordAudioPermission == PackageManager.PERMISSION_DENIED) {
                     // 没有权限则提示
                     showToast(getString(R.string.room_permission_mic));
                     break;

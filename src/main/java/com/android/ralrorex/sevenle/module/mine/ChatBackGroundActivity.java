@@ -125,10 +125,10 @@ public class ChatBackGroundActivity extends BaseActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int permission_success = ContextCompat.checkSelfPermission(getActivity(), mPermission[0]);
                     int camera = ContextCompat.checkSelfPermission(getActivity(), mPermission[1]);
-                    // -1 is PackageManager.PERMISSION_DENIED; if either permission is missing both
+                    // If either permission is missing both
                     // are requested, and the chooser opens from onRequestPermissionsResult
                     // instead.
-                    if (permission_success == -1 || camera == -1) {
+                    if (permission_success == PackageManager.PERMISSION_DENIED || camera == PackageManager.PERMISSION_DENIED) {
                         ActivityCompat.requestPermissions(mActivity, mPermission, REQUEST_PERMISSION);
                     } else {
                         remind();

@@ -394,9 +394,9 @@ public class DynamicPublishActivity extends BaseActivity implements DynamicPubli
             int writePermission = ContextCompat.checkSelfPermission(getActivity(), mPermission[0]);
             int recordPermission = ContextCompat.checkSelfPermission(getActivity(), mPermission[1]);
             int cameraPermission = ContextCompat.checkSelfPermission(getActivity(), mPermission[2]);
-            // -1 is PackageManager.PERMISSION_DENIED. All three permissions are requested together
+            // All three permissions are requested together
             // once at startup; the later feature checks only show a toast and never ask again.
-            if (writePermission == -1 || recordPermission == -1 || cameraPermission == -1) {
+            if (writePermission == PackageManager.PERMISSION_DENIED || recordPermission == PackageManager.PERMISSION_DENIED || cameraPermission == PackageManager.PERMISSION_DENIED) {
                 ActivityCompat.requestPermissions(mActivity, mPermission, REQUEST_PERMISSION);
             }
         }
@@ -422,7 +422,7 @@ public class DynamicPublishActivity extends BaseActivity implements DynamicPubli
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int writePermission = ContextCompat.checkSelfPermission(getActivity(), mPermission[0]);
                     int cameraPermission = ContextCompat.checkSelfPermission(getActivity(), mPermission[2]);
-                    if (writePermission == -1 || cameraPermission == -1) {
+                    if (writePermission == PackageManager.PERMISSION_DENIED || cameraPermission == PackageManager.PERMISSION_DENIED) {
                         showToast("请前往设置手动给予存储、相机权限");
                         return;
                     }
@@ -647,7 +647,7 @@ public class DynamicPublishActivity extends BaseActivity implements DynamicPubli
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int writePermission = ContextCompat.checkSelfPermission(getActivity(), mPermission[0]);
                     int recordPermission = ContextCompat.checkSelfPermission(getActivity(), mPermission[1]);
-                    if (writePermission == -1 || recordPermission == -1) {
+                    if (writePermission == PackageManager.PERMISSION_DENIED || recordPermission == PackageManager.PERMISSION_DENIED) {
                         showToast("请前往设置手动给予存储、录音权限");
                         NBSActionInstrumentation.onClickEventExit();
                         return;
