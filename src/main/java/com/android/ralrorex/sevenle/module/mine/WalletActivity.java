@@ -329,7 +329,7 @@ public class WalletActivity extends BaseNewActivity<CrashPresenter> implements I
 
     @OnClick({R.id.tv_exChange, R.id.tv_crash, R.id.tv_wallet_check_dou, R.id.tv_wallet_check_zuan,
             R.id.iv_head_portrait, R.id.tv_recharge_dou, R.id.tv_recharge_zuan, R.id.tv_excharge_dou, R.id.tv_excharge_zuan, R.id.tv_pay, R.id.alipay, R.id.wxpay,
-            R.id.tv_user_agreement, R.id.tv_check, R.id.ll_recharge_more, 2131298413})
+            R.id.tv_user_agreement, R.id.tv_check, R.id.ll_recharge_more, R.id.tv_money})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_head_portrait:

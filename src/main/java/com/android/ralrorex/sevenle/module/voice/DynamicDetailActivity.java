@@ -809,7 +809,7 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
         mPresenter = null;
     }
 
-    @OnClick({2131296955, 2131296956})
+    @OnClick({R.id.ll_active, R.id.ll_active_root})
     public void onViewClicked(View view) {
         view.getId();
     }
