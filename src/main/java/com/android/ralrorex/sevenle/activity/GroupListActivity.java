@@ -2,6 +2,7 @@ package com.android.ralrorex.sevenle.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -148,7 +149,7 @@ public class GroupListActivity extends BaseNewActivity<ChatGroupListPresenter> i
             popWindow.setContentView(v);
             // A background drawable is set so the focusable popup can be dismissed by outside
             // touches and the back key.
-            popWindow.setBackgroundDrawable(new ColorDrawable(0));
+            popWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             popWindow.setFocusable(true);
             searchEmpty = (RelativeLayout) v.findViewById(R.id.empty);
             // Assigning these replaces the activity's own tv_empty_text and et_search fields with

@@ -2,6 +2,7 @@ package com.android.ralrorex.sevenle.dialog;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -71,7 +72,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Dialo
             // The window is only sized after onStart, because getDialog() has no window before
             // then.
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCancelable(setCancelable());
             if (showBottomAnim()) {
                 final Window window = dialog.getWindow();

@@ -2,6 +2,7 @@ package com.android.ralrorex.sevenle.module.guild;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.text.Editable;
@@ -238,7 +239,7 @@ public class GuildActivity extends BaseNewActivity<GuildPresenter> implements IV
             popWindow.setContentView(pv);
             // A transparent background lets the popup close on outside touches and the back key on
             // older platforms.
-            popWindow.setBackgroundDrawable(new ColorDrawable(0));
+            popWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             popWindow.setFocusable(true);
             searchEmpty = pv.findViewById(R.id.search_empty);
             et_search = pv.findViewById(R.id.et_search);

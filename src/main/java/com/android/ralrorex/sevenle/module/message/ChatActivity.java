@@ -8,6 +8,7 @@ import android.chico.android.image.util.MimeType;
 import android.chico.android.image.util.SelectMode;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaRecorder;
 import android.os.Build;
@@ -1480,7 +1481,7 @@ public class ChatActivity extends BaseNewActivity<ChatNewPresenter> implements I
             popWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             View view_call = getLayoutInflater().inflate(R.layout.call_layout, null);
             popWindow.setContentView(view_call);
-            popWindow.setBackgroundDrawable(new ColorDrawable(0));
+            popWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             popWindow.setFocusable(true);
             iv_suo = view_call.findViewById(R.id.iv_suo);
             iv_bg = (ImageView) view_call.findViewById(R.id.iv_bg);

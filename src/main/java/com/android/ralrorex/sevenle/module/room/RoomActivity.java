@@ -2618,19 +2618,19 @@ public class RoomActivity extends BaseNewActivity<RoomPresenter> implements IVie
 
     private void showContributePopup() {
         mRoomRankPopup = new RoomRankPopup(mContext);
-        mRoomRankPopup.setBackgroundColor(0);
+        mRoomRankPopup.setBackgroundColor(Color.TRANSPARENT);
         mRoomRankPopup.showPopupWindow();
     }
     private void showRoomTreasurePopup(String treasureUrl) {
         mRoomTreasurePopup = new RoomTreasurePopup(mContext,treasureUrl);
-        mRoomTreasurePopup.setBackgroundColor(0);
+        mRoomTreasurePopup.setBackgroundColor(Color.TRANSPARENT);
         mRoomTreasurePopup.showPopupWindow();
     }
 
     private void showChatListPopup() {
         if (mRoomChatListPopup == null) {
             mRoomChatListPopup = new RoomChatListPopup(mContext);
-            mRoomChatListPopup.setBackgroundColor(0);
+            mRoomChatListPopup.setBackgroundColor(Color.TRANSPARENT);
             mRoomChatListPopup.showPopupWindow();
             mRoomChatListPopup.setAdjustInputMethod(false);
             return;
@@ -2641,7 +2641,7 @@ public class RoomActivity extends BaseNewActivity<RoomPresenter> implements IVie
     private void showMusicPopup() {
         if (roomMusicPopup == null) {
             roomMusicPopup = new RoomMusicPopup(mContext);
-            roomMusicPopup.setBackgroundColor(0);
+            roomMusicPopup.setBackgroundColor(Color.TRANSPARENT);
             roomMusicPopup.showPopupWindow();
             return;
         }
@@ -2651,7 +2651,7 @@ public class RoomActivity extends BaseNewActivity<RoomPresenter> implements IVie
     private void showMoreActionPop() {
         String count = iv_unread.getVisibility() == View.GONE ? "0" : iv_unread.getText().toString();
         mRoomActionBottomPopup = new RoomActionBottomPopup(this,count);
-        mRoomActionBottomPopup.setBackgroundColor(0);
+        mRoomActionBottomPopup.setBackgroundColor(Color.TRANSPARENT);
         mRoomActionBottomPopup.setOnListener(this);
         mRoomActionBottomPopup.showPopupWindow();
     }
@@ -2696,7 +2696,7 @@ public class RoomActivity extends BaseNewActivity<RoomPresenter> implements IVie
 
     public void showManagePopup() {
         mRoomManagerPopup = new RoomManagerPopup(mContext, roomId);
-        mRoomManagerPopup.setBackgroundColor(0);
+        mRoomManagerPopup.setBackgroundColor(Color.TRANSPARENT);
 
         mRoomManagerPopup.showPopupWindow();
     }
@@ -2709,7 +2709,7 @@ public class RoomActivity extends BaseNewActivity<RoomPresenter> implements IVie
     public void jumpToRedPackage() {
         if (StringUtils.isNotFastClick()) {
             RoomRedPackagePopup roomRedPackagePopup = new RoomRedPackagePopup(mContext);
-            roomRedPackagePopup.setBackgroundColor(0);
+            roomRedPackagePopup.setBackgroundColor(Color.TRANSPARENT);
             roomRedPackagePopup.showPopupWindow();
             roomRedPackagePopup.setAdjustInputMethod(false);
         }
@@ -2739,7 +2739,7 @@ public class RoomActivity extends BaseNewActivity<RoomPresenter> implements IVie
     @Override
     public void jumpToPK() {
         mRoomPKPopup = new RoomPKPopup(this,getPresenter().pkInfo);
-        mRoomPKPopup.setBackgroundColor(0);
+        mRoomPKPopup.setBackgroundColor(Color.TRANSPARENT);
         mRoomPKPopup.showPopupWindow();
     }
 
@@ -3157,7 +3157,7 @@ public class RoomActivity extends BaseNewActivity<RoomPresenter> implements IVie
 
     private void showInterActionPopup(MicStatus micStatus) {
         RoomInteractionPopup interactionPopup=new RoomInteractionPopup(this,roomId,micStatus);
-        interactionPopup.setBackgroundColor(0);
+        interactionPopup.setBackgroundColor(Color.TRANSPARENT);
         interactionPopup.showPopupWindow();
         interactionPopup.setListener(new RoomInteractionPopup.onListener() {
             @Override
@@ -3242,7 +3242,7 @@ public class RoomActivity extends BaseNewActivity<RoomPresenter> implements IVie
         // The gift popup is built once and reused; later opens only retarget the receiver.
         if (mRoomGiftPopup == null) {
             mRoomGiftPopup = new RoomGiftPopup(this, roomId,info);
-            mRoomGiftPopup.setBackgroundColor(0);
+            mRoomGiftPopup.setBackgroundColor(Color.TRANSPARENT);
             mRoomGiftPopup.showPopupWindow();
             mRoomGiftPopup.setAdjustInputMethod(false);
             mRoomGiftPopup.setListener(new RoomGiftPopup.onListener() {
@@ -3582,7 +3582,7 @@ public class RoomActivity extends BaseNewActivity<RoomPresenter> implements IVie
 
     private void showQueryUpMic(SocketRoomUpMic upMic) {
         RoomQueryUpMicPopup queryUpMicPopup = new RoomQueryUpMicPopup(mActivity, upMic);
-        queryUpMicPopup.setBackgroundColor(0);
+        queryUpMicPopup.setBackgroundColor(Color.TRANSPARENT);
         queryUpMicPopup.showPopupWindow();
         queryUpMicPopup.setOutSideDismiss(false);
     }
@@ -3612,7 +3612,7 @@ public class RoomActivity extends BaseNewActivity<RoomPresenter> implements IVie
 
     public void showStarAwardPopup(List<RoomWheelListBean.DataBean> list) {
         mRoomStarAwardPopup = new RoomStarAwardPopup(this, list);
-        mRoomStarAwardPopup.setBackgroundColor(0);
+        mRoomStarAwardPopup.setBackgroundColor(Color.TRANSPARENT);
         mRoomStarAwardPopup.showPopupWindow();
     }
 
@@ -3733,7 +3733,7 @@ public class RoomActivity extends BaseNewActivity<RoomPresenter> implements IVie
 
     public void showCrashPopup() {
         roomCrashPopup = new RoomCrashPopup(mContext);
-        roomCrashPopup.setBackgroundColor(0);
+        roomCrashPopup.setBackgroundColor(Color.TRANSPARENT);
         roomCrashPopup.showPopupWindow();
     }
 

@@ -1,6 +1,7 @@
 package com.android.ralrorex.sevenle.view.popup;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -346,13 +347,13 @@ public class RoomStarPopup extends BasePopupWindow implements View.OnClickListen
 
     private void showPoolPopup() {
         RoomStarPoolPopup starPoolPopup = new RoomStarPoolPopup(getContext());
-        starPoolPopup.setBackgroundColor(0);
+        starPoolPopup.setBackgroundColor(Color.TRANSPARENT);
         starPoolPopup.showPopupWindow();
     }
 
     private void showRecorder() {
         RoomStarRecorderPopup recorderPopup = new RoomStarRecorderPopup(getContext());
-        recorderPopup.setBackgroundColor(0);
+        recorderPopup.setBackgroundColor(Color.TRANSPARENT);
         recorderPopup.showPopupWindow();
     }
 
@@ -370,7 +371,7 @@ public class RoomStarPopup extends BasePopupWindow implements View.OnClickListen
             return;
         }
         RoomStarBuyPopup buyPopup = new RoomStarBuyPopup(getContext(), roomWheelNumBean.getData().price);
-        buyPopup.setBackgroundColor(0);
+        buyPopup.setBackgroundColor(Color.TRANSPARENT);
         buyPopup.setAdjustInputMethod(false);
         buyPopup.showPopupWindow();
     }
@@ -380,7 +381,7 @@ public class RoomStarPopup extends BasePopupWindow implements View.OnClickListen
             return;
         }
         RoomWheelRulePopup rulePopup = new RoomWheelRulePopup(getContext(), roomWheelNumBean.getData().activityUrl);
-        rulePopup.setBackgroundColor(0);
+        rulePopup.setBackgroundColor(Color.TRANSPARENT);
         rulePopup.showPopupWindow();
     }
 
