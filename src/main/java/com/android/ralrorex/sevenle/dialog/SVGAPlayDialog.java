@@ -57,7 +57,7 @@ public class SVGAPlayDialog extends com.module.mvpframe.view.customer_view.FullS
         params.height = WindowManager.LayoutParams.MATCH_PARENT;
         params.dimAmount = 0f;
         getWindow().setAttributes(params);
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         globalSvga = (SVGAImageView) find_view(R.id.global_svga);
     }
 

@@ -155,7 +155,7 @@ public class ReportActivity extends BaseActivity implements ReportContract.View 
             Window window = mActivity.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             //设置状态栏的字体颜色(FLAG_LIGHT_STATUS_BAR是黑色字体)
-            window.getDecorView().setSystemUiVisibility(8192);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         // With ADJUST_PAN the window pans rather than resizes when the keyboard opens, so the
         // grids keep their size while the reason field is typed into.
