@@ -28,6 +28,7 @@ import com.android.ralrorex.sevenle.view.popup.RoomMusicPopup;
 import com.module.tools.util.Logger;
 import com.module.tools.util.SharedPreferenceUtil;
 
+import io.agora.rtc.Constants;
 import io.agora.rtc.RtcEngine;
 
 import java.util.ArrayList;
@@ -318,7 +319,7 @@ public class NewRoomManager {
     }
     //上麦后麦位静音
     public void setMicMute(int index) {
-        rtcEngine().setClientRole(1);
+        rtcEngine().setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
         // index must be a valid seat or get throws.
         superMute = 1 == micStatusList.get(index).isBanMic;
 
