@@ -42,7 +42,7 @@ public abstract class BasePopupWindow {
                     width != null ? width : own != null ? own.width : ViewGroup.LayoutParams.WRAP_CONTENT,
                     height != null ? height : own != null ? own.height : ViewGroup.LayoutParams.WRAP_CONTENT,
                     Gravity.CENTER);
-            if (own instanceof FrameLayout.LayoutParams && ((FrameLayout.LayoutParams) own).gravity != -1) {
+            if (own instanceof FrameLayout.LayoutParams && ((FrameLayout.LayoutParams) own).gravity != FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY) {
                 params.gravity = ((FrameLayout.LayoutParams) own).gravity;
             }
             contentView.setClickable(true);
