@@ -300,7 +300,7 @@ public class VoiceFragment extends BaseFragment implements VoiceContract.View, C
                 if (StringUtils.isNotFastClick()) {
                     // The last argument, 100, is passed unchanged to DynamicDetailActivity.start
                     // as a request value.
-                    DynamicDetailActivity.start(getActivity(), String.valueOf(bean.getId()), String.valueOf(bean.getUserId()), 100);
+                    DynamicDetailActivity.start(getActivity(), String.valueOf(bean.getId()), String.valueOf(bean.getUserId()), DynamicDetailActivity.DYNAMICDETAL_REQUEST_CODE);
                 }
             }
 
@@ -309,7 +309,7 @@ public class VoiceFragment extends BaseFragment implements VoiceContract.View, C
                 if (StringUtils.isNotFastClick()) {
                     // A root post id of 0 is treated as "no root post", so nothing opens.
                     if (bean != null && bean.getRootPost() != null && bean.getRootPost().getId() != 0) {
-                        DynamicDetailActivity.start(getActivity(), String.valueOf(bean.getRootPost().getId()), String.valueOf(bean.getRootPost().getUserId()), 100);
+                        DynamicDetailActivity.start(getActivity(), String.valueOf(bean.getRootPost().getId()), String.valueOf(bean.getRootPost().getUserId()), DynamicDetailActivity.DYNAMICDETAL_REQUEST_CODE);
                     }
                 }
             }
@@ -325,7 +325,7 @@ public class VoiceFragment extends BaseFragment implements VoiceContract.View, C
             @Override
             public void msgClick(int position, SquareBean.ListBean bean) {
                 if (StringUtils.isNotFastClick()) {
-                    DynamicDetailActivity.start(getActivity(), String.valueOf(bean.getId()), String.valueOf(bean.getUserId()), 100);
+                    DynamicDetailActivity.start(getActivity(), String.valueOf(bean.getId()), String.valueOf(bean.getUserId()), DynamicDetailActivity.DYNAMICDETAL_REQUEST_CODE);
                 }
             }
 
@@ -563,7 +563,7 @@ public class VoiceFragment extends BaseFragment implements VoiceContract.View, C
             @Override
             public void itemClick(int position, SquareBean.ListBean bean) {
                 if (StringUtils.isNotFastClick()) {
-                    DynamicDetailActivity.start(getActivity(), String.valueOf(bean.getId()), String.valueOf(bean.getUserId()), 100);
+                    DynamicDetailActivity.start(getActivity(), String.valueOf(bean.getId()), String.valueOf(bean.getUserId()), DynamicDetailActivity.DYNAMICDETAL_REQUEST_CODE);
                 }
             }
 
@@ -571,7 +571,7 @@ public class VoiceFragment extends BaseFragment implements VoiceContract.View, C
             public void itemRootClick(int position, SquareBean.ListBean bean) {
                 if (StringUtils.isNotFastClick()){
                     if (bean != null && bean.getRootPost() != null && bean.getRootPost().getId() != 0) {
-                        DynamicDetailActivity.start(getActivity(), String.valueOf(bean.getRootPost().getId()), String.valueOf(bean.getRootPost().getUserId()), 100);
+                        DynamicDetailActivity.start(getActivity(), String.valueOf(bean.getRootPost().getId()), String.valueOf(bean.getRootPost().getUserId()), DynamicDetailActivity.DYNAMICDETAL_REQUEST_CODE);
                     }
                 }
             }
@@ -588,7 +588,7 @@ public class VoiceFragment extends BaseFragment implements VoiceContract.View, C
             @Override
             public void msgClick(int position, SquareBean.ListBean bean) {
                 if (StringUtils.isNotFastClick()) {
-                    DynamicDetailActivity.start(getActivity(), String.valueOf(bean.getId()), String.valueOf(bean.getUserId()), 100);
+                    DynamicDetailActivity.start(getActivity(), String.valueOf(bean.getId()), String.valueOf(bean.getUserId()), DynamicDetailActivity.DYNAMICDETAL_REQUEST_CODE);
                 }
             }
 
