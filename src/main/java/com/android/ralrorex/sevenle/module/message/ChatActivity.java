@@ -8,6 +8,7 @@ import android.chico.android.image.util.MimeType;
 import android.chico.android.image.util.SelectMode;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaRecorder;
 import android.os.Build;
@@ -798,9 +799,9 @@ public class ChatActivity extends BaseNewActivity<ChatNewPresenter> implements I
             int permissionAudio = ContextCompat.checkSelfPermission(getActivity_(), mPermission[1]);
             int permissionCAMERA = ContextCompat.checkSelfPermission(getActivity_(), mPermission[2]);
 
-            // -1 is PackageManager.PERMISSION_DENIED. All three permissions are requested together
+            // All three permissions are requested together
             // if any one of them is missing.
-            if (permissionStorage == -1 || permissionAudio == -1 || permissionCAMERA == -1) {
+            if (permissionStorage == PackageManager.PERMISSION_DENIED || permissionAudio == PackageManager.PERMISSION_DENIED || permissionCAMERA == PackageManager.PERMISSION_DENIED) {
                 ActivityCompat.requestPermissions(mActivity, mPermission, REQUEST_PERMISSION);
             }
         }
@@ -893,7 +894,7 @@ public class ChatActivity extends BaseNewActivity<ChatNewPresenter> implements I
 
                     // The input mode has already switched before the permission check. On a
                     // denial, the recording touch listener is simply not attached.
-                    if (permissionStorage == -1 || permissionAudio == -1) {
+                    if (permissionStorage == PackageManager.PERMISSION_DENIED || permissionAudio == PackageManager.PERMISSION_DENIED) {
                         ToastUtil.show(getString(R.string.room_permission_mic));
                         return;
                     }
@@ -905,7 +906,7 @@ public class ChatActivity extends BaseNewActivity<ChatNewPresenter> implements I
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int permissionStorage = ContextCompat.checkSelfPermission(getActivity_(), mPermission[0]);
                     int permissionCAMERA = ContextCompat.checkSelfPermission(getActivity_(), mPermission[2]);
-                    if (permissionStorage == -1 || permissionCAMERA == -1) {
+                    if (permissionStorage == PackageManager.PERMISSION_DENIED || permissionCAMERA == PackageManager.PERMISSION_DENIED) {
                         ToastUtil.show(getString(R.string.room_permission_mic));
                         return;
                     }
@@ -923,7 +924,7 @@ public class ChatActivity extends BaseNewActivity<ChatNewPresenter> implements I
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int permissionStorage = ContextCompat.checkSelfPermission(getActivity_(), mPermission[0]);
                     int permissionCAMERA = ContextCompat.checkSelfPermission(getActivity_(), mPermission[2]);
-                    if (permissionStorage == -1 || permissionCAMERA == -1) {
+                    if (permissionStorage == PackageManager.PERMISSION_DENIED || permissionCAMERA == PackageManager.PERMISSION_DENIED) {
                         ToastUtil.show(getString(R.string.room_permission_mic));
                         return;
                     }
@@ -1480,7 +1481,7 @@ public class ChatActivity extends BaseNewActivity<ChatNewPresenter> implements I
             popWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             View view_call = getLayoutInflater().inflate(R.layout.call_layout, null);
             popWindow.setContentView(view_call);
-            popWindow.setBackgroundDrawable(new ColorDrawable(0));
+            popWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             popWindow.setFocusable(true);
             iv_suo = view_call.findViewById(R.id.iv_suo);
             iv_bg = (ImageView) view_call.findViewById(R.id.iv_bg);

@@ -125,10 +125,10 @@ public class ChatBackGroundActivity extends BaseActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int permission_success = ContextCompat.checkSelfPermission(getActivity(), mPermission[0]);
                     int camera = ContextCompat.checkSelfPermission(getActivity(), mPermission[1]);
-                    // -1 is PackageManager.PERMISSION_DENIED; if either permission is missing both
+                    // If either permission is missing both
                     // are requested, and the chooser opens from onRequestPermissionsResult
                     // instead.
-                    if (permission_success == -1 || camera == -1) {
+                    if (permission_success == PackageManager.PERMISSION_DENIED || camera == PackageManager.PERMISSION_DENIED) {
                         ActivityCompat.requestPermissions(mActivity, mPermission, REQUEST_PERMISSION);
                     } else {
                         remind();
@@ -199,9 +199,9 @@ public class ChatBackGroundActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // resultCode -1 is Activity.RESULT_OK, so a cancelled pick or capture leaves mPath and the
+        // A cancelled pick or capture leaves mPath and the
         // preview unchanged.
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         // 从相册返回的数据

@@ -155,7 +155,7 @@ public class ReportActivity extends BaseActivity implements ReportContract.View 
             Window window = mActivity.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             //设置状态栏的字体颜色(FLAG_LIGHT_STATUS_BAR是黑色字体)
-            window.getDecorView().setSystemUiVisibility(8192);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         // With ADJUST_PAN the window pans rather than resizes when the keyboard opens, so the
         // grids keep their size while the reason field is typed into.
@@ -177,7 +177,7 @@ public class ReportActivity extends BaseActivity implements ReportContract.View 
         // Both storage and camera are checked. If either is denied, both are requested together
         // under REQUEST_PERMISSION, and onRequestPermissionsResult reads results at indexes 0 and
         // 1 in that order.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int hasWriteExternalStoragePermission = ContextCompat.checkSelfPermission(getActivity(), mPermission[0]);
             int hasCameraPermission = ContextCompat.checkSelfPermission(getActivity(), mPermission[1]);
             if (hasWriteExternalStoragePermission == PackageManager.PERMISSION_DENIED
@@ -561,7 +561,7 @@ public class ReportActivity extends BaseActivity implements ReportContract.View 
             // shown.
             holder.itemView.setOnClickListener(v -> {
                 KeyboardUtil.hideSoftInput(ReportActivity.this.mActivity);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int hasWriteExternalStoragePermission = ContextCompat.checkSelfPermission(getActivity(), mPermission[0]);
                     int hasCameraPermission = ContextCompat.checkSelfPermission(getActivity(), mPermission[1]);
                     if (hasWriteExternalStoragePermission == PackageManager.PERMISSION_DENIED

@@ -3,6 +3,7 @@ package com.android.ralrorex.sevenle.module.voice;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -190,7 +191,7 @@ public class VoiceFragment extends BaseFragment implements VoiceContract.View, C
         // make EventBus throw.
         EventBus.getDefault().register(this);
         // 默认选中语音页面
-        mTvVoiceClass.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.text_size_18sp));
+        mTvVoiceClass.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_18sp));
         mTvVoiceClass.setSelected(true);
         mLlDynamic.setVisibility(View.GONE);
         mSideButton.setBackgroundResource(R.mipmap.ic_voice_side_voice);
@@ -299,7 +300,7 @@ public class VoiceFragment extends BaseFragment implements VoiceContract.View, C
                 if (StringUtils.isNotFastClick()) {
                     // The last argument, 100, is passed unchanged to DynamicDetailActivity.start
                     // as a request value.
-                    DynamicDetailActivity.start(getActivity(), String.valueOf(bean.getId()), String.valueOf(bean.getUserId()), 100);
+                    DynamicDetailActivity.start(getActivity(), String.valueOf(bean.getId()), String.valueOf(bean.getUserId()), DynamicDetailActivity.DYNAMICDETAL_REQUEST_CODE);
                 }
             }
 
@@ -308,7 +309,7 @@ public class VoiceFragment extends BaseFragment implements VoiceContract.View, C
                 if (StringUtils.isNotFastClick()) {
                     // A root post id of 0 is treated as "no root post", so nothing opens.
                     if (bean != null && bean.getRootPost() != null && bean.getRootPost().getId() != 0) {
-                        DynamicDetailActivity.start(getActivity(), String.valueOf(bean.getRootPost().getId()), String.valueOf(bean.getRootPost().getUserId()), 100);
+                        DynamicDetailActivity.start(getActivity(), String.valueOf(bean.getRootPost().getId()), String.valueOf(bean.getRootPost().getUserId()), DynamicDetailActivity.DYNAMICDETAL_REQUEST_CODE);
                     }
                 }
             }
@@ -324,7 +325,7 @@ public class VoiceFragment extends BaseFragment implements VoiceContract.View, C
             @Override
             public void msgClick(int position, SquareBean.ListBean bean) {
                 if (StringUtils.isNotFastClick()) {
-                    DynamicDetailActivity.start(getActivity(), String.valueOf(bean.getId()), String.valueOf(bean.getUserId()), 100);
+                    DynamicDetailActivity.start(getActivity(), String.valueOf(bean.getId()), String.valueOf(bean.getUserId()), DynamicDetailActivity.DYNAMICDETAL_REQUEST_CODE);
                 }
             }
 
@@ -562,7 +563,7 @@ public class VoiceFragment extends BaseFragment implements VoiceContract.View, C
             @Override
             public void itemClick(int position, SquareBean.ListBean bean) {
                 if (StringUtils.isNotFastClick()) {
-                    DynamicDetailActivity.start(getActivity(), String.valueOf(bean.getId()), String.valueOf(bean.getUserId()), 100);
+                    DynamicDetailActivity.start(getActivity(), String.valueOf(bean.getId()), String.valueOf(bean.getUserId()), DynamicDetailActivity.DYNAMICDETAL_REQUEST_CODE);
                 }
             }
 
@@ -570,7 +571,7 @@ public class VoiceFragment extends BaseFragment implements VoiceContract.View, C
             public void itemRootClick(int position, SquareBean.ListBean bean) {
                 if (StringUtils.isNotFastClick()){
                     if (bean != null && bean.getRootPost() != null && bean.getRootPost().getId() != 0) {
-                        DynamicDetailActivity.start(getActivity(), String.valueOf(bean.getRootPost().getId()), String.valueOf(bean.getRootPost().getUserId()), 100);
+                        DynamicDetailActivity.start(getActivity(), String.valueOf(bean.getRootPost().getId()), String.valueOf(bean.getRootPost().getUserId()), DynamicDetailActivity.DYNAMICDETAL_REQUEST_CODE);
                     }
                 }
             }
@@ -587,7 +588,7 @@ public class VoiceFragment extends BaseFragment implements VoiceContract.View, C
             @Override
             public void msgClick(int position, SquareBean.ListBean bean) {
                 if (StringUtils.isNotFastClick()) {
-                    DynamicDetailActivity.start(getActivity(), String.valueOf(bean.getId()), String.valueOf(bean.getUserId()), 100);
+                    DynamicDetailActivity.start(getActivity(), String.valueOf(bean.getId()), String.valueOf(bean.getUserId()), DynamicDetailActivity.DYNAMICDETAL_REQUEST_CODE);
                 }
             }
 
@@ -796,11 +797,11 @@ public class VoiceFragment extends BaseFragment implements VoiceContract.View, C
                     return;
                 }
                 if (!mTvVoiceClass.isSelected()) {
-                    mTvVoiceClass.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.text_size_18sp));
+                    mTvVoiceClass.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_18sp));
                     mTvVoiceClass.setSelected(true);
-                    mTvSquare.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.text_size_15sp));
+                    mTvSquare.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_15sp));
                     mTvSquare.setSelected(false);
-                    mTvFriendActivity.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.text_size_15sp));
+                    mTvFriendActivity.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_15sp));
                     mTvFriendActivity.setSelected(false);
                     mLlDynamic.setVisibility(View.GONE);
                     mSideButton.setBackgroundResource(R.mipmap.ic_voice_side_voice);
@@ -820,11 +821,11 @@ public class VoiceFragment extends BaseFragment implements VoiceContract.View, C
                 }
                 if (!mTvSquare.isSelected()) {
                     Logger.d("tv_square==>start");
-                    mTvVoiceClass.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.text_size_15sp));
+                    mTvVoiceClass.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_15sp));
                     mTvVoiceClass.setSelected(false);
-                    mTvSquare.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.text_size_18sp));
+                    mTvSquare.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_18sp));
                     mTvSquare.setSelected(true);
-                    mTvFriendActivity.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.text_size_15sp));
+                    mTvFriendActivity.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_15sp));
                     mTvFriendActivity.setSelected(false);
                     mLlDynamic.setVisibility(View.GONE);
                     mSideButton.setBackgroundResource(R.mipmap.ic_voice_side_edit);
@@ -862,11 +863,11 @@ public class VoiceFragment extends BaseFragment implements VoiceContract.View, C
                 }
                 if (!mTvFriendActivity.isSelected()) {
                     Logger.d("tv_friend_activity==>start");
-                    mTvVoiceClass.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.text_size_15sp));
+                    mTvVoiceClass.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_15sp));
                     mTvVoiceClass.setSelected(false);
-                    mTvSquare.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.text_size_15sp));
+                    mTvSquare.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_15sp));
                     mTvSquare.setSelected(false);
-                    mTvFriendActivity.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.text_size_18sp));
+                    mTvFriendActivity.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_18sp));
                     mTvFriendActivity.setSelected(true);
                     mLlDynamic.setVisibility(View.VISIBLE);
                     mSideButton.setBackgroundResource(R.mipmap.ic_voice_side_edit);
