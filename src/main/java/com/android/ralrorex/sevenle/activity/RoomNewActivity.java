@@ -1010,7 +1010,7 @@ public class RoomNewActivity extends BaseNewActivity<RoomPresenter> implements I
         });
 
         //6.显示在view下方
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             popWindow.showAsDropDown(view, 0, -PXUtil.dip2px(20), Gravity.CENTER_HORIZONTAL);
         }
 
