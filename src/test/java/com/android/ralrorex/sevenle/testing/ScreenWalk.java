@@ -59,11 +59,12 @@ public class ScreenWalk {
     private final Map<String, List<String>> screens = new LinkedHashMap<>();
     private final File dir = new File("target/walk");
     private PrintWriter report;
+    private TestServer server;
 
     @Test
     public void walk() throws Exception {
         dir.mkdirs();
-        TestServer server = answers(System.getProperty("walk.answers"));
+        server = answers(System.getProperty("walk.answers"));
         report = new PrintWriter(new File(dir, "report.txt"), StandardCharsets.UTF_8.name());
         if (System.getProperty("walk.login") != null) {
             storeLogin("user_id", "7");
@@ -267,8 +268,21 @@ public class ScreenWalk {
         }
     }
 
-    private static void idle() {
+    /** Lets the screen's time pass; with a server, also waits until its answers have come in. */
+    private void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        for (int quiet = 0, count = -1; server != null && quiet < 3; ) {
+            int now = server.getRequestCount();
+            quiet = now == count ? quiet + 1 : 0;
+            count = now;
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** The screen: the activity with its shown fragments, or the dialog or popup on top of it. */
