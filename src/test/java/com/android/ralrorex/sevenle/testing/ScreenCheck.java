@@ -283,6 +283,9 @@ public final class ScreenCheck {
             if (background instanceof ColorDrawable && ((ColorDrawable) background).getAlpha() == 255) {
                 return (((ColorDrawable) background).getColor() | 0xff000000) == (text.getCurrentTextColor() | 0xff000000);
             }
+            if (background != null && !(background instanceof ColorDrawable)) {
+                return false; // a picture or shape: its colour is not known here
+            }
         }
         return false;
     }
