@@ -65,7 +65,10 @@ import java.util.List;
 import java.util.Map;
 
 import javax.net.SocketFactory;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSession;
+import javax.net.ssl.SSLSocket;
 
 import org.greenrobot.eventbus.EventBus;
 import org.java_websocket.client.WebSocketClient;
@@ -185,8 +188,8 @@ public class WebSocketRoomAndChatClient extends WebSocketClient {
 
     /**
      * The superclass is only called on API 24 and up. On older releases the SSL parameters are
-     * left as the platform gives them, and any exception here is swallowed so the handshake can go
-     * on.
+     * left as the platform gives them, and the hostname is checked by hand in onOpen instead; any
+     * exception here is swallowed so the handshake can go on.
      */
     @Override
     protected void onSetSSLParameters(SSLParameters sslParameters) {
@@ -241,6 +244,12 @@ public class WebSocketRoomAndChatClient extends WebSocketClient {
         // the user. After that the status is set to connected and any pending reconnect is
         // cancelled, so a retry does not open a second socket.
         Log.e("JWebSocketClientRoom", "onOpen()");
+        // On older API levels an SSL connection whose host does not match its certificate is
+        // closed before any frame is sent.
+        if (!verifyHostname()) {
+            close();
+            return;
+        }
         initConnectSocket();
         //设置长连接WebSock状态
         WsManagerRoomAndChat.getInstance().setStatus(WsRoomAndChatStatus.CONNECT_SUCCESS);
@@ -248,6 +257,16 @@ public class WebSocketRoomAndChatClient extends WebSocketClient {
         WsManagerRoomAndChat.getInstance().cancelReconnect();
 
         ChatRoomManager.login();
+    }
+
+    private boolean verifyHostname() {
+        // Returns true without checking when the API level is N or higher, or when the socket is
+        // not SSL.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N || !(getSocket() instanceof SSLSocket)) {
+            return true;
+        }
+        SSLSession session = ((SSLSocket) getSocket()).getSession();
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(getURI().getHost(), session);
     }
 
     private String mUserId;
