@@ -1,13 +1,30 @@
 package com.android.ralrorex.sevenle.model.bean.user.reponse;
 
+import android.text.TextUtils;
+
 import com.android.ralrorex.sevenle.model.bean.user.UserInfo;
+import com.google.gson.reflect.TypeToken;
+import com.module.tools.network.AESEncoder;
+import com.module.tools.network.JsonUtil;
 import com.module.tools.network.bean.BaseHttpResponse;
 
 import java.util.List;
 
 /**
- * Redeclares data as a list, so it hides the base field and Gson fills it with no decryption.
+ * Response whose payload is a list of users; getDataBean reads it from data.
  */
 public class HttpResponseProfile extends BaseHttpResponse {
-    public List<UserInfo> data;
+    public List<UserInfo> dataBean;
+
+    /**
+     * Decrypts unless data already starts as JSON, then parses it into the list.
+     */
+    public List<UserInfo> getDataBean() {
+        if (signature != 0 && !TextUtils.isEmpty(data)) {
+            String decrypt = data.startsWith("{") || data.startsWith("[") ? data : AESEncoder.decrypt(signature, data);
+            dataBean = JsonUtil.getBean(decrypt, new TypeToken<List<UserInfo>>() {
+            }.getType());
+        }
+        return dataBean;
+    }
 }
