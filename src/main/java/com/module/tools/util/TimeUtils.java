@@ -129,9 +129,8 @@ public class TimeUtils {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		// If parsing fails, date is still null here, so this throws NullPointerException instead
-		// of returning a value.
-		long timestamp=date.getTime();
+		// If parsing fails, date is still null here, and 0 is returned, as timeToString does.
+		long timestamp=date == null ? 0 : date.getTime();
 		return timestamp;
 	}
 

@@ -96,6 +96,22 @@ public class NoticeListActivityTest {
     }
 
     @Test
+    public void aNoticeWhoseTimeHasAnotherPatternIsStillShown() {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return answer("[{\"noticeType\":3,\"noticeTime\":\"2026-12-14\",\"unreadNum\":1,\"contentIntro\":\"Maintenance\"}]");
+            }
+        });
+        NoticeListActivity kinds = Robolectric.buildActivity(NoticeListActivity.class).setup().get();
+        waitFor(() -> kinds.mAdapter.getData().size() == 1);
+        kinds.rv.measure(0, 0);
+        kinds.rv.layout(0, 0, 1080, 1920);
+        TextView content = kinds.rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_content);
+        assertEquals("Maintenance", content.getText().toString());
+    }
+
+    @Test
     public void aServerErrorIsShownAndTheListStaysEmpty() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
