@@ -259,6 +259,10 @@ public class GameFragment extends BaseFragment implements GameContract.View, OnB
             }
         });
 
+        homeServerTopAdapter = new HomeServerTopAdapter(R.layout.server_list_play_item, serverList);
+        ryServer.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        ryServer.setAdapter(homeServerTopAdapter);
+
         mRefreshLayout.setEnableHeaderTranslationContent(true);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

@@ -66,6 +66,8 @@ public class GameTabTest {
                     case "/userApi/player/service/project":
                         return new MockResponse().setBody(Wire.ok("[{\"skillName\":\"Chat\",\"skillURL\":\"https://img.example/s.png\"},"
                                 + "{\"skillName\":\"Sing\",\"skillURL\":\"https://img.example/t.png\"}]"));
+                    case "/userApi/player/recommend/skills":
+                        return new MockResponse().setBody(Wire.ok("[{\"nickName\":\"Ann\"},{\"nickName\":\"Bob\"}]"));
                     case "/userApi/common/label":
                         return new MockResponse().setBody(Wire.ok("{\"gameSort\":[{\"id\":2,\"name\":\"Party\"}],\"roomType\":[]}"));
                     default:
@@ -110,6 +112,17 @@ public class GameTabTest {
         RecyclerView page = list.findViewById(R.id.rv_data);
         Wire.await(() -> page.getChildCount() > 0);
         assertEquals("Spy", ((TextView) page.getChildAt(0).findViewById(R.id.tv_game_name)).getText().toString());
+    }
+
+    @Test
+    public void recentPlayersShowOnTop() throws Exception {
+        MainActivity main = openGameTab();
+        GameFragment game = (GameFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.TABS[1]);
+        game.mPresenter.getServerList();
+        RecyclerView players = game.getView().findViewById(R.id.ry_server);
+        Wire.await(() -> players.getChildCount() == 2);
+        assertEquals(View.VISIBLE, game.getView().findViewById(R.id.ll_server).getVisibility());
+        assertEquals("Bob", ((TextView) players.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
     }
 
     @Test
