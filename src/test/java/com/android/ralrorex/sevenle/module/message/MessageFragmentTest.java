@@ -1,25 +1,35 @@
 package com.android.ralrorex.sevenle.module.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.activity.MainActivity;
 import com.android.ralrorex.sevenle.base.UserCache;
 import com.android.ralrorex.sevenle.module.login.Wire;
+import com.android.ralrorex.sevenle.module.message.adapter.RoomMessageListAdapter;
 import com.android.ralrorex.sevenle.network.bean.MessageListBean;
 import com.android.ralrorex.sevenle.socketmanager.WsManagerRoomAndChat;
 import com.android.ralrorex.sevenle.testing.TestServer;
 import com.module.tools.network.AESEncoder;
 import com.module.tools.util.SharedPreferenceUtil;
+import com.google.gson.Gson;
 import com.ralrorex.live.proto.c10001msg.C10001;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -167,6 +177,24 @@ public class MessageFragmentTest {
 
         assertEquals(0, tab.mMessageListBean.size());
         assertEquals(3, tab.mMessageListAdapter.unReadNum); // 5 in all, less Bob's 2
+    }
+
+    @Test
+    public void aRoomChatRowWithoutAnIconDropsThePreviousAvatar() {
+        Gson gson = new Gson();
+        MessageListBean.DataBean.ChatListBean ann = gson.fromJson("{\"alias\":\"Ann\",\"lastTime\":\"2026-12-14 08:00:00\","
+                + "\"thumbIconURL\":\"https://img.example/ann.png\"}", MessageListBean.DataBean.ChatListBean.class);
+        MessageListBean.DataBean.ChatListBean bob = gson.fromJson("{\"alias\":\"Bob\",\"lastTime\":\"2026-12-14 08:00:00\"}",
+                MessageListBean.DataBean.ChatListBean.class);
+        Activity room = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView.Adapter adapter = new RoomMessageListAdapter(room, Arrays.asList(ann, bob));
+        RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(room), 0);
+        ImageView icon = row.itemView.findViewById(R.id.iv_icon);
+
+        adapter.bindViewHolder(row, 0);
+        assertNotNull(icon.getDrawable());
+        adapter.bindViewHolder(row, 1); // the row recycled for Bob, who has no icon
+        assertNull(icon.getDrawable());
     }
 
     /** Runs the main looper until the condition holds, for up to five seconds. */

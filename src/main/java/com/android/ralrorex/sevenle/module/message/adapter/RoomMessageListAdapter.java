@@ -74,9 +74,12 @@ public class RoomMessageListAdapter extends RecyclerView.Adapter<RoomMessageList
 
         holder.mTvName.setText(mMessageListBean.get(position).getAlias());
 
-        // An empty icon URL skips the load, so a recycled row can keep the previous item's avatar.
+        // An empty icon URL skips the load and clears the icon, so a recycled row does not keep the
+        // previous item's avatar.
         if (!TextUtils.isEmpty(mMessageListBean.get(position).getThumbIconURL())) {
             ImageLoad.loadImageCircle(mContext, mMessageListBean.get(position).getThumbIconURL(), holder.mIvIcon);
+        } else {
+            holder.mIvIcon.setImageDrawable(null);
         }
         holder.mTvDesc.setText(mMessageListBean.get(position).getMessage());
         holder.ll_play.setVisibility(View.GONE);
