@@ -580,6 +580,12 @@ public class RoomRadioMusicPopup extends BottomPopupView implements RoomRadioMus
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mPlayerManager.removePlayerStatusListener(mPlayerStatusListener);
+    }
+
+    @Override
     protected int getMaxHeight() {
         // The sheet is at most 65% of the window height, e.g. 1300 px on a 2000 px window.
         return (int) (XPopupUtils.getWindowHeight(getContext()) * .65f);

@@ -23,17 +23,24 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.ralrorex.sevenle.R;
+import com.android.ralrorex.sevenle.base.BaseApplication;
+import com.android.ralrorex.sevenle.network.bean.RoomInfoBean;
 import com.android.ralrorex.sevenle.tool.room.MusicManager;
 import com.android.ralrorex.sevenle.utils.StringUtils;
+import com.android.ralrorex.sevenle.view.popup.RoomRadioMusicPopup;
 import com.flyco.tablayout.CommonTabLayout;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.lxj.xpopup.XPopup;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +49,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Music in a live room: the room's list, play and pause, the music library and local songs. */
 @RunWith(RobolectricTestRunner.class)
@@ -166,6 +175,20 @@ public class RoomMusicTest {
         StringUtils.lastClickTime = 0;
         inWindows(R.id.iv_right).performClick();
         await(() -> "Rain".equals(playingRow(songs)));
+    }
+
+    @Test
+    public void theRadioPopupStopsListeningToThePlayerWithItsScreen() throws Exception {
+        NewRoomManager.getInstance().setRoomInfo(new Gson().fromJson("{\"name\":\"Night talk\",\"radioVO\":{\"albumId\":3}}",
+                RoomInfoBean.class));
+        List<?> listeners = ReflectionHelpers.getField(BaseApplication.getInstance().mPlayerManager, "listeners");
+        int before = listeners.size();
+        ActivityController<AppCompatActivity> room = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new XPopup.Builder(room.get()).asCustom(new RoomRadioMusicPopup(room.get())).show();
+        assertEquals(before + 1, listeners.size());
+
+        room.destroy();
+        assertEquals(before, listeners.size());
     }
 
     @Test
