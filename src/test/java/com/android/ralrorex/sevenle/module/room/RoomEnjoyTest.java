@@ -7,17 +7,21 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.ralrorex.sevenle.R;
+import com.android.ralrorex.sevenle.custom_view.view.impl.GameView;
 import com.android.ralrorex.sevenle.dialog.RoomEffectDialog;
 import com.android.ralrorex.sevenle.event.AudioEffectEvent;
 import com.google.gson.JsonObject;
+import com.module.tools.im.chat_room.bean.Game;
 import com.ralrorex.live.proto.c20001msg.C20001;
 import com.ralrorex.live.proto.c20002msg.C20002;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -25,8 +29,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Emoji, seat interactions and sound effects from the room's bottom bar. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +73,20 @@ public class RoomEnjoyTest {
 
     private static List<String> more(RoomActivity room, String tap) throws Exception {
         return RoomScreen.more(room, tap);
+    }
+
+    @Test
+    public void aSeatGameWithoutAResultPlaysOnlyItsAnimation() {
+        AppCompatActivity room = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        GameView game = new GameView(room);
+        game.setActivity(room);
+        game.onCreate(null, null);
+        room.setContentView(game);
+
+        game.show(new Game(0, 1, 0)); // game 1 has no result image
+        assertEquals(View.VISIBLE, game.gif.getVisibility());
+        ShadowLooper.idleMainLooper(4100, TimeUnit.MILLISECONDS);
+        assertEquals(View.GONE, game.gif.getVisibility());
     }
 
     @Test

@@ -90,7 +90,9 @@ public class GameView extends BaseRelativeLayout<IPresenterGame> implements IVie
         // Game index 1 has no result image, so its gif runs longer, 4100 ms, with two loops.
         if(1 == game.getGameIndex()) {
             gifDelay = 4100;
-            gifFromResDrawable.setLoopCount(2);
+            if (gifFromResDrawable != null) {
+                gifFromResDrawable.setLoopCount(2);
+            }
         }
 
         gif.setImageDrawable(gifFromResDrawable);
