@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import com.android.ralrorex.sevenle.R;
@@ -41,6 +42,7 @@ public class LoginPwdSetTwoActivityTest {
     @After
     public void tearDown() throws Exception {
         server.shutdown();
+        UserCache.userId = 0;
     }
 
     @Test
@@ -104,5 +106,17 @@ public class LoginPwdSetTwoActivityTest {
         Wire.await(update::isFinishing);
         assertTrue(update.isFinishing());
         assertFalse(ShadowToast.getTextOfLatestToast().isEmpty());
+    }
+
+    @Test
+    public void aLoggedInUserCannotClearTheirOwnNumber() throws Exception {
+        UserCache.userId = 7;
+        Activity safety = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginPwdUpdateActivity.start(safety, "13800000000");
+        LoginPwdUpdateActivity update = Wire.next(safety, LoginPwdUpdateActivity.class);
+        Wire.tap(update.findViewById(R.id.tv_forget_pwd));
+        LoginPwdPhoneActivity phone = Wire.next(update, LoginPwdPhoneActivity.class);
+        assertEquals("13800000000", ((EditText) phone.findViewById(R.id.et_phone)).getText().toString());
+        assertEquals(View.GONE, phone.findViewById(R.id.iv_delete_phone).getVisibility());
     }
 }
