@@ -53,6 +53,11 @@ public class DynamicPresenter extends ProgressPresenter<IViewDynamic> {
     private final int pageSize = 15;
     List<DynamicBean> list = new ArrayList<>();
     private PeopleNearbyBean peopleNearbyBean;
+    /**
+     * Set when the square's first page can have no header rows (nearby people, or topics never
+     * loaded, failed); its feed is then shown as it comes.
+     */
+    private boolean headerFailed;
 
     @Override
     public void onCreate(Bundle savedInstanceState, Intent intent) {
@@ -69,7 +74,7 @@ public class DynamicPresenter extends ProgressPresenter<IViewDynamic> {
      */
     public void getData(int pageNum) {
         // On the square page's first page three requests run in parallel, and the merge waits
-        // until all have answered.
+        // until all have answered; if nearby people or topics fail, the feed is shown alone.
         if (type == 3 && pageNum == 1) { // 只有广场页 第一页 才加载话题頭部和附近的人
             getTopicData();
             getNearby();
@@ -78,6 +83,7 @@ public class DynamicPresenter extends ProgressPresenter<IViewDynamic> {
             // on the UI thread; combinedData then sees fresh data only.
             list = new ArrayList<>();
             peopleNearbyBean = null;
+            headerFailed = false;
         } else {
             getDynamic(pageNum);
         }
@@ -106,6 +112,8 @@ public class DynamicPresenter extends ProgressPresenter<IViewDynamic> {
                         mTopicListBean.addAll(dataList);
                         // 当请求到话题数据，开始组合接口请求的含有动态的数据
                         combinedData();
+                    } else if (mTopicListBean == null) {
+                        showWithoutHeader();
                     }
                 });
             }
@@ -115,6 +123,8 @@ public class DynamicPresenter extends ProgressPresenter<IViewDynamic> {
                 getView().getActivity_().runOnUiThread(() -> {
                     ToastUtil.show(msg);
                     getView().finishLoading();
+                    // Topics of an earlier load still serve the merge.
+                    if (mTopicListBean == null) showWithoutHeader();
                 });
             }
         });
@@ -146,9 +156,9 @@ public class DynamicPresenter extends ProgressPresenter<IViewDynamic> {
                     mAllSquarePages = responseBean.getData().getPages();
                     mTotal = responseBean.getData().getTotal();
                     if (pageNum == 1) {
-                        // The square page's first page is never shown directly; it waits for
-                        // combinedData so the header rows are inserted.
-                        if (type == 3) {
+                        // The square page's first page is shown directly only when its header
+                        // rows failed; else it waits for combinedData so they are inserted.
+                        if (type == 3 && !headerFailed) {
                             combinedData();// 组合接口请求的含有动态的数据
                         } else {
                             getView().refreshDynamic(list, peopleNearbyBean);
@@ -175,6 +185,17 @@ public class DynamicPresenter extends ProgressPresenter<IViewDynamic> {
     }
 
     /**
+     * Topics could not be had: the feed is shown without the header rows, now if it is loaded,
+     * else when it arrives.
+     */
+    private void showWithoutHeader() {
+        headerFailed = true;
+        if (list != null && list.size() > 0) {
+            getView().refreshDynamic(list, peopleNearbyBean);
+        }
+    }
+
+    /**
      * Runs after each of the three square requests and does nothing until feed, nearby and topics
      * have all arrived, so it renders once.
      */
@@ -193,7 +214,7 @@ public class DynamicPresenter extends ProgressPresenter<IViewDynamic> {
             nearbyItem.setNearbyItem(true);
             // With nearby users and at least 4 rows (header plus 3 posts), the nearby block goes
             // at index 4; otherwise it is left out.
-            if(peopleNearbyBean != null && peopleNearbyBean.getData().size() > 0 && list.size() >= 4) {
+            if(peopleNearbyBean != null && peopleNearbyBean.getData() != null && peopleNearbyBean.getData().size() > 0 && list.size() >= 4) {
                 newList.add(list.get(0)); // 要显示的数据
                 newList.add(list.get(1)); // 要显示的数据
                 newList.add(list.get(2)); // 要显示的数据
@@ -233,8 +254,9 @@ public class DynamicPresenter extends ProgressPresenter<IViewDynamic> {
                         getView().getActivity_().runOnUiThread(() -> {
                             ToastUtil.show(msg);
                             getView().finishLoading();
-                            // If nearby fails the merge never runs, so an already loaded feed is
-                            // shown without the inserted header rows.
+                            // If nearby fails the merge never runs, so the feed is shown without
+                            // the inserted header rows, now if loaded, else when it arrives.
+                            headerFailed = true;
                             if(list  != null && list.size() > 0) {
                                 getView().refreshDynamic(list, peopleNearbyBean);
                             }

@@ -125,6 +125,27 @@ public class DynamicFeedTest {
         assertEquals("hello", ((TextView) row(2).findViewById(R.id.tv_content_text)).getText().toString());
     }
 
+    /** Opens the Dynamic tab of a new main screen, as the program starts it. */
+    private void reopen() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PostServer.tap(main.findViewById(R.id.item_dynamic));
+    }
+
+    @Test
+    public void theFeedShowsWhenNobodyIsNearbyOrTopicsFail() throws Exception {
+        // nobody nearby: the topic header and the three posts, with no nearby row
+        server.ok("/userApi/user/nearbyList", "");
+        reopen();
+        PostServer.await(() -> rows() >= 4);
+        assertEquals("third post", ((TextView) row(3).findViewById(R.id.tv_content_text)).getText().toString());
+
+        // the topics fail: the posts alone
+        server.error("/postApi/topic/list", 500, "busy");
+        reopen();
+        PostServer.await(() -> rows() >= 3);
+        assertEquals("first post", ((TextView) row(0).findViewById(R.id.tv_content_text)).getText().toString());
+    }
+
     /** Taps the menu item with the text in the popup on show. */
     static void choose(String text) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
