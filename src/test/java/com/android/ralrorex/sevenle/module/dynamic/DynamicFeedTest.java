@@ -16,7 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.activity.MainActivity;
 import com.android.ralrorex.sevenle.fragment.DynamicFragment;
+import com.android.ralrorex.sevenle.module.dynamic.adapter.SquareNewAdapter;
 import com.android.ralrorex.sevenle.module.mine.ReportActivity;
+import com.android.ralrorex.sevenle.network.bean.DynamicBean;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -29,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /** The Dynamic tab: the square feed with its topic header, load more, like and unlike, follow, and a post's menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -144,6 +148,18 @@ public class DynamicFeedTest {
         reopen();
         PostServer.await(() -> rows() >= 3);
         assertEquals("first post", ((TextView) row(0).findViewById(R.id.tv_content_text)).getText().toString());
+    }
+
+    @Test
+    public void squareNewAdapterCountsAndBindsTheSameList() {
+        DynamicBean topic = new DynamicBean();
+        topic.setTopicItem(true);
+        assertEquals(2, new SquareNewAdapter(main, Arrays.asList(topic, new DynamicBean())).getItemCount());
+        SquareNewAdapter adapter = new SquareNewAdapter(main, new ArrayList<>(Arrays.asList(new DynamicBean())), new ArrayList<>());
+        adapter.refresh(Arrays.asList(topic, new DynamicBean()), new ArrayList<>());
+        assertEquals(2, adapter.getItemCount());
+        assertEquals(SquareNewAdapter.VIEW_TYPE_TOPIC_LIST, adapter.getItemViewType(0));
+        assertEquals(SquareNewAdapter.VIEW_TYPE_OTHER, adapter.getItemViewType(1));
     }
 
     /** Taps the menu item with the text in the popup on show. */

@@ -97,6 +97,7 @@ public class SquareNewAdapter extends QuickListAdapter<DynamicBean> {
 
     public SquareNewAdapter(AppCompatActivity activity, List<DynamicBean> datas) {
         super(activity, datas);
+        this.mSquareList = datas;
     }
 
     public SquareNewAdapter(AppCompatActivity activity, List<DynamicBean> squareList, List<PeopleNearbyBean.DataBean> peopleNearbyBeans) {
@@ -126,6 +127,7 @@ public class SquareNewAdapter extends QuickListAdapter<DynamicBean> {
 
     public void refresh(List<DynamicBean> squareList, List<PeopleNearbyBean.DataBean> peopleNearbyBeans) {
         this.mSquareList = squareList;
+        this.datas = squareList;
         this.mPeopleNearby = peopleNearbyBeans;
         notifyDataSetChanged();
     }
