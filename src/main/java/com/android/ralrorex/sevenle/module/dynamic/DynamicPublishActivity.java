@@ -220,8 +220,8 @@ public class DynamicPublishActivity extends BaseActivity implements DynamicPubli
 
     /**
      * Passes a plain String list through an ArrayList cast. The caller must pass an ArrayList or
-     * the cast throws. initData reads only the DynamicPublishBundle extra, so these keys are not
-     * read on this screen.
+     * the cast throws. initData reads only the topic keys and the DynamicPublishBundle extra, so
+     * the other keys are not read on this screen.
      */
     public static void start(Activity activity, String topicId, String topicName, String content, ForwardMapBean forwardMap, List<String> list, String dynamicId, String dynamicUserId, String dynamicPublisherName, boolean isRootDynamic) {
         Intent intent = new Intent(activity, DynamicPublishActivity.class);
@@ -282,15 +282,18 @@ public class DynamicPublishActivity extends BaseActivity implements DynamicPubli
         // 转发与话题初始化
         if (getIntent() != null && getIntent().getExtras() != null) {
             // Only the DynamicPublishBundle extra decides forward mode. A null bundle, as from the
-            // two-argument start, opens a plain new post.
+            // three-argument start, opens a new post under the topic extras, if any.
             DynamicPublishBundle bundle = (DynamicPublishBundle) getIntent().getExtras().getSerializable(KEY_DYNAMIC_PUBLISH);
             if (bundle == null) {
                 mIsForward = false;
+                mTopicId = getIntent().getStringExtra(KEY_TOPIC_ID);
+                mTopicName = getIntent().getStringExtra(KEY_TOPIC_NAME);
                 mTvTitle.setText(getString(R.string.dynamic_publish_title));
                 mRvPicture.setVisibility(View.VISIBLE);
                 mIvIcon3.setVisibility(View.VISIBLE);
                 mIvIcon2.setVisibility(View.VISIBLE);
-                mTvTopic.setVisibility(View.GONE);
+                mTvTopic.setVisibility(TextUtils.isEmpty(mTopicName) ? View.GONE : View.VISIBLE);
+                mTvTopic.setText("#" + mTopicName);
                 mLlForward.setVisibility(View.GONE);
             } else {
                 mTopicId = bundle.getTopicId();

@@ -263,11 +263,14 @@ public class DynamicPublishActivity extends BaseActivity implements DynamicPubli
             DynamicPublishBundle dynamicPublishBundle = (DynamicPublishBundle) extras.getSerializable(KEY_DYNAMIC_PUBLISH);
             if (dynamicPublishBundle == null) {
                 mIsForward = false;
+                mTopicId = getIntent().getStringExtra(KEY_TOPIC_ID);
+                mTopicName = getIntent().getStringExtra(KEY_TOPIC_NAME);
                 mTvTitle.setText(getString(R.string.dynamic_publish_title));
                 mRvPicture.setVisibility(View.VISIBLE);
                 mIvIcon3.setVisibility(View.VISIBLE);
                 mIvIcon2.setVisibility(View.VISIBLE);
-                mTvTopic.setVisibility(View.GONE);
+                mTvTopic.setVisibility(TextUtils.isEmpty(mTopicName) ? View.GONE : View.VISIBLE);
+                mTvTopic.setText("#" + mTopicName);
                 mLlForward.setVisibility(View.GONE);
             } else {
                 mTopicId = dynamicPublishBundle.getTopicId();

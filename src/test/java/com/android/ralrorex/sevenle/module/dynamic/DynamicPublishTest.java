@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -91,6 +92,19 @@ public class DynamicPublishTest {
         assertEquals(1, post.get("showStatus").getAsInt());
         assertEquals("7", post.get("userId").getAsString());
         assertTrue(publish.isFinishing());
+    }
+
+    @Test
+    public void theTopicOfTheThreeArgumentStartIsShownAndSent() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DynamicPublishActivity.start(host, "5", "Music");
+        DynamicPublishActivity publish = open(host, DynamicPublishActivity.class);
+        assertEquals(View.VISIBLE, publish.findViewById(R.id.tv_topic).getVisibility());
+        assertEquals("#Music", ((TextView) publish.findViewById(R.id.tv_topic)).getText().toString());
+        ((EditText) publish.findViewById(R.id.et_content)).setText("new song");
+        PostServer.tap(publish.findViewById(R.id.tv_publish));
+        PostServer.await(() -> server.count(CREATE) == 1);
+        assertEquals("5", server.args(CREATE).get("topicId").getAsString());
     }
 
     private static <T extends Activity> T open(Activity from, Class<T> screen) {
