@@ -135,8 +135,24 @@ public class PreviewFragment extends BaseFragment {
         MediaController controller = new MediaController(getActivity());//创建一个控制器
         mVideoView.setMediaController(controller);//给VideoView设置一个控制器
         mVideoView.setVideoPath(mVideoUrl);//设置需要播放的视频地址
-        // Playback starts right away, and the controller attaches to the video view on touch.
-        mVideoView.start();
+        // Playback starts right away on the page shown; a neighbour the pager builds ahead waits
+        // for setUserVisibleHint. The controller attaches to the video view on touch.
+        if (getUserVisibleHint()) {
+            mVideoView.start();
+        }
+    }
+
+    /** The pager marks the page shown: its video plays, and a page left pauses. */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (mVideoView != null && mVideoView.getVisibility() == View.VISIBLE) {
+            if (isVisibleToUser) {
+                mVideoView.start();
+            } else {
+                mVideoView.pause();
+            }
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.android.ralrorex.sevenle.module.dynamic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,13 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.android.ralrorex.sevenle.R;
+import com.android.ralrorex.sevenle.module.voice.PreviewActivity;
 import com.android.ralrorex.sevenle.module.voice.TopicDetailActivity;
 import com.android.ralrorex.sevenle.module.voice.VisibilityTypeActivity;
 import com.google.gson.JsonObject;
@@ -26,6 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /** Publishing a post from a topic's page: text, the topic, who may see it; an empty post is not sent. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +100,30 @@ public class DynamicPublishTest {
         assertEquals(1, post.get("showStatus").getAsInt());
         assertEquals("7", post.get("userId").getAsString());
         assertTrue(publish.isFinishing());
+    }
+
+    // Previewing picked videos: only the page shown plays; paging on pauses it and plays the next.
+    @Test
+    public void previewPlaysOnlyTheVideoShown() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PreviewActivity.start(host, new ArrayList<>(Arrays.asList("/sdcard/a.mp4", "/sdcard/b.mp4")), 0);
+        PreviewActivity preview = open(host, PreviewActivity.class);
+        assertTrue(video(preview, "/sdcard/a.mp4").isPlaying());
+        assertFalse(video(preview, "/sdcard/b.mp4").isPlaying());
+
+        ((ViewPager) preview.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(video(preview, "/sdcard/a.mp4").isPlaying());
+        assertTrue(video(preview, "/sdcard/b.mp4").isPlaying());
+    }
+
+    private static VideoView video(PreviewActivity preview, String path) {
+        for (Fragment page : preview.getSupportFragmentManager().getFragments()) {
+            if (page.getArguments() != null && path.equals(page.getArguments().getString("PATH"))) {
+                return page.getView().findViewById(R.id.video_view);
+            }
+        }
+        return null;
     }
 
     private static <T extends Activity> T open(Activity from, Class<T> screen) {
