@@ -348,9 +348,14 @@ public class SquareAdapter extends QuickListAdapter<SquareBean.ListBean> {
                     mediaPlayer = new MediaPlayer();
                     try {
                         mediaPlayer.setDataSource(activity, Uri.parse(mResourceVoice.getUrl()));
-                        mediaPlayer.prepare();
-                        mediaPlayer.start();
-                        ImageLoad.loadImage(activity, R.drawable.ic_voice_2, holder.getView(R.id.iv_voice_ripple));
+                        // The clip is fetched off the main thread; it plays once ready unless
+                        // playback was stopped meanwhile.
+                        mediaPlayer.setOnPreparedListener(mp -> {
+                            if (mCanPlayVideo) return;
+                            mp.start();
+                            ImageLoad.loadImage(activity, R.drawable.ic_voice_2, holder.getView(R.id.iv_voice_ripple));
+                        });
+                        mediaPlayer.prepareAsync();
                         //播放完成的监听
                         mediaPlayer.setOnCompletionListener(mp -> {
                             mCanPlayVideo = true;
@@ -510,10 +515,13 @@ public class SquareAdapter extends QuickListAdapter<SquareBean.ListBean> {
                         mediaPlayer = new MediaPlayer();
                         try {
                             mediaPlayer.setDataSource(activity, Uri.parse(mResourceVoiceRoot.getUrl()));
-                            mediaPlayer.prepare();
-                            mediaPlayer.start();
-                            //播放GIF用Glide
-                            Glide.with(activity).load(R.drawable.ic_voice_2).into(iv_root_voice_ripple);
+                            mediaPlayer.setOnPreparedListener(mp -> {
+                                if (mCanPlayVideo) return;
+                                mp.start();
+                                //播放GIF用Glide
+                                Glide.with(activity).load(R.drawable.ic_voice_2).into(iv_root_voice_ripple);
+                            });
+                            mediaPlayer.prepareAsync();
                             //播放完成的监听
                             mediaPlayer.setOnCompletionListener(mp -> {
                                 mCanPlayVideo = true;

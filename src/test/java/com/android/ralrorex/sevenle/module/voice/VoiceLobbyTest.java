@@ -7,16 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.activity.MainActivity;
+import com.android.ralrorex.sevenle.network.bean.SquareBean;
 import com.android.ralrorex.sevenle.testing.TestServer;
 import com.android.ralrorex.sevenle.utils.SharedPreferenceUtils;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.module.tools.network.AESEncoder;
@@ -34,7 +40,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -175,5 +186,34 @@ public class VoiceLobbyTest {
         assertEquals("20", unfollows.get(0).get("toId").getAsString());
         assertEquals(0, unfollows.get(0).get("relation").getAsInt());
         assertEquals(0, unfollows.get(0).get("type").getAsInt());
+    }
+
+    // Tapping play on a post's voice clip: the tap returns while the clip loads, which then plays.
+    @Test
+    public void aPostsVoiceClipLoadsOffTheMainThreadThenPlays() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(host, Uri.parse("https://img.example/v.amr")),
+                new ShadowMediaPlayer.MediaInfo(5000, 2000));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        SquareBean.ListBean post = new Gson().fromJson("{\"id\":1,\"userId\":9,\"nickName\":\"Bo\",\"content\":\"hi\","
+                + "\"resourceList\":[{\"url\":\"https://img.example/v.amr\",\"duration\":\"5\",\"resourceType\":2}],"
+                + "\"rootId\":2,\"rootPost\":{\"id\":2,\"nickName\":\"Cy\",\"content\":\"yo\","
+                + "\"resourceList\":[{\"url\":\"https://img.example/v.amr\",\"duration\":\"5\",\"resourceType\":2}]}}", SquareBean.ListBean.class);
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(new SquareAdapter(host, new ArrayList<>(Collections.singletonList(post))));
+        host.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the forwarded post's clip, then the post's own
+        int[] buttons = {R.id.ib_root_play, R.id.ib_play};
+        for (int i = 0; i < buttons.length; i++) {
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById(buttons[i]).performClick();
+            assertEquals(i + 1, players.size());
+            assertFalse(players.get(i).isPlaying());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertTrue(players.get(i).isPlaying());
+        }
     }
 }
