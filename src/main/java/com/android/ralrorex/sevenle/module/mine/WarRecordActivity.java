@@ -150,15 +150,16 @@ public class WarRecordActivity extends BaseNewActivity<WarRecorderPresenter> imp
         layoutParams1.topMargin = ScreenUtils.getStatusHeight(this) + PXUtil.dip2px(45.0F);
         ll_top.setLayoutParams(layoutParams1);
         pageRefreshLayout.setEnableHeaderTranslationContent(true);
-        // Refresh restarts paging at page 1 and reloads only the data of the tab now shown.
+        // Refresh reloads only the data of the tab now shown; on the recent tab it restarts paging
+        // at page 1, while the total tab leaves the recent list's page count as it is.
         pageRefreshLayout.setOnRefreshListener(refreshLayout -> {
             // Clears the no-more-data flag left by an earlier last page, so load more can run
             // again after a refresh.
             pageRefreshLayout.setNoMoreData(false);
-            pageNum = 1;
             if (type == 1){
                 getPresenter().getTotalWar();
             }else{
+                pageNum = 1;
                 getPresenter().getRecently(pageNum);
             }
         });

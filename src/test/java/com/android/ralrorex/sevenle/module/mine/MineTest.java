@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -34,6 +35,7 @@ import com.google.gson.JsonParser;
 import com.module.tools.network.AESEncoder;
 import com.module.tools.network.JsonUtil;
 import com.module.tools.util.SharedPreferenceUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -532,6 +534,45 @@ public class MineTest {
         assertEquals(View.VISIBLE, games.getVisibility());
         assertEquals(View.GONE, totals.getVisibility());
         assertEquals(1, games.getAdapter().getItemCount());
+    }
+
+    // Refreshing the totals leaves the recent games' paging as it was: back on the recent tab,
+    // load more asks for the page after the last one shown.
+    @Test
+    public void warRecord_refreshingTheTotalsKeepsTheRecentPage() throws Exception {
+        String combat = "/gameApi/personal/combatInfo";
+        String recent = "/gameApi/personal/recentCombat";
+        String game = "{\"pages\":3,\"list\":[{\"gameName\":\"Chess\",\"userResult\":1,\"createTime\":\"2026-12-13 10:00\",\"list\":[]}]}";
+        Map<String, String> answers = new ConcurrentHashMap<>();
+        answers.put(combat, answer(0, "ok", "{\"totalNum\":12,\"list\":[]}"));
+        answers.put(recent, answer(0, "ok", game));
+        serve(answers);
+        WarRecordActivity.start(host, "9");
+        WarRecordActivity war = opened(WarRecordActivity.class);
+        RecyclerView games = war.findViewById(R.id.rv_recently);
+        SmartRefreshLayout refresh = war.findViewById(R.id.page_refreshLayout);
+        await(() -> "12".equals(text(war, R.id.tv_all_num)) && games.getAdapter().getItemCount() == 1);
+
+        Wire.tap(war.findViewById(R.id.tv_dynamic));
+        pullUp(refresh);
+        await(() -> games.getAdapter().getItemCount() == 2);
+        assertEquals(2, sent.get(recent).get("pageNum").getAsInt());
+
+        Wire.tap(war.findViewById(R.id.tv_persion));
+        answers.put(combat, answer(0, "ok", "{\"totalNum\":13,\"list\":[]}"));
+        refresh.autoRefresh();
+        await(() -> "13".equals(text(war, R.id.tv_all_num)));
+
+        Wire.tap(war.findViewById(R.id.tv_dynamic));
+        pullUp(refresh);
+        await(() -> games.getAdapter().getItemCount() == 3);
+        assertEquals(3, sent.get(recent).get("pageNum").getAsInt());
+    }
+
+    /** Pulls the content of a refresh layout up past its end, as a finger does to load more. */
+    private static void pullUp(SmartRefreshLayout refresh) {
+        refresh.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500, 1200, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 500, 400, 0));
     }
 
     // The task center lists the tasks; claiming a reward sends the task's code and reloads
