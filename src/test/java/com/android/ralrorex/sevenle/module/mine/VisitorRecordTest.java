@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.base.UserCache;
 import com.android.ralrorex.sevenle.module.mine.fragment.VisitorList2Fragment;
+import com.android.ralrorex.sevenle.module.mine.fragment.VisitorListFragment;
 import com.android.ralrorex.sevenle.testing.TestServer;
 import com.google.gson.JsonObject;
 
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -54,7 +56,10 @@ public class VisitorRecordTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 paths.add(request.getPath());
-                if ("/userApi/visitor/footprint".equals(request.getPath())) {
+                if ("/userApi/member/info".equals(request.getPath())) {
+                    return new MockResponse().setBody(MineTest.answer(0, "ok", "{\"isMember\":1,\"vip\":1}"));
+                }
+                if ("/userApi/visitor/footprint".equals(request.getPath()) || "/userApi/visitor/list".equals(request.getPath())) {
                     return new MockResponse().setBody(MineTest.answer(0, "ok", "{\"pages\":1,\"list\":["
                             + "{\"id\":31,\"userId\":9,\"nickName\":\"Bo\",\"thumbIconUrl\":\"b.png\",\"level\":3,\"visitTime\":\"2026-12-13 10:00:00\"},"
                             + "{\"id\":32,\"userId\":10,\"nickName\":\"Cy\",\"thumbIconUrl\":\"c.png\",\"level\":4,\"visitTime\":\"2026-12-13 11:00:00\"}]}"));
@@ -107,5 +112,55 @@ public class VisitorRecordTest {
         assertEquals(0, deletes.get(0).get("action").getAsInt());
         assertEquals(31, deletes.get(0).getAsJsonArray("selectList").get(0).getAsInt());
         assertTrue(paths.size() >= 3);
+    }
+
+    // Ticking select-all and unticking it again leaves no row ticked, on both pages; a row
+    // unticked alone unticks select-all and the other rows stay ticked.
+    @Test
+    public void untickingSelectAllUnticksTheRows() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        VisitorRecordActivity.start(host);
+        VisitorRecordActivity screen = Robolectric.buildActivity(VisitorRecordActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        screen.findViewById(R.id.tv_clear).performClick();
+        View footprints = null;
+        int pages = 0;
+        for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
+            if (!(page instanceof VisitorListFragment || page instanceof VisitorList2Fragment)) {
+                continue;
+            }
+            RecyclerView list = page.getView().findViewById(R.id.rv_item);
+            for (int i = 0; i < 500 && list.getAdapter().getItemCount() < 2; i++) {
+                Thread.sleep(10);
+                ShadowLooper.idleMainLooper();
+            }
+            CheckBox all = page.getView().findViewById(R.id.cb_choice);
+            all.performClick();
+            all.performClick();
+            Dialog before = ShadowDialog.getLatestDialog();
+            page.getView().findViewById(R.id.btn_send).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(before, ShadowDialog.getLatestDialog());
+            assertEquals(screen.getString(R.string.user_visibility_select), ShadowToast.getTextOfLatestToast());
+            footprints = page instanceof VisitorList2Fragment ? page.getView() : footprints;
+            pages++;
+        }
+        assertEquals(2, pages);
+
+        ((CheckBox) footprints.findViewById(R.id.cb_choice)).performClick();
+        RecyclerView list = footprints.findViewById(R.id.rv_item);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        ((CheckBox) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cbx)).setChecked(false);
+        footprints.findViewById(R.id.btn_send).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        for (int i = 0; i < 500 && deletes.isEmpty(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(0, deletes.get(0).get("action").getAsInt());
+        assertEquals(1, deletes.get(0).getAsJsonArray("selectList").size());
+        assertEquals(32, deletes.get(0).getAsJsonArray("selectList").get(0).getAsInt());
     }
 }

@@ -110,6 +110,16 @@ public class VisitorList2Fragment extends BaseNewFragment<VisitorListPresenter2>
                 }
             }
         });
+        // Unticking select-all by hand unticks the rows too. A row unticked alone unticks
+        // select-all in code, which is no click, so the other rows keep their ticks.
+        cbChoice.setOnClickListener(v -> {
+            if (!cbChoice.isChecked()) {
+                for (int i = 0; i < mBeanList.size(); i++) {
+                    mBeanList.get(i).setSelect(false);
+                }
+                mAdapter.notifyDataSetChanged();
+            }
+        });
     }
 
     @Override

@@ -127,6 +127,16 @@ public class VisitorListFragment extends BaseNewFragment<VisitorListPresenter> i
         rvItem.setLayoutManager(new LinearLayoutManager(getContext()));
         mAdapter = new VisitorRecordAdapter();
         rvItem.setAdapter(mAdapter);
+        // Unticking select-all by hand unticks the rows too. A row unticked alone unticks
+        // select-all in code, which is no click, so the other rows keep their ticks.
+        cbChoice.setOnClickListener(v -> {
+            if (!cbChoice.isChecked()) {
+                for (int i = 0; i < mBeanList.size(); i++) {
+                    mBeanList.get(i).setSelect(false);
+                }
+                mAdapter.notifyDataSetChanged();
+            }
+        });
 
     }
 
@@ -207,8 +217,8 @@ public class VisitorListFragment extends BaseNewFragment<VisitorListPresenter> i
             mRefreshLayout.finishRefresh(true);
             mRefreshLayout.finishLoadMore(true);
         }
-        // The listener is set again on every response; it only marks all rows when checked, and
-        // unchecking clears nothing.
+        // The listener is set again on every response; it only marks all rows when checked. The
+        // click listener set in doInitViews clears them when the user unticks select-all.
         cbChoice.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
