@@ -624,11 +624,13 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
                             mediaPlayer = new MediaPlayer();
                             try {
                                 mediaPlayer.setDataSource(mActivity, Uri.parse(mResourceVoice.getUrl()));
-                                mediaPlayer.prepare();
-                                mediaPlayer.start();
+                                mediaPlayer.setOnPreparedListener(mp -> {
+                                    mp.start();
+                                    ImageLoad.loadImage(mActivity, R.drawable.ic_voice_2, mIvVoiceRipple);
+                                });
+                                mediaPlayer.prepareAsync();
 
                                 isPlaying = true;
-                                ImageLoad.loadImage(mActivity, R.drawable.ic_voice_2, mIvVoiceRipple);
                                 mediaPlayer.setOnCompletionListener(mp -> {
                                     isPlaying = false;
                                     ImageLoad.loadImage(mActivity, R.drawable.ic_voice_1, mIvVoiceRipple);
@@ -783,10 +785,12 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
                                 mediaPlayer = new MediaPlayer();
                                 try {
                                     mediaPlayer.setDataSource(mActivity, Uri.parse(mResourceVoiceRoot.getUrl()));
-                                    mediaPlayer.prepare();
-                                    mediaPlayer.start();
+                                    mediaPlayer.setOnPreparedListener(mp -> {
+                                        mp.start();
+                                        ImageLoad.loadImage(mActivity, R.drawable.ic_voice_2, mIvRootVoiceRipple);
+                                    });
+                                    mediaPlayer.prepareAsync();
                                     isPlaying = true;
-                                    ImageLoad.loadImage(mActivity, R.drawable.ic_voice_2, mIvRootVoiceRipple);
                                     mediaPlayer.setOnCompletionListener(mp -> {
                                         isPlaying = false;
                                         ImageLoad.loadImage(mActivity, R.drawable.ic_voice_1, mIvRootVoiceRipple);

@@ -409,9 +409,11 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
                     mediaPlayer = new MediaPlayer();
                     try {
                         mediaPlayer.setDataSource(mActivity, Uri.parse(mResourceVoice.getUrl()));
-                        mediaPlayer.prepare();
-                        mediaPlayer.start();
-                        Glide.with(mActivity).load(R.drawable.ic_voice_2).into(mIvVoiceRipple);
+                        mediaPlayer.setOnPreparedListener(mp -> {
+                            mp.start();
+                            Glide.with(mActivity).load(R.drawable.ic_voice_2).into(mIvVoiceRipple);
+                        });
+                        mediaPlayer.prepareAsync();
                         mediaPlayer.setOnCompletionListener(mp -> {
                             mCanPlayVideo = true;
                             try {
@@ -545,9 +547,11 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
                         mediaPlayer = new MediaPlayer();
                         try {
                             mediaPlayer.setDataSource(mActivity, Uri.parse(mResourceVoiceRoot.getUrl()));
-                            mediaPlayer.prepare();
-                            mediaPlayer.start();
-                            Glide.with(mActivity).load(R.drawable.ic_voice_2).into(mIvRootVoiceRipple);
+                            mediaPlayer.setOnPreparedListener(mp -> {
+                                mp.start();
+                                Glide.with(mActivity).load(R.drawable.ic_voice_2).into(mIvRootVoiceRipple);
+                            });
+                            mediaPlayer.prepareAsync();
                             mediaPlayer.setOnCompletionListener(mp -> {
                                 mCanPlayVideo = true;
                                 Glide.with(mActivity).load(R.drawable.ic_voice_1).into(mIvRootVoiceRipple);

@@ -1,11 +1,14 @@
 package com.android.ralrorex.sevenle.module.dynamic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,8 +30,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The Dynamic tab: the square feed with its topic header, load more, like and unlike, follow, and a post's menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,7 +119,8 @@ public class DynamicFeedTest {
     public void aVoicePostAndAPostWithNoResourcesAreShown() throws Exception {
         PostServer.await(() -> rows() == 5);
         server.ok(MOMENTS, "{\"pages\":1,\"total\":3,\"list\":[" + String.format(POST, 15, 8, "Ann", "listen", 0).replace("}",
-                        ",\"resourceList\":[{\"resourceType\":1,\"url\":\"https://img.example/v.amr\",\"duration\":\"3\"}]}")
+                        ",\"resourceList\":[{\"resourceType\":1,\"url\":\"https://img.example/v.amr\",\"duration\":\"3\"}],\"rootId\":2,"
+                        + "\"rootPost\":{\"id\":2,\"nickName\":\"Cy\",\"content\":\"yo\",\"resourceList\":[{\"url\":\"https://img.example/v.amr\",\"duration\":\"3\"}]}}")
                 + "," + String.format(POST, 16, 9, "Bo", "hello", 0).replace("}", ",\"resourceList\":[]}")
                 + "," + String.format(POST, 14, 10, "Cy", "third post", 0) + "]}");
         // pull to refresh, once the first load's refresh header has closed
@@ -123,6 +131,21 @@ public class DynamicFeedTest {
         assertEquals(View.VISIBLE, row(1).findViewById(R.id.ll_voice).getVisibility());
         assertEquals("3''", ((TextView) row(1).findViewById(R.id.tv_voice_time)).getText().toString());
         assertEquals("hello", ((TextView) row(2).findViewById(R.id.tv_content_text)).getText().toString());
+
+        // tapping play on the forwarded post's clip, then the post's own: the tap returns while
+        // the clip loads, which then plays
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(main, Uri.parse("https://img.example/v.amr")),
+                new ShadowMediaPlayer.MediaInfo(5000, 2000));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        int[] buttons = {R.id.ib_root_play, R.id.ib_play};
+        for (int i = 0; i < buttons.length; i++) {
+            PostServer.tap(row(1).findViewById(buttons[i]));
+            assertEquals(i + 1, players.size());
+            assertFalse(players.get(i).isPlaying());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertTrue(players.get(i).isPlaying());
+        }
     }
 
     /** Taps the menu item with the text in the popup on show. */

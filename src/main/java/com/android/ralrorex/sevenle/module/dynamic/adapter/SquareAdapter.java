@@ -539,9 +539,14 @@ public class SquareAdapter extends QuickListAdapterNew<DynamicBean> {
                     mediaPlayer = new MediaPlayer();
                     try {
                         mediaPlayer.setDataSource(activity, Uri.parse(mResourceVoice.getUrl()));
-                        mediaPlayer.prepare();
-                        mediaPlayer.start();
-                        ImageLoad.loadImage(activity, R.drawable.ic_voice_2, (ImageView) holder.getView(R.id.iv_voice_ripple));
+                        // The clip is fetched off the main thread; it plays once ready unless
+                        // playback was stopped meanwhile.
+                        mediaPlayer.setOnPreparedListener(mp -> {
+                            if (mCanPlayVideo) return;
+                            mp.start();
+                            ImageLoad.loadImage(activity, R.drawable.ic_voice_2, (ImageView) holder.getView(R.id.iv_voice_ripple));
+                        });
+                        mediaPlayer.prepareAsync();
                         mediaPlayer.setOnCompletionListener(mp -> {
                             mCanPlayVideo = true;
                             ImageLoad.loadImage(activity, R.drawable.ic_voice_1, (ImageView) holder.getView(R.id.iv_voice_ripple));
@@ -784,9 +789,12 @@ public class SquareAdapter extends QuickListAdapterNew<DynamicBean> {
                         mediaPlayer = new MediaPlayer();
                         try {
                             mediaPlayer.setDataSource(activity, Uri.parse(mResourceVoiceRoot.getUrl()));
-                            mediaPlayer.prepare();
-                            mediaPlayer.start();
-                            ImageLoad.loadImage(activity, R.drawable.ic_voice_2, imageView);
+                            mediaPlayer.setOnPreparedListener(mp -> {
+                                if (mCanPlayVideo) return;
+                                mp.start();
+                                ImageLoad.loadImage(activity, R.drawable.ic_voice_2, imageView);
+                            });
+                            mediaPlayer.prepareAsync();
                             mediaPlayer.setOnCompletionListener(mp -> {
                                 mCanPlayVideo = true;
                                 ImageLoad.loadImage(activity, R.drawable.ic_voice_1, imageView);
