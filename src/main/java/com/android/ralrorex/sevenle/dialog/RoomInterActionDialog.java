@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.ralrorex.sevenle.R;
+import com.android.ralrorex.sevenle.activity.adapter.RoomActionAdapter;
 import com.android.ralrorex.sevenle.base.UserCache;
 import com.android.ralrorex.sevenle.model.bean.room.RoomAction;
 import com.android.ralrorex.sevenle.tool.room.ChatRoomManager;
@@ -60,6 +61,9 @@ public class RoomInterActionDialog extends FullScreenDialog implements View.OnCl
         this.roomId = roomId;
         this.data = data;
         super.show();
+        RoomActionAdapter adapter = new RoomActionAdapter(activity, data);
+        adapter.setOnItemClickListener(this);
+        mRvEnjoy.setAdapter(adapter);
     }
 
     @Override

@@ -13,13 +13,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.ralrorex.sevenle.R;
 import com.android.ralrorex.sevenle.custom_view.view.impl.GameView;
 import com.android.ralrorex.sevenle.dialog.RoomEffectDialog;
+import com.android.ralrorex.sevenle.dialog.RoomInterActionDialog;
 import com.android.ralrorex.sevenle.event.AudioEffectEvent;
+import com.android.ralrorex.sevenle.model.bean.room.RoomAction;
 import com.google.gson.JsonObject;
 import com.module.tools.im.chat_room.bean.Game;
 import com.ralrorex.live.proto.c20001msg.C20001;
 import com.ralrorex.live.proto.c20002msg.C20002;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -132,6 +135,19 @@ public class RoomEnjoyTest {
         first.itemView.findViewById(R.id.ll_item).performClick();
         assertEquals("/assets/es_effect_1.mp3", effects.get(0).filePath);
         assertEquals(View.VISIBLE, first.itemView.findViewById(R.id.sv).getVisibility());
+    }
+
+    @Test
+    public void theActionGridSendsTheTappedAction() throws Exception {
+        RoomActivity room = screen.enter();
+        RoomInterActionDialog actions = new RoomInterActionDialog(room);
+        actions.show("12", Arrays.asList(new RoomAction(), new RoomAction()));
+        item(actions.findViewById(R.id.rv_enjoy), 0).itemView.performClick();
+
+        C20002.C200023c2s sent = C20002.C200023c2s.parseFrom(screen.sentFrame(20002, 3));
+        assertEquals(12, sent.getRoomId());
+        assertEquals(20, sent.getFaceType());
+        assertFalse(actions.isShowing());
     }
 
     @Test
